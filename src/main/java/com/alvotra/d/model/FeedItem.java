@@ -1,0 +1,145 @@
+package com.alvotra.d.model;
+
+/**
+ * One feed entry held as plain strings. Every field stays null until its setter runs, and no
+ * setter checks or trims its input.
+ */
+public class FeedItem {
+    /**
+     * id, guid and tag are separate strings, and nothing here keeps them consistent.
+     */
+    private String id;
+    private String title;
+    private String link;
+    private String author;
+    private String guid;
+    private String summary;
+    private String content;
+    private String tag;
+    private String comments;
+    private String language;
+    private String copyright;
+    private String rights;
+    private String category;
+    /**
+     * The image and thumbnail URLs are independent, and neither is derived from the other here.
+     */
+    private String imageUrl;
+    private String thumbnailUrl;
+    /**
+     * Source name and URL are set separately, so either may be present without the other.
+     */
+    private String sourceName;
+    private String sourceUrl;
+
+    public FeedItem() {
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getCopyright() {
+        return copyright;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
+    }
+
+    public void setGuid(String guid) {
+        this.guid = guid;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setRights(String rights) {
+        this.rights = rights;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCopyright(String copyright) {
+        this.copyright = copyright;
+    }
+
+    public String getRights() {
+        return rights;
+    }
+
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+    }
+}

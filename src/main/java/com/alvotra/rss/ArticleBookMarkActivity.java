@@ -1,0 +1,248 @@
+package com.alvotra.rss;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import com.actionbarsherlock.b.f;
+import com.actionbarsherlock.b.h;
+import com.alvotra.rss.model.FeedMeta;
+import com.alvotra.rss.model.ListRegistry;
+import com.alvotra.rss.ui.TrackedFragment;
+import com.alvotra.rss.ui.pager.ListPagerAdapter;
+import com.alvotra.rss.ui2.ArticleFragment;
+import com.alvotra.rss.ui2.ArticleListFragment;
+import com.alvotra.rss.ui2.ArticleSelectionListener;
+import com.alvotra.rss.util.SpacingUtils;
+
+/**
+ * Pages come from ListRegistry.archive as FeedMeta items. This screen never loads more items.
+ */
+public class ArticleBookMarkActivity extends TrackedFragment implements ArticleSelectionListener
+{
+	ActionBarDrawerToggle drawerToggle;
+	private DrawerLayout drawerLayout;
+	private ArticleListFragment navigationFragment;
+	private ViewPager viewPager;
+	private ListPagerAdapter pagerAdapter;
+
+	private int articleIndex;
+
+	// Tag under which the pager adapter registers the fragment of a page
+	public String getFragmentTag(int position)
+	{
+		return "android:switcher:" + viewPager.getId() + ":"
+				+ pagerAdapter.b(position);
+	}
+
+	public void shareArticle(FeedMeta article)
+	{
+		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, article.getSummary());
+
+		shareIntent.putExtra(Intent.EXTRA_TEXT, article.getAuthor() + "\r\n"
+				+ article.getTags());
+
+		startActivity(Intent.createChooser(shareIntent, "Share"));
+
+	}
+
+	@Override
+	public boolean onMenuItemSelected(int featureId, h item)
+	{
+		switch (item.b())
+		{
+		case android.R.id.home:
+			if (drawerLayout.e(GravityCompat.START))
+			{
+				drawerLayout.d(GravityCompat.START);
+			} else
+			{
+				drawerLayout.c(GravityCompat.START);
+			}
+			break;
+		case 1001:
+			changeTextZoom(true);
+			break;
+		case 1002:
+			changeTextZoom(false);
+			break;
+		case 1003: {
+			// The item at the current page is cast to FeedMeta, so the archive must hold FeedMeta
+			// entries while this screen is open.
+			shareArticle((FeedMeta) ListRegistry.archive.get(viewPager
+					.getCurrentItem()));
+		}
+			break;
+		}
+		return true;
+	}
+
+	@Override
+	public void onArticleSelected(int index)
+	{
+		// The null checks cover selections that arrive before onCreate has set these views.
+		if (drawerLayout != null)
+		{
+			drawerLayout.b();
+		}
+		if (viewPager != null)
+		{
+			viewPager.setCurrentItem(index);
+		}
+	}
+
+	/**
+	 * The zoom steps by 10 on ICS and later, so 100 becomes 110 or 90. Older releases use the
+	 * SpacingUtils step. Here the neighbours are updated even when the current page's fragment is
+	 * not found.
+	 */
+	public void changeTextZoom(boolean increase)
+	{
+		SharedPreferences pref = PreferenceManager
+				.getDefaultSharedPreferences(this);
+		int besonce = pref.getInt("TEXT_ZOOM", 100);
+		int deltaUnit = 10;
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+		{
+			deltaUnit = SpacingUtils.pickColumnWidth(besonce, increase);
+		}
+
+		int newZoom = besonce + (increase ? deltaUnit : -deltaUnit);
+		// The new value is saved before any page is touched, so it persists even if no fragment is
+		// found.
+		pref.edit().putInt("TEXT_ZOOM", newZoom).commit();
+
+		int index = viewPager.getCurrentItem();
+		String tag = getFragmentTag(index);
+		ArticleFragment fragment = (ArticleFragment) e().a(tag);
+		if (fragment != null)
+		{
+			fragment.setTextSize2(newZoom);
+		}
+		int previousPage = index - 1;
+		if (previousPage >= 0)
+		{
+			tag = getFragmentTag(previousPage);
+			ArticleFragment previousFragment = (ArticleFragment) e().a(tag);
+			if (previousFragment != null)
+			{
+				previousFragment.setTextSize2(newZoom);
+			}
+		}
+		int nextPage = index + 1;
+		if (nextPage < pagerAdapter.b())
+		{
+			tag = getFragmentTag(nextPage);
+			ArticleFragment nextFragment = (ArticleFragment) e().a(
+					tag);
+			if (nextFragment != null)
+			{
+				nextFragment.setTextSize2(newZoom);
+			}
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(f menu)
+	{
+		// Only the zoom and share items are offered, with ids 1001 to 1003 matching
+		// onMenuItemSelected.
+		menu.b();
+
+		h menuItem = menu.a(Menu.NONE,
+				1001, Menu.NONE, R.string.article_zoom_in_font);
+		menuItem.a(R.drawable.ic_increase_font_black);
+		menuItem.b(1);
+
+		menuItem = menu.a(Menu.NONE,
+				1002, Menu.NONE, R.string.article_zoom_out_font);
+
+		menuItem.a(R.drawable.ic_decrease_font_black);
+		menuItem.b(1);
+
+		menuItem = menu.a(Menu.NONE,
+				1003, Menu.NONE,  R.string.article_share_article);
+
+		menuItem.a(R.drawable.ic_share_black);
+		menuItem.b(2);
+		return true;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_article);
+		h().b(0);
+		h().c(true);
+		h().a(true);
+		h().d(false);
+		h().e(true);
+
+		LayoutInflater inflater = LayoutInflater.from(this);
+		final View actionBarView = inflater.inflate(
+				R.layout.custom_actionbar_title, null);
+		h().a(actionBarView);
+		h().e(true);
+		setTitle(null);
+		TextView lbPaperName = (TextView) actionBarView
+				.findViewById(R.id.lb_paper_name);
+		lbPaperName.setText(getString(R.string.bookmark_title));
+		TextView lbCategoryName = (TextView) actionBarView
+				.findViewById(R.id.lb_category_name);
+		lbCategoryName
+				.setText(getIntent().getStringExtra("SELECTED_CATEGORY_NAME"));
+
+		articleIndex = getIntent().getIntExtra(
+				"SELECTED_ARTICLE_INDEX", 0);
+
+		viewPager = (ViewPager) findViewById(R.id.viewPager);
+		pagerAdapter = new ListPagerAdapter(e());
+		viewPager.setAdapter(pagerAdapter);
+		// The page is selected after the adapter is set, because a pager without an adapter has no
+		// pages to select.
+		viewPager.setCurrentItem(articleIndex);
+
+		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		// Set up the drawer.
+		drawerLayout
+				.a(R.drawable.drawer_shadow, GravityCompat.START);
+		navigationFragment = new ArticleListFragment();
+		navigationFragment.setSelectionListener((ArticleSelectionListener) this);
+		drawerToggle = new ActionBarDrawerToggle(this,
+				drawerLayout, R.drawable.ic_drawer,
+				R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+		// This runnable runs 500 ms after the drawer layout receives it, which is later than
+		// onCreate.
+		drawerLayout.postDelayed(new ArticleBookMarkRefreshRunnable(this), 500);
+		
+		drawerLayout.setDrawerListener(drawerToggle);
+		FragmentTransaction ft = e()
+				.a();
+
+		ft.a(R.id.navigation_drawer, navigationFragment);
+		ft.b();
+
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// The shared static archive is emptied for every other screen that reads it.
+		ListRegistry.archive.clear();
+	}
+}

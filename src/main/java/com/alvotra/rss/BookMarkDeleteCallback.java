@@ -1,0 +1,52 @@
+package com.alvotra.rss;
+
+import android.widget.Toast;
+
+import com.alvotra.callback.FeedItemListener;
+import com.alvotra.rss.component.DialogResult;
+
+class BookMarkDeleteCallback
+  implements FeedItemListener
+{
+  final BookMarkActivity activity;
+
+  private final int folderId;
+
+  BookMarkDeleteCallback(BookMarkActivity activity, int folderId)
+  {
+    this.activity = activity;
+    this.folderId = folderId;
+  }
+
+  @Override
+  public void onResult(DialogResult result)
+  {
+    // Any result other than OK deletes nothing and shows no toast.
+    if (result == DialogResult.OK)
+    {
+      BookMarkPagerAdapter pagerAdapter = (BookMarkPagerAdapter)this.activity.viewPager.getAdapter();
+      try
+      {
+        this.activity.categoryAdapter.deleteFolder(this.folderId);
+        pagerAdapter.notifyDataSetChanged();
+        // Once the last folder is gone, the pager is hidden and the info label takes its place.
+        if (this.activity.categoryAdapter.getCount() == 0)
+        {
+          this.activity.viewPager.setVisibility(8);
+          this.activity.findViewById(R.id.lb_info).setVisibility(0);
+          this.activity.getSupportActionBar().d(true);
+          this.activity.setTitle(this.activity.getString(R.string.bookmark_title));
+          this.activity.getSupportActionBar().b(0);
+        }
+        Toast.makeText(this.activity, R.string.bookmark_delete_folder_success, 0).show();
+        return;
+      }
+      catch (Exception exception)
+      {
+        // A failure in the deletion or the later UI updates shows the failure toast.
+        exception.printStackTrace();
+        Toast.makeText(this.activity, R.string.bookmark_delete_folder_fail, 0).show();
+      }
+    }
+  }
+}

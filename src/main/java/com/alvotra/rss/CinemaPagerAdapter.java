@@ -1,0 +1,49 @@
+package com.alvotra.rss;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.af;
+
+/**
+ * There are two fixed pages: position 0 is the movie list, and any other position is the theater
+ * list.
+ */
+class CinemaPagerAdapter extends af
+{
+  com.alvotra.rss.ui2.MovieListFragment listFragment;
+  com.alvotra.rss.ui2.TheaterListFragment2 gridFragment;
+  final CinemaActivity activity;
+
+  public CinemaPagerAdapter(CinemaActivity activity, FragmentManager fragmentManager)
+  {
+    super(fragmentManager);
+    this.activity = activity;
+  }
+
+  @Override
+  public Fragment getItem(int position)
+  {
+    if (position == 0)
+    {
+      // Each fragment is created once and reused. Its city id is set only at creation.
+      if (this.listFragment == null)
+      {
+        this.listFragment = new com.alvotra.rss.ui2.MovieListFragment();
+        this.listFragment.setCityId(this.activity.cityId);
+      }
+      return this.listFragment;
+    }
+    if (this.gridFragment == null)
+    {
+      this.gridFragment = new com.alvotra.rss.ui2.TheaterListFragment2();
+      this.gridFragment.setCityId(this.activity.cityId);
+    }
+    return this.gridFragment;
+  }
+
+  @Override
+  public int getCount()
+  {
+    return 2;
+  }
+}

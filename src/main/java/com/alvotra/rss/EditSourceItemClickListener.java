@@ -1,0 +1,35 @@
+package com.alvotra.rss;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alvotra.rss.model.Paging;
+
+class EditSourceItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final EditSourceActivity activity;
+
+  private final EditSourceAdapter adapter;
+
+  EditSourceItemClickListener(EditSourceActivity activity, EditSourceAdapter adapter)
+  {
+    this.activity = activity;
+    this.adapter = adapter;
+  }
+
+  /**
+   * Opens the source detail screen for the tapped entry.
+   */
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    Paging paging = (Paging)this.adapter.getItem(position);
+    Intent intent = new Intent(this.activity, CategorySourceDetailActivity.class);
+    // The page number is sent as the category id and the next token as the category name.
+    intent.putExtra("SELECTED_CATEGORY_ID", paging.getPageNumber());
+    intent.putExtra("SELECTED_CATEGORY_NAME", paging.getNextToken());
+    this.activity.startActivity(intent);
+  }
+}

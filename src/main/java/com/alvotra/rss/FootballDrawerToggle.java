@@ -1,0 +1,31 @@
+package com.alvotra.rss;
+
+import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+/**
+ * Keeps the schedule activity next to the one given to the base toggle. Both overrides only defer
+ * to the base class.
+ */
+class FootballDrawerToggle extends ActionBarDrawerToggle {
+	final FootballScheduleActivity activity;
+	FootballDrawerToggle(FootballScheduleActivity activity, Activity mActivity,
+			DrawerLayout mDrawerLayout, int drawerImageRes,
+			int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+		super(mActivity, mDrawerLayout, drawerImageRes, openDrawerContentDescRes,
+				closeDrawerContentDescRes);
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(View drawerView) {
+		super.a(drawerView);
+	}
+	
+	@Override
+    public void b(View drawerView) {
+        super.b(drawerView);
+    }
+}

@@ -1,0 +1,32 @@
+package com.alvotra.rss;
+
+import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+/**
+ * Both overrides only call ActionBarDrawerToggle and add no behaviour of their own.
+ */
+class LiveFootballDrawerToggle extends ActionBarDrawerToggle
+{
+	final LiveFootballActivity activity;
+
+	LiveFootballDrawerToggle(LiveFootballActivity activity, Activity drawerActivity, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes)
+	{
+		super(drawerActivity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(View view)
+	{
+		super.a(view);
+	}
+
+	@Override
+	public void b(View view)
+	{
+		super.b(view);
+	}
+}

@@ -1,0 +1,46 @@
+package com.alvotra.rss;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.alvotra.rss.ui2.ArticleListFragment2;
+
+class MainPageChangeListener implements ViewPager.OnPageChangeListener
+{
+	final MainLoadListener loadListener;
+
+	MainPageChangeListener(MainLoadListener loadListener)
+	{
+		super();
+		this.loadListener = loadListener;
+	}
+
+	@Override
+	public void a(int position)
+	{
+		// h().a(position) is called only when h().a() differs from position.
+		if (this.loadListener.activity.h().a() != position)
+			this.loadListener.activity.h().a(position);
+		String baseTag = this.loadListener.activity.getFragmentTag(position);
+		Fragment frag = this.loadListener.activity.e().a(baseTag);
+		if (frag != null)
+			if (frag instanceof ArticleListFragment2)
+			{
+				ArticleListFragment2 articleListFrag = (ArticleListFragment2) frag;
+				// Page 0 is the pinned page, so categories start at page 1. Page 3 loads category
+				// 2.
+				articleListFrag.loadCategory(position - 1);
+			}
+		// The progress bar is hidden on every page selection.
+		this.loadListener.activity.progressBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+	{}
+
+	@Override
+	public void b(int id)
+	{}
+}

@@ -1,0 +1,63 @@
+package com.alvotra.rss;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+import com.actionbarsherlock.a.d;
+import com.alvotra.rss.model.Channel;
+import com.alvotra.rss.ui.TrackedFragment;
+
+/**
+ * Shows one movie's details across pager pages, with a navigation list to switch pages.
+ */
+public class MovieDetailActivity extends TrackedFragment implements d {
+
+	Channel movie;
+	int cityId;
+	
+	private NavigationSpinnerAdapter spinnerAdapter;
+	
+	private ViewPager viewPager;
+	
+	private MovieDetailPagerAdapter pagerAdapter;
+	
+	@Override
+	public boolean a(int position, long id) {
+		if (viewPager.getCurrentItem() != position) {
+			viewPager.setCurrentItem(position);
+		}
+		return true;
+	}
+
+	@Override
+	public boolean a(int featureId, com.actionbarsherlock.b.h item) {
+		switch (item.b()) {
+		case android.R.id.home:
+			finish();
+			break;
+		}
+		return true;
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		spinnerAdapter = new NavigationSpinnerAdapter(this);
+        h().c(true);
+        h().a(true);
+        h().d(false);
+        h().b(1);
+        h().a(spinnerAdapter, this);
+        setContentView(R.layout.activity_cinema_movie_detail);
+        // The starting Intent must carry the selected movie under
+        // "MovieDetailActivity:SELECTED_MOVIE". A missing "CityID" reads as 0.
+        Bundle args = getIntent().getExtras();
+        movie = (Channel) args.getSerializable("MovieDetailActivity:SELECTED_MOVIE");
+        cityId = args.getInt("CityID");
+        pagerAdapter = new MovieDetailPagerAdapter(this, e());
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOnPageChangeListener(new MovieDetailPageChangeListener(this));
+	}
+
+}

@@ -1,0 +1,211 @@
+package com.alvotra.rss;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.actionbarsherlock.a.d;
+import com.actionbarsherlock.b.f;
+import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.widget.SearchView;
+import com.actionbarsherlock.widget.n;
+import com.alvotra.rss.adapter.SectionSpinnerAdapter;
+import com.alvotra.rss.model.Article;
+import com.alvotra.rss.model.ListRegistry;
+import com.alvotra.rss.model.Paging;
+import com.alvotra.rss.ui.TrackedFragment;
+import com.alvotra.rss.ui2.ArticleClickListener;
+import com.alvotra.rss.ui2.ArticleListFragment2;
+
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+
+/**
+ * 
+ * 
+ * 
+ * 
+ * 
+ * Màn hình hiển thị cho ảnh số báo
+ * 
+ * 
+ * 
+ * 
+ * -> 1. hiển thị danh sách tin tức được xếp trên tab -> 2. tab chuyển trang
+ * -> 3. lựa choọn chuyên mục -> 4. hiển thị chi tiết bài viết
+ * 
+ * 
+ * 
+ * 
+ * 
+ */
+public class PaperActivity extends TrackedFragment implements d,
+		n, ArticleClickListener {
+	SmoothProgressBar progressBar;
+	ViewPager viewPager;
+	int paperId;
+	String paperName;
+
+	private SearchView searchView;
+
+	SectionSpinnerAdapter paperListAdapter;
+	PaperPagerAdapter pagerAdapter;
+
+	/**
+	 * Builds the tag a fragment pager adapter gives its pages: "android:switcher:" + pager id +
+	 * ":" + item id. For example, pager id 7 and item id 2 give "android:switcher:7:2". A lookup
+	 * by this tag finds a page only if the adapter added it under the same name.
+	 */
+	public String getPageTag(int positon) {
+		String name = "android:switcher:" + viewPager.getId() + ":"
+				+ pagerAdapter.getItemId(positon);
+		return name;
+	}
+
+	@Override
+	public void openArticle(int position, Article article) {
+
+		// The returned index selects the entry in ListRegistry.backlog, so it must stay within
+		// that list's bounds.
+		int paperIndex = getSupportActionBar().a();
+
+		Paging category = (Paging) ListRegistry.backlog.get(paperIndex);
+		Intent news = new Intent(this, ArticleActivityv2.class);
+
+		news.putExtra("SELECTED_PAPER_NAME", paperName);
+		news.putExtra("SELECTED_CATEGORY_NAME", category.getNextToken());
+
+		news.putExtra("IS_CATEGORY_INDEX", false);
+		news.putExtra("SELECTED_ARTICLE_INDEX", position);
+		news.putExtra("SELECTED_CATEGORY_ID", category.getPageNumber());
+
+		// The request code is not checked on return; any result refreshes the visible list.
+		startActivityForResult(news, 5011);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only the page on screen is refreshed. A page not yet created has no fragment under its
+		// tag, so the lookup gives null and is skipped.
+		String name = getPageTag(viewPager.getCurrentItem());
+		ArticleListFragment2 f = (ArticleListFragment2) getSupportFragmentManager()
+				.a(name);
+		if (f != null) {
+			f.notifyAdapter();
+		}
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		getSupportActionBar().c(true);
+		getSupportActionBar().a(true);
+
+		setContentView(R.layout.activity_paper);
+
+		viewPager = (ViewPager) findViewById(R.id.view_pager);
+		progressBar = (SmoothProgressBar) findViewById(R.id.top_progress_bar);
+
+		// If the extra is missing, paperId is 0.
+		paperId = this.getIntent().getIntExtra("SELECTED_PAPER_ID", 0);
+		paperName = this.getIntent().getStringExtra("SELECTED_PAPER_NAME");
+
+		CategoryLoadTask task = new CategoryLoadTask(this);
+		task.setCallback(new PaperLoadCallback(this));
+
+		// From Honeycomb on, plain execute() runs tasks one after another. The thread pool lets
+		// this load run alongside other tasks.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		} else {
+			task.execute();
+		}
+	}
+
+	@Override
+	public boolean onMenuItemSelected(int featureId, h item) {
+		switch (item.b()) {
+		case android.R.id.home: {
+			finish();
+			break;
+		}
+		}
+
+		return true;
+	}
+
+	@Override
+	public boolean a(f menu) {
+		searchView = new SearchView(this);
+		searchView.setQueryHint("Input pattern to search");
+		searchView.setOnQueryTextListener((n) this);
+
+		menu.a("Search Feed").a(R.drawable.ic_action_search).a(searchView)
+				.b(10);
+
+		return true;
+	}
+
+	@Override
+	public boolean onNavigationItemSelected(int itemPosition, long itemId) {
+		// Skipping when the pager is already on this position avoids a second page change for the
+		// same selection.
+		if (viewPager.getCurrentItem() != itemPosition) {
+			viewPager.setCurrentItem(itemPosition);
+		}
+		return true;
+	}
+
+	@Override
+	public void showProgress(boolean visible) {
+		if (visible) {
+			progressBar.setVisibility(View.VISIBLE);
+		} else {
+			progressBar.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public boolean b(String newText) {
+		return false;
+	}
+
+	@Override
+	public boolean b_(String query) {
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+
+		boolean isValid = true;
+		// A null, empty or whitespace-only query opens no search. It shows a toast and returns
+		// false.
+		if (query != null && query.trim().length() > 0) {
+			Intent intent = new Intent(this, SearchActivity.class);
+
+			intent.putExtra("QUERY_PATTERN", query);
+			startActivity(intent);
+		} else {
+			isValid = false;
+			Toast.makeText(this, R.string.search_query_pattern_null,
+					Toast.LENGTH_LONG).show();
+		}
+
+		return isValid;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The backlog is a shared static list. Anything reading it after this screen is destroyed
+		// sees it empty.
+		ListRegistry.backlog.clear();
+	}
+}

@@ -1,0 +1,70 @@
+package com.alvotra.rss.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvotra.rss.R;
+import com.alvotra.rss.model.Channel2;
+import com.alvotra.rss.network.ImageLoaderHelper;
+
+class CinemaViewHolder {
+    ImageView photo;
+	TextView nameLabel;
+	TextView addressLabel;
+	TextView phoneLabel;
+	View location;
+    
+    CinemaViewHolder(){       
+    }
+    
+    /**
+     * With a null root, the layout_* attributes on the XML root element are not applied.
+     */
+    public static View createView(Context context) {
+    	return LayoutInflater.from(context).inflate(R.layout.cinema_list_item, null);
+	}
+    
+    /**
+     * Only the first call for a view does the lookups. After that the holder comes back from the
+     * tag.
+     */
+    public static CinemaViewHolder fromView(View view) {
+		CinemaViewHolder owner = (CinemaViewHolder) view.getTag();
+		if (owner == null) {
+			owner = new CinemaViewHolder();
+			owner.addressLabel = (TextView)view.findViewById(R.id.address);
+			owner.nameLabel = (TextView)view.findViewById(R.id.name);
+			owner.phoneLabel = (TextView)view.findViewById(R.id.phone);
+			owner.photo = (ImageView)view.findViewById(R.id.image);
+			owner.location = view.findViewById(R.id.location);
+			view.setTag(owner);
+		}
+		
+		return owner;
+	}
+    
+    /**
+     * Builds "<resource text>: <value>". For example, the text "Phone" and the value "555" give
+     * "Phone: 555".
+     */
+    public String formatLabel(Context context, int resourceId, String value) {
+		StringBuilder sb = new StringBuilder(context.getString(resourceId))
+				.append(": ").append(value);
+		return sb.toString();
+	}
+    
+    public void bind(final Channel2 cinema){
+    	this.nameLabel.setText(cinema.getLink());
+    	this.addressLabel.setText(cinema.getCode());
+    	this.phoneLabel.setText(this.formatLabel(this.phoneLabel.getContext(), R.string.cinema_phone, cinema.getSubtitle()));
+    	// An empty title string skips the image load.
+    	if(cinema.getTitle().length() > 0)
+    	ImageLoaderHelper.getImageLoader().displayImage(cinema.getTitle(), this.photo);
+    	// Tapping the location view opens the cinema's getImageUrl value through
+    	// CinemaPhoneClickListener.
+    	location.setOnClickListener(new CinemaPhoneClickListener(this, cinema));
+    }
+}

@@ -1,0 +1,23 @@
+package com.alvotra.rss.cards;
+
+import android.view.View;
+
+/**
+ * Passes the template data and article 3 to the template listener, if one is set.
+ */
+class FourthCardClickListener implements View.OnClickListener {
+
+    final FourCardsTemplate owner;
+    
+    FourthCardClickListener(FourCardsTemplate fourCardsTemplate) {
+        this.owner = fourCardsTemplate;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.listener != null) {
+            owner.listener.accept(owner.getData(), owner.articles.get(3));
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.alvotra.rss.cards;
+
+import android.view.View;
+
+/**
+ * Reports the group and article 0; it is set only after three articles are cached.
+ */
+class ThreeCardFirstArticleListener implements View.OnClickListener {
+    final ThreeCardNewsTemplate template;
+
+    ThreeCardFirstArticleListener(ThreeCardNewsTemplate threeCardNewsTemplate) {
+        this.template = threeCardNewsTemplate;
+    }
+    @Override
+    public void onClick(View v) {
+        if (template.listener != null) {
+            template.listener.accept(template.getData(), template.articles.get(0));
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.alvotra.rss.cards;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alvotra.rss.R;
+import com.alvotra.rss.model.Block;
+import com.alvotra.rss.model.RawArticle;
+import com.alvotra.rss.model.parser.ArticleParser;
+import com.alvotra.rss.network.BaseFeedTask;
+import com.alvotra.rss.util.DisplayConfig;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Shows a pinned group's top three articles as mini cards. Fetched articles are cached in this
+ * template and reused on later binds.
+ */
+public class ThreeCardNewsTemplate extends BaseTemplate {
+    List articles;
+    private BaseFeedTask articleLoader;
+
+    public ThreeCardNewsTemplate() {
+        articles = new LinkedList();
+    }
+
+    /**
+     * Binds the header right away. Then it either binds the three cached articles or starts a
+     * fetch whose callback binds them later.
+     */
+    @SuppressLint("NewApi")
+    void bindCard(ThreeCardViewHolder cardViewHolder, int position) {
+        Block pinnedGroup = (Block) getData();
+        cardViewHolder.titleView.setText(pinnedGroup.getImageUrl());
+        // A null or empty link hides the subtitle, so a recycled view keeps no text from an
+        // earlier group.
+        if ((pinnedGroup.getLink() == null) || (pinnedGroup.getLink().length() <= 0)) {
+            cardViewHolder.subtitleView.setVisibility(View.GONE);
+        } else {
+            cardViewHolder.subtitleView.setText(pinnedGroup.getLink());
+            cardViewHolder.subtitleView.setVisibility(View.VISIBLE);
+        }
+
+        // All four listeners are cleared first so a recycled view cannot open stale articles
+        // during the fetch.
+        cardViewHolder.topPanel.setOnClickListener(null);
+        cardViewHolder.firstCard.setOnClickListener(null);
+        cardViewHolder.secondCard.setOnClickListener(null);
+        cardViewHolder.thirdCard.setOnClickListener(null);
+        // Fewer than three cached articles counts as none. Clearing makes the callback's appended
+        // items start at index 0; without it, two leftovers plus three new would misalign.
+        if (articles.size() < 3) {
+            articles.clear();
+            // Only one fetch per template is kept; a still-running earlier one is cancelled before
+            // being replaced.
+            if ((articleLoader != null) && (articleLoader.getStatus() == AsyncTask.Status.RUNNING)) {
+                articleLoader.cancel(true);
+            }
+            articleLoader = new BaseFeedTask();
+            articleLoader.setUrl("http://news-feed.example/RequestTopArticleInPinnedGroup.ashx");
+            articleLoader.setRootTag("ArticleInPinnedGroup");
+            articleLoader.setParser(new ArticleParser());
+            articleLoader.setCallback(new ThreeCardLoadCallback(this, cardViewHolder, position));
+            articleLoader.params = new LinkedList<>();
+            articleLoader.params.add(new BasicNameValuePair("PinnedGroupID", pinnedGroup.getTitle()));
+            articleLoader.params.add(new BasicNameValuePair("UiTemplateID", String.valueOf(pinnedGroup.getSubtitle())));
+            // From Honeycomb on, plain execute() runs tasks one at a time, so the thread pool lets
+            // this fetch run beside other tasks.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                articleLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            } else {
+                articleLoader.execute();
+            }
+            return;
+        }
+        bindArticles(cardViewHolder, position);
+    }
+
+    /**
+     * Expects at least three cached articles. Binds only if the holder still holds the position
+     * the fetch began for.
+     */
+    final void bindArticles(ThreeCardViewHolder cardViewHolder, int position) {
+        if (position == cardViewHolder.getViewType()) {
+            Block pinnedGroup = (Block) getData();
+            // Each mini card is inflated once per holder. Afterwards its tag must be the
+            // CardViewTag cast below.
+            if (cardViewHolder.firstCard.getTag() == null) {
+                CardBinder.inflateMiniCard(cardViewHolder.firstCard);
+            }
+
+            if (cardViewHolder.secondCard.getTag() == null) {
+                CardBinder.inflateMiniCard(cardViewHolder.secondCard);
+            }
+
+            if (cardViewHolder.thirdCard.getTag() == null) {
+                CardBinder.inflateMiniCard(cardViewHolder.thirdCard);
+            }
+            // Indices 0 to 2 map to the first, second and third card; the click listeners use the
+            // same indices.
+            CardBinder.bindMiniCard((CardViewTag)cardViewHolder.firstCard.getTag(), (RawArticle)articles.get(0));
+            CardBinder.bindMiniCard((CardViewTag)cardViewHolder.secondCard.getTag(), (RawArticle)articles.get(1));
+            CardBinder.bindMiniCard((CardViewTag)cardViewHolder.thirdCard.getTag(), (RawArticle)articles.get(2));
+
+            cardViewHolder.topPanel.setOnClickListener(new ThreeCardOpenGroupListener(this, pinnedGroup));
+            cardViewHolder.firstCard.setOnClickListener(new ThreeCardFirstArticleListener(this));
+            cardViewHolder.secondCard.setOnClickListener(new ThreeCardSecondArticleListener(this));
+            cardViewHolder.thirdCard.setOnClickListener(new ThreeCardThirdArticleListener(this));
+        }
+    }
+
+    @Override
+    public int getType() {
+        // The view type is the enum ordinal, so reordering TemplateType changes it.
+        return TemplateType.TEMPLATE_THREE_NEWS_CARD.ordinal();
+    }
+
+    @Override
+    public View createView(Context context, int viewType) {
+        View convertView = LayoutInflater.from(context).inflate(R.layout.three_cards_news_template, null);
+        ThreeCardViewHolder holder = new ThreeCardViewHolder(this);
+        holder.topPanel = (LinearLayout) convertView.findViewById(R.id.pnl_top);
+        holder.titleView = (TextView) convertView.findViewById(R.id.lb_title);
+        holder.titleView.setTypeface(DisplayConfig.getRegularFont());
+        holder.subtitleView = (TextView) convertView.findViewById(R.id.lb_subtitle);
+        holder.subtitleView.setTypeface(DisplayConfig.getRegularFont());
+        holder.firstCard = (FrameLayout) convertView.findViewById(R.id.card_1);
+        holder.secondCard = (FrameLayout) convertView.findViewById(R.id.card_2);
+        holder.thirdCard = (FrameLayout) convertView.findViewById(R.id.card_3);
+        convertView.setTag(holder);
+        return convertView;
+    }
+}

@@ -1,0 +1,156 @@
+package com.alvotra.rss.model;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * No serialVersionUID is declared, so adding, removing or retyping fields changes the computed
+ * one. Copies serialized before such a change then fail to deserialize.
+ */
+public class Article implements Serializable {
+	private String title;
+
+	public String getSummary() {
+		return summary;
+	}
+
+	public void setPosition(int position) {
+		this.position = position;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setPublishDate(Date publishDate) {
+		this.publishDate = publishDate;
+	}
+
+	public void setBookmarked(boolean bookmarked) {
+		this.bookmarked = bookmarked;
+	}
+
+	private String summary;
+	private int position;
+	private String category;
+
+	public String getCategory() {
+		return category;
+	}
+
+	private boolean read;
+	private String author;
+
+	public void setWordCount(int wordCount) {
+		this.wordCount = wordCount;
+	}
+
+	public void setSummary(String summary) {
+		this.summary = summary;
+	}
+
+	public void setRead(boolean read) {
+		this.read = read;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setCategory(String category) {
+		this.category = category;
+	}
+
+	public Date getPublishDate() {
+		return publishDate;
+	}
+
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
+	private String imageUrl;
+
+	private int wordCount;
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	private String tags;
+
+	private Date publishDate;
+
+	public String getTags() {
+		return tags;
+	}
+
+	public void setTags(String tags) {
+		this.tags = tags;
+	}
+
+	private String link;
+
+	public String getLink() {
+		return link;
+	}
+
+	public void setLink(String link) {
+		this.link = link;
+	}
+
+	private String thumbnail;
+	private String source;
+	private String shareUrl;
+	private String comments;
+
+	public void setThumbnail(String thumbnail) {
+		this.thumbnail = thumbnail;
+	}
+	/**
+	 * Defaults to false, but RawArticle.toArticle always sets it to true.
+	 */
+	private boolean bookmarked =false;
+
+	public boolean isBookmarked() {
+		return bookmarked;
+	}
+	public void setSource(String source) {
+		this.source = source;
+	}
+
+	/**
+	 * Checks only for null, not for blank text.
+	 */
+	public boolean hasThumbnail() {
+		return thumbnail != null;
+	}
+
+	public void setShareUrl(String shareUrl) {
+		this.shareUrl = shareUrl;
+	}
+
+	public boolean isRead() {
+		return read;
+	}
+
+	public int getWordCount() {
+		return wordCount;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public String getSource() {
+		return source;
+	}
+
+	public String getShareUrl() {
+		return shareUrl;
+	}
+}

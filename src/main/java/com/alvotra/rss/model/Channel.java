@@ -1,0 +1,132 @@
+package com.alvotra.rss.model;
+
+import java.io.Serializable;
+
+/**
+ * No serialVersionUID is declared, so changing fields changes the computed one and older
+ * serialized copies fail to load.
+ */
+public class Channel implements Serializable {
+	private String key;
+
+	public void setRank(int rank) {
+		this.rank = rank;
+	}
+
+	private int rank;
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	private String description;
+	private String category;
+	private String language;
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
+	private String url;
+	private String publisher;
+	private String region;
+	private String icon;
+	private String color;
+	private String badge;
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public String getCategory() {
+		return category;
+	}
+
+	public void setCategory(String category) {
+		this.category = category;
+	}
+
+	public String getPublisher() {
+		return publisher;
+	}
+
+	public void setPublisher(String publisher) {
+		this.publisher = publisher;
+	}
+
+	public String getRegion() {
+		return region;
+	}
+
+	public void setRegion(String region) {
+		this.region = region;
+	}
+
+	public String getColor() {
+		return color;
+	}
+
+	public void setColor(String color) {
+		this.color = color;
+	}
+
+	public String getBadge() {
+		return badge;
+	}
+
+	public void setBadge(String badge) {
+		this.badge = badge;
+	}
+
+	public String getKey() {
+		return key;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	private String homepage;
+	private String displayName;
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setHomepage(String homepage) {
+		this.homepage = homepage;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
+
+	/**
+	 * The string form is displayName alone, which is null until setDisplayName; key, url and rank
+	 * never appear in it.
+	 */
+	@Override
+	public String toString() {
+		return displayName;
+	}
+}

@@ -1,0 +1,33 @@
+package com.alvotra.rss.model;
+
+import java.util.Date;
+
+/**
+ * Not Serializable, unlike the other model classes. The date is kept as the given reference.
+ */
+public class DatedItem {
+
+	private String title;
+	private String url;
+	private Date date;
+	
+	public String getTitle() {
+		return title;
+	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	public void setDate(Date date) {
+		this.date = date;
+	}
+	public String getUrl() {
+		return url;
+	}
+	public void setUrl(String url) {
+		this.url = url;
+	}
+	public Date getDate() {
+		return date;
+	}
+	
+}

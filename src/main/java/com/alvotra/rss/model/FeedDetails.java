@@ -1,0 +1,67 @@
+package com.alvotra.rss.model;
+
+/**
+ * Mutable holder of one item's fields. Every field starts null and values are stored as given,
+ * without checks.
+ */
+public class FeedDetails {
+	private String headline;
+	private String summary;
+	private String author;
+	private String category;
+	private String publisher;
+	private String sourceUrl;
+	private String imageUrl;
+
+	public String getSummary() {
+		return summary;
+	}
+
+	public void setHeadline(String headline) {
+		this.headline = headline;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setSummary(String summary) {
+		this.summary = summary;
+	}
+
+	public String getCategory() {
+		return category;
+	}
+
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
+	public String getPublisher() {
+		return publisher;
+	}
+
+	public void setCategory(String category) {
+		this.category = category;
+	}
+
+	public String getSourceUrl() {
+		return sourceUrl;
+	}
+
+	public void setPublisher(String publisher) {
+		this.publisher = publisher;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setSourceUrl(String sourceUrl) {
+		this.sourceUrl = sourceUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+}

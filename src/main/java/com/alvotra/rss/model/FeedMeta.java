@@ -1,0 +1,68 @@
+package com.alvotra.rss.model;
+
+import java.util.Date;
+
+/**
+ * Metadata for one feed. setTitle takes a source name, and every field may stay null.
+ */
+public class FeedMeta {
+	private String title;
+	private String url;
+	private String author;
+	private String language;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String sourceName) {
+		this.title = sourceName;
+	}
+
+	public void setLastUpdated(Date updatedAt) {
+		this.lastUpdated = updatedAt;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
+	private Date lastUpdated;
+
+	public Date getLastUpdated() {
+		return lastUpdated;
+	}
+
+	/**
+	 * The etag is stored exactly as given; nothing here compares it or lastUpdated.
+	 */
+	public void setEtag(String etag) {
+		this.etag = etag;
+	}
+
+	public String getEtag() {
+		return etag;
+	}
+
+	private String etag;
+
+	public void setLanguage(String text) {
+		this.language = text;
+	}
+
+	public String getLanguage() {
+		return this.language;
+	}
+}

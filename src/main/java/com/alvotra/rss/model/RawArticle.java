@@ -1,0 +1,180 @@
+package com.alvotra.rss.model;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Parsed article form. No serialVersionUID is declared, so changing fields breaks deserialization
+ * of previously stored copies. toArticle turns it into an Article.
+ */
+public class RawArticle  implements Serializable{
+	private int position;
+
+	public int getPosition() {
+		return position;
+	}
+
+	public void setPosition(int position) {
+		this.position = position;
+	}
+
+	private String guid;
+
+	public void setGuid(String guid) {
+		this.guid = guid;
+	}
+
+	public void setPublishDate(Date publishDate) {
+		this.publishDate = publishDate;
+	}
+
+	public void setRead(boolean read) {
+		this.read = read;
+	}
+
+	private String title;
+	private String link;
+	private String summary;
+	private String category;
+	private String author;
+	private Date publishDate;
+	private String imageUrl;
+	private String source;
+	private String tags;
+	private int wordCount;
+	/**
+	 * Defaults to false and is copied across by toArticle.
+	 */
+	private boolean read;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setWordCount(int wordCount) {
+		this.wordCount = wordCount;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getLink() {
+		return link;
+	}
+
+	public void setLink(String link) {
+		this.link = link;
+	}
+
+	public String getSummary() {
+		return summary;
+	}
+
+	public void setSummary(String summary) {
+		this.summary = summary;
+	}
+
+	public String getCategory() {
+		return category;
+	}
+
+	public void setCategory(String category) {
+		this.category = category;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
+	public Date getPublishDate() {
+		return publishDate;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setSource(String source) {
+		this.source = source;
+	}
+
+	public String getSource() {
+		return source;
+	}
+
+	public void setTags(String tags) {
+		this.tags = tags;
+	}
+
+	public String getTags() {
+		return tags;
+	}
+
+	private String thumbnail;
+	private String shareUrl;
+	private String comments;
+
+	public void setShareUrl(String shareUrl) {
+		this.shareUrl = shareUrl;
+	}
+
+	public int getWordCount() {
+		return wordCount;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public void setThumbnail(String thumbnail) {
+		this.thumbnail = thumbnail;
+	}
+
+	public boolean isRead() {
+		return read;
+	}
+
+	public String getShareUrl() {
+		return shareUrl;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public String getThumbnail() {
+		return thumbnail;
+	}
+	
+	/**
+	 * Always builds a new Article and sets bookmarked to true, whatever this object holds. The
+	 * publish Date is passed by reference, so both objects share one mutable Date instance.
+	 */
+	public Article toArticle(){
+		Article article = new Article();
+		article.setTitle(getTitle());
+		article.setPosition(getPosition());
+		article.setRead(isRead());
+		article.setCategory(getCategory());
+		article.setImageUrl(getImageUrl());
+		article.setLink(getLink());
+		article.setWordCount(getWordCount());
+		article.setTags(getTags());
+		article.setPublishDate(getPublishDate());
+		article.setBookmarked(true);
+		article.setAuthor(getAuthor());
+		article.setShareUrl(getShareUrl());
+		article.setSummary(getSummary());
+		article.setSource(getSource());
+		return article;
+	}
+}

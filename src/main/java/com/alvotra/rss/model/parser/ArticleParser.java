@@ -1,0 +1,51 @@
+package com.alvotra.rss.model.parser;
+
+import com.alvotra.xml.util.XmlUtils;
+import com.alvotra.f.parse.ElementParser;
+import com.alvotra.rss.model.RawArticle;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import org.w3c.dom.Element;
+
+public class ArticleParser implements ElementParser {
+
+	@Override
+	public Object parse(Element fromElement) {
+		
+		RawArticle result = null;
+		try {
+			// Created per call because SimpleDateFormat is not thread-safe. With no zone in the
+			// pattern, PubDate is read in the default time zone.
+			DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+			result = new RawArticle();
+			result.setTitle(XmlUtils.getChildText(fromElement, "ArticleID").trim());
+			// Non-numeric or empty text throws NumberFormatException, and the whole article
+			// becomes null.
+			result.setPosition(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
+			result.setCategory(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
+			result.setImageUrl(XmlUtils.getChildText(fromElement, "Link").trim());
+			result.setTags(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
+			result.setPublishDate(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
+			result.setLink(XmlUtils.getChildText(fromElement, "DateModify").trim());
+			result.setAuthor(XmlUtils.getChildText(fromElement, "ShortContent").trim());
+			result.setSummary(XmlUtils.getChildText(fromElement, "Title").trim());
+			result.setShareUrl(XmlUtils.getChildText(fromElement, "Source").trim());
+			// Any text other than "true" (case ignored) counts as false.
+			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
+			result.setWordCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
+			result.setSource(XmlUtils.getChildText(fromElement, "UUID").trim());
+			result.setGuid(XmlUtils.getChildText(fromElement, "PinnedGroupID").trim());
+			result.setComments(XmlUtils.getChildText(fromElement, "LargeImageUrl").trim());
+			// Unlike ArticleSummaryParser, this parser also keeps PinnedGroupID and ImageUrls.
+			result.setThumbnail(XmlUtils.getChildText(fromElement, "ImageUrls").trim());
+		} catch (Exception e) {
+			e.printStackTrace();
+			result = null;
+		}
+		return result;
+	}
+
+}

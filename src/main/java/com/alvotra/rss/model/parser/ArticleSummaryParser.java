@@ -1,0 +1,47 @@
+package com.alvotra.rss.model.parser;
+
+import com.alvotra.xml.util.XmlUtils;
+import com.alvotra.f.parse.ElementParser;
+import com.alvotra.rss.model.Article;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import org.w3c.dom.Element;
+
+public class ArticleSummaryParser implements ElementParser {
+
+	@Override
+	public Object parse(Element fromElement) {
+		
+		Article result = null;
+		try {
+			// Same pattern and per-call instance as ArticleParser. PubDate carries no zone, so the
+			// default time zone applies.
+			DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+			result = new Article();
+			result.setTitle(XmlUtils.getChildText(fromElement, "ArticleID").trim());
+			// Non-numeric text in CategoryID or NumberOfImage makes the whole result null.
+			result.setPosition(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
+			result.setCategory(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
+			result.setImageUrl(XmlUtils.getChildText(fromElement, "Link").trim());
+			result.setTags(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
+			result.setPublishDate(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
+			result.setLink(XmlUtils.getChildText(fromElement, "DateModify").trim());
+			result.setAuthor(XmlUtils.getChildText(fromElement, "ShortContent").trim());
+			result.setSummary(XmlUtils.getChildText(fromElement, "Title").trim());
+			result.setShareUrl(XmlUtils.getChildText(fromElement, "Source").trim());
+			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
+			result.setWordCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
+			result.setSource(XmlUtils.getChildText(fromElement, "UUID").trim());
+			// Fills the same fields as ArticleParser except the guid and thumbnail.
+			result.setComments(XmlUtils.getChildText(fromElement, "LargeImageUrl").trim());
+		} catch (Exception e) {
+			e.printStackTrace();
+			result = null;
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.alvotra.rss.model.parser;
+
+import com.alvotra.xml.util.XmlUtils;
+import com.alvotra.f.parse.ElementParser;
+import com.alvotra.rss.model.Channel;
+
+import org.w3c.dom.Element;
+
+/**
+ * Movie tags go to the Channel setters on their lines. NumberOfImage must be an integer.
+ */
+public class MovieParser implements ElementParser {
+
+	@Override
+	public Object parse(Element fromElement) {
+
+		Channel result = null;
+		try {
+			result = new Channel();
+			result.setKey(XmlUtils.getChildText(fromElement, "Actor").trim());
+			result.setUrl(XmlUtils.getChildText(fromElement, "Category").trim());
+			result.setDescription(XmlUtils.getChildText(fromElement, "Description").trim());
+			result.setLanguage(XmlUtils.getChildText(fromElement, "Director").trim());
+			result.setDisplayName(XmlUtils.getChildText(fromElement, "MovieName").trim());
+			result.setRank(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
+			result.setIcon(XmlUtils.getChildText(fromElement, "PosterUrl").trim());
+			result.setCategory(XmlUtils.getChildText(fromElement, "Production").trim());
+			result.setPublisher(XmlUtils.getChildText(fromElement, "ServerValue").trim());
+			result.setRegion(XmlUtils.getChildText(fromElement, "Trailer480Url").trim());
+			result.setColor(XmlUtils.getChildText(fromElement, "Trailer720Url").trim());
+			result.setBadge(XmlUtils.getChildText(fromElement, "TrailerThumb").trim());
+			result.setHomepage(XmlUtils.getChildText(fromElement, "UUID").trim());
+		} catch (Exception e) {
+			// Only the message is logged, with no stack trace, and null is returned.
+			System.out.println(e.getMessage());
+			result = null;
+		}
+		return result;
+	}
+
+}

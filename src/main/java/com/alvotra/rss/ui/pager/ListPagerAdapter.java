@@ -1,0 +1,30 @@
+package com.alvotra.rss.ui.pager;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.af;
+import android.support.v4.app.y;
+
+import com.alvotra.rss.model.ListRegistry;
+import com.alvotra.rss.ui2.ArticleWebFragment;
+
+public class ListPagerAdapter extends af {
+
+	public ListPagerAdapter(y fm) {
+		super(fm);
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return ArticleWebFragment.newInstance(position);
+	}
+
+	/**
+	 * One page per entry of ListRegistry.archive; each position is passed to
+	 * ArticleWebFragment.newInstance.
+	 */
+	@Override
+	public int b() {
+		return ListRegistry.archive.size();
+	}
+
+}

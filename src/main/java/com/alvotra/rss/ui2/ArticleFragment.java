@@ -1,0 +1,97 @@
+package com.alvotra.rss.ui2;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.alvotra.rss.R;
+import com.alvotra.rss.model.Article;
+import com.alvotra.rss.model.ListRegistry;
+import com.alvotra.rss.component.JsInterface;
+
+public class ArticleFragment extends Fragment {
+    private int articleIndex = -1;
+    private WebView webView;
+
+    public static ArticleFragment newInstance(int position) {
+        ArticleFragment fragment = new ArticleFragment();
+        fragment.articleIndex = position;
+
+        return fragment;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        webView = (WebView) j().getLayoutInflater().inflate(R.layout.fragment_article_item, null);
+        webView.setWebViewClient(new ArticleWebViewClient(this));
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("utf-8");
+        webView.addJavascriptInterface(new JsInterface(j()), "JavaScriptInterface");
+
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(j());
+        int textZoom = preferences.getInt("TEXT_ZOOM", -1);
+        if (textZoom == -1) {
+            textZoom = 100;
+            preferences.edit().putInt("TEXT_ZOOM", 100).commit();
+        }
+
+        setTextSize2(textZoom);
+
+        Article article = (Article) ListRegistry.archive.get(articleIndex);
+        Map<String,String> extraHeaders = new HashMap<String, String>();
+        extraHeaders.put("TINNHANH-EXTERN", "gzip");
+        webView.loadUrl(article.getImageUrl(), extraHeaders);
+
+        return webView;
+    }
+
+    public WebSettings.TextSize toTextSize(int value) {
+        WebSettings.TextSize ts;
+        switch (value) {
+            case 50:
+                ts = WebSettings.TextSize.SMALLEST;
+                break;
+            case 75:
+                ts = WebSettings.TextSize.SMALLER;
+                break;
+            case 100:
+                ts = WebSettings.TextSize.NORMAL;
+                break;
+            case 150:
+                ts = WebSettings.TextSize.LARGER;
+                break;
+            default:
+                ts = WebSettings.TextSize.LARGEST;
+                break;
+        }
+        return ts;
+    }
+
+    @SuppressWarnings("deprecation")
+    public void setTextSize2(int textSize) {
+        if (webView != null && j() != null) {
+
+            if (Build.VERSION.SDK_INT >= 14)
+                webView.getSettings().setTextZoom(textSize);
+            else
+                webView.getSettings().setTextSize(toTextSize(textSize));
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.alvotra.rss.ui2;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class ArticleViewHolder {
+    final NavigationDrawerFragment fragment;
+
+    ArticleViewHolder(NavigationDrawerFragment inst) {
+        fragment = inst;
+    }
+
+    public TextView titleView, timeView, sourceView;
+    public ImageView thumbnail, videoIcon;
+}

@@ -1,0 +1,21 @@
+package com.alvotra.rss.ui2;
+
+import android.view.View;
+
+/**
+ * Forwards taps on the edit-source label to the host. Does nothing once callbacks is null.
+ */
+final class EditSourceClickListener implements View.OnClickListener {
+    final NavigationDrawerFragment2 fragment;
+
+    EditSourceClickListener(NavigationDrawerFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.fragment.callbacks != null) {
+            this.fragment.callbacks.onEditSourceClicked();
+        }
+    }
+}

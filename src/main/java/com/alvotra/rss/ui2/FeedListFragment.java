@@ -1,0 +1,105 @@
+package com.alvotra.rss.ui2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.alvotra.rss.R;
+import com.alvotra.rss.adapter.BookmarkAdapter;
+import com.alvotra.rss.adapter.BookmarkListener;
+import com.alvotra.rss.model.FeedMeta;
+import com.alvotra.rss.model.FeedSource;
+import com.alvotra.rss.ui.BaseActivity;
+
+/**
+ * Lists the bookmarks of one folder; a row tap opens the entry and the BookmarkListener callback
+ * offers removal.
+ */
+public class FeedListFragment extends BaseActivity implements BookmarkListener {
+
+	protected ArticleClickCallback callback;
+	protected FrameLayout layout;
+	protected ListView listView;
+
+	protected BookmarkAdapter adapter;
+	protected FeedSource selectedFolder;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		
+		layout = (FrameLayout) inflater.inflate(R.layout.fragment_list_feed_phone, container, false);
+		layout.findViewById(R.id.lb_info).setVisibility(View.GONE);
+		layout.findViewById(R.id.top_progress_bar).setVisibility(View.GONE);
+		
+		listView = (ListView) layout.findViewById(R.id.lv_news);
+		// setFolder must be called before the view is created; selectedFolder is used here without
+		// a check.
+		adapter = new BookmarkAdapter(getActivity(),selectedFolder.getName());
+		adapter.setListener(this);
+		
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new FeedItemClickListener(this));
+		return layout;
+	}
+	
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+
+		try {
+			// The host activity must implement ArticleClickCallback; attaching to any other
+			// activity throws here.
+			callback = (ArticleClickCallback) activity;
+		} catch (ClassCastException e) {
+			throw new ClassCastException("Activity must implement CategoryFragmentCallback.");
+		}
+	}
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		c(true);
+	}
+
+	public void setFolder(FeedSource folder){
+		selectedFolder = folder;
+	}
+	
+	@Override
+	public void a(com.actionbarsherlock.b.f menu) {
+		menu.b();//clean all current options
+		menu .a(0, 1001, 0, R.string.bookmark_delete_folder) .a(R.drawable.ic_action_discard) .b(1);
+	}
+	
+	@Override
+	public void d() {
+		super.d();
+		// FeedItemClickListener checks for null, so taps after this point are dropped.
+		callback = null;
+	}
+
+	@Override
+	public void onItemClick(FeedMeta item, int position) {
+		FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+		Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("OK_CANCEL_DIALOG_TAG");
+		if (prev != null) {
+			ft.a(prev);
+		}
+
+		AlertDialogFragment okCancelFragment = AlertDialogFragment.newInstance(
+				getString(R.string.bookmark_confirm_unfavorite_title), 
+				String.format(getString(R.string.bookmark_confirm_unfavorite_message), item.getTitle()));
+		
+		// Position is captured now; removal runs only when the dialog reports something other than
+		// CANCEL.
+		okCancelFragment.setListener(new UnfavoriteResultListener(this, position));
+		okCancelFragment.show(ft, "BOOKMARK_DIALOG_TAG");
+	}
+}

@@ -1,0 +1,22 @@
+package com.alvotra.rss.ui2;
+
+import android.view.View;
+
+/**
+ * Forwards taps on the news label to the host. Does nothing once callbacks is null.
+ */
+final class NewsClickListener implements View.OnClickListener {
+	
+    final NavigationDrawerFragment2 fragment;
+
+    NewsClickListener(NavigationDrawerFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.fragment.callbacks != null) {
+            this.fragment.callbacks.onNewsClicked();
+        }
+    }
+}

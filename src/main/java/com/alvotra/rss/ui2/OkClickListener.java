@@ -1,0 +1,20 @@
+package com.alvotra.rss.ui2;
+
+import android.content.DialogInterface;
+
+import com.alvotra.rss.component.DialogResult;
+
+class OkClickListener implements DialogInterface.OnClickListener {
+    final AlertDialogFragment dialog;
+
+    OkClickListener(AlertDialogFragment inst) {
+        dialog = inst;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (this.dialog.listener != null) {
+            this.dialog.listener.onFeedItem(DialogResult.OK);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.alvotra.rss.ui2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alvotra.rss.PinnedGroupArticleActivity;
+import com.alvotra.rss.R;
+import com.alvotra.rss.model.Block;
+import com.alvotra.rss.model.ListRegistry;
+import com.alvotra.rss.model.RawArticle;
+import com.alvotra.rss.cards.PairCallback;
+
+/**
+ * List of pinned group cards. Each card template reports a tapped article back through accept.
+ */
+public class PinnedGroupFragment extends com.actionbarsherlock.a.g implements PairCallback {
+
+	RelativeLayout progress;
+
+	TextView errorLabel;
+	
+	PinnedGroupAdapter adapter;
+
+	private ListView listView;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_games_home, null);
+
+		progress = (RelativeLayout) view.findViewById(R.id.progress);
+		errorLabel = (TextView) view.findViewById(R.id.lb_error);
+
+		listView = (ListView) view.findViewById(R.id.listview);
+
+		adapter = new PinnedGroupAdapter(this);
+		adapter.setListener(new PinnedGroupLoadCallback(this));
+		listView.setAdapter(adapter);
+		
+		// Loading starts as soon as the view exists. PinnedGroupLoadCallback hides the progress
+		// view when it ends.
+		adapter.reload();
+
+		return view;
+	}
+	
+	@Override
+	public void accept(Object a, Object b) {
+
+		// a is cast to the Block the card came from, and b to the tapped RawArticle.
+		RawArticle o = (RawArticle) b;
+
+		// archive is cleared so it holds only this article, which the index 0 extra below points
+		// at.
+		ListRegistry.archive.clear();
+		ListRegistry.archive.add(o.toArticle());
+
+		Block current = (Block) a;
+		Intent intent = new Intent(j(), PinnedGroupArticleActivity.class);
+		intent.putExtra("PinnedGroupArticleActivity:SELECTED_ARTICLE_INDEX", 0);
+		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_ID",
+				current.getTitle());
+		intent.putExtra(
+				"PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_SUBTITLE",
+				current.getLink());
+		intent.putExtra(
+				"PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_TITLE",
+				current.getImageUrl());
+		intent.putExtra("PinnedGroupArticleActivity:SHOULD_LOAD_NEW_CONTENT", true);
+		startActivity(intent);
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.alvotra.rss.ui2;
+
+import android.widget.TextView;
+
+class ScheduleViewHolder {
+    final ScheduleDialogFragment dialog;
+
+    public TextView timeView, titleView, descriptionView;
+
+    ScheduleViewHolder(ScheduleDialogFragment inst) {
+        dialog = inst;
+    }
+}

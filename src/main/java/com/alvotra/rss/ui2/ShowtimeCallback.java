@@ -1,0 +1,46 @@
+package com.alvotra.rss.ui2;
+
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.alvotra.rss.R;
+import com.alvotra.rss.model.FeedSnapshot;
+import com.alvotra.rss.network.FeedResult;
+import com.alvotra.rss.network.FeedStatus;
+import com.alvotra.rss.network.ResultListener;
+
+class ShowtimeCallback implements ResultListener {
+    final ShowtimeDialogFragment fragment;
+
+    ShowtimeCallback(ShowtimeDialogFragment inst) {
+        fragment = inst;
+    }
+
+    @Override
+    public void onWorkCompleted(FeedResult result) {
+        // Remove existing views
+        fragment.container.removeAllViews();
+
+        if (result.getStatus() == FeedStatus.Success) {
+            if (result.getItems().size() > 0) {
+                ScrollView scrollView = new ScrollView(fragment.j());
+                LinearLayout subContainer = new LinearLayout(fragment.j());
+                subContainer.setOrientation(LinearLayout.VERTICAL);
+                for (Object item: result.getItems()) {
+                    fragment.addShowtimes(subContainer, (FeedSnapshot) item);
+                }
+                scrollView.addView(subContainer);
+                fragment.container.addView(scrollView);
+            } else {
+                TextView errorView = new TextView(fragment.j());
+                errorView.setText(fragment.j().getString(R.string.no_item_error));
+                fragment.container.addView(errorView);
+            }
+        } else {
+            TextView errorView = new TextView(fragment.j());
+            errorView.setText(fragment.j().getString(R.string.no_item_error));
+            fragment.container.addView(errorView);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.alvotra.rss.ui2;
+
+import com.alvotra.rss.network.FeedResult;
+import com.alvotra.rss.network.FeedStatus;
+import com.alvotra.rss.network.ResultListener;
+
+class TheaterListCallback implements ResultListener {
+    final TheaterListFragment2 fragment;
+
+    TheaterListCallback(TheaterListFragment2 inst) {
+        fragment = inst;
+    }
+
+    @Override
+    public void onWorkCompleted(FeedResult result) {
+        if (result.getStatus() == FeedStatus.Success) {
+            if (result.getItems().size() > 0) {
+                fragment.adapter.pause();
+                fragment.adapter.clear();
+                for (Object item: result.getItems()) {
+                    fragment.adapter.addItem(item);
+                }
+                result.getItems().clear();
+                fragment.adapter.resume();
+            }
+        }
+    }
+}
