@@ -20,28 +20,28 @@ public class AnnouncementParser implements ElementParser, ElementWriter {
         try {
             final Announcement airs = new Announcement();
             // Announcement ID
-            airs.setAnnouncementId(XmlUtils.getElementText(root, "AnouncementID").trim());
-            airs.setTitle(XmlUtils.getElementText(root, "Title").trim());
-            airs.setDetail(XmlUtils.getElementText(root, "Detail").trim());
+            airs.setAnnouncementId(XmlUtils.getChildText(root, "AnouncementID").trim());
+            airs.setTitle(XmlUtils.getChildText(root, "Title").trim());
+            airs.setDetail(XmlUtils.getChildText(root, "Detail").trim());
             // ExtrasTitle and ExtrasDetail are optional. Missing or blank text is stored as ""
             // rather than null.
-            String temp = XmlUtils.getElementText(root,"ExtrasTitle");
+            String temp = XmlUtils.getChildText(root,"ExtrasTitle");
             if((temp != null) && (temp.trim().length() != 0)) {
                 airs.setExtrasTitle(temp.trim());
             } else {
                 airs.setExtrasTitle("");
             }
-            temp = XmlUtils.getElementText(root,"ExtrasDetail");
+            temp = XmlUtils.getChildText(root,"ExtrasDetail");
             if((temp != null) && (temp.trim().length() != 0)) {
                 airs.setExtrasDetail(temp.trim());
             } else {
                 airs.setExtrasDetail("");
             }
-            airs.setPubDate(XmlUtils.getElementText(root, "PubDate").trim());
+            airs.setPubDate(XmlUtils.getChildText(root, "PubDate").trim());
             // URI
-            airs.setUri(XmlUtils.getElementText(root, "Uri").trim());
+            airs.setUri(XmlUtils.getChildText(root, "Uri").trim());
             // Action
-            temp = XmlUtils.getElementText(root, "Action").trim();
+            temp = XmlUtils.getChildText(root, "Action").trim();
             // A blank Action stores -1, which the dialog's switch treats as its default case.
             if ((temp != null) && (temp.length() > 0)) {
                 airs.setAction(Integer.parseInt(temp));
@@ -49,7 +49,7 @@ public class AnnouncementParser implements ElementParser, ElementWriter {
                 airs.setAction(-1);
             }
             // Verb
-            temp = XmlUtils.getElementText(root, "Verb");
+            temp = XmlUtils.getChildText(root, "Verb");
             // A missing or blank verb defaults to "OK", matching the dialog's own fallback label.
             if ((temp != null) &&(temp.trim().length() > 0)) {
                 airs.setVerb(temp.trim());

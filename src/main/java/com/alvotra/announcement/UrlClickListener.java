@@ -18,6 +18,6 @@ class UrlClickListener implements DialogInterface.OnClickListener {
         // Builds a VIEW intent for the announcement's uri, so whichever app handles that scheme
         // can open it.
         final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        fragment.a(i);
+        fragment.startActivity(i);
     }
 }

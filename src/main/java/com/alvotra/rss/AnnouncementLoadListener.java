@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alvotra.announcement.Announcement;
 import com.alvotra.announcement.AnnouncementDialog;
 import com.alvotra.announcement.AnnouncementParser;
-import com.alvotra.util.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.network.FeedResult;
 import com.alvotra.rss.network.FeedStatus;
 import com.alvotra.rss.network.ResultListener;
@@ -44,7 +44,7 @@ class AnnouncementLoadListener implements ResultListener
 			// A failed save is only logged, and the dialog still shows.
 			try
 			{
-				XmlUtils.saveList(this.items, this.store, DisplayConfig.getInstance().buildPath("announcement.xml"));
+				XmlUtils.writeList(this.items, this.store, DisplayConfig.getInstance().buildPath("announcement.xml"));
 			}
 			catch (Exception e)
 			{

@@ -75,7 +75,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 
 			try
 			{
-				List result = XmlUtils.parseList("CategorySource",
+				List result = XmlUtils.parse("CategorySource",
 						new CategorySourceParser(),
 						new FileInputStream(feedSourceFile));
 				for (Object tab : result)
@@ -99,14 +99,14 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 			StringBuilder strBuilder = new StringBuilder();
 			for (Tab tab : (List<Tab>) categories)
 			{
-				if (tab.isChecked())
+				if (tab.isSelected())
 				{
 					if (strBuilder.length() == 0)
 					{
-						strBuilder.append(String.valueOf(tab.getId()));
+						strBuilder.append(String.valueOf(tab.getIndex()));
 					} else
 					{
-						strBuilder.append("," + String.valueOf(tab.getId()));
+						strBuilder.append("," + String.valueOf(tab.getIndex()));
 					}
 				}
 			}
@@ -208,6 +208,16 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 			viewPager.setCurrentItem(position);
 		}
 
+	}
+
+	/**
+	 * Runs on every page selection. The menu is rebuilt because the slideshow item depends on the
+	 * current article, and the drawer selects that article.
+	 */
+	void onArticleSelected()
+	{
+		supportInvalidateOptionsMenu();
+		navigationFragment.setSelectedIndex(viewPager.getCurrentItem());
 	}
 
 	/**
@@ -495,7 +505,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 		drawerLayout
 				.a(R.drawable.drawer_shadow, GravityCompat.START);
 		navigationFragment = new NavigationDrawerFragment();
-		navigationFragment.setSelectedPosition(articleIndex);
+		navigationFragment.setSelectedIndex(articleIndex);
 		navigationFragment.setPagingListener((PagingListener) this);
 		drawerToggle = new ActionBarDrawerToggle(this,
 				drawerLayout,

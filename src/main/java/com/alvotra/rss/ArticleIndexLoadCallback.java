@@ -30,8 +30,8 @@ class ArticleIndexLoadCallback implements ResultListener
     		
         	result.getItems().clear();
     		
-    		activity.pagerAdapter.refresh();
-        	activity.navigationFragment.update();
+    		activity.pagerAdapter.notifyDataSetChanged();
+        	activity.navigationFragment.onArticlesLoaded();
     	}
     	
     	activity.loading = false;

@@ -48,8 +48,8 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
 
     public void openSlideImages(Article article) {
         Intent intent = new Intent(this, SlideImagesActivity.class);
-        intent.putExtra("args_article_uuid", article.getUuid());
-        intent.putExtra("ARGS_NUMBER_IMAGE", article.getImageCount());
+        intent.putExtra("args_article_uuid", article.getSource());
+        intent.putExtra("ARGS_NUMBER_IMAGE", article.getWordCount());
         startActivity(intent);
     }
 
@@ -108,9 +108,9 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
     public void shareArticle(Article article) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, article.getTitle());
-        // The body is description, CRLF, link. A null description is sent as the text "null".
-        intent.putExtra(Intent.EXTRA_TEXT, "" + article.getDescription() + "\r\n" + article.getLink());
+        intent.putExtra(Intent.EXTRA_SUBJECT, article.getSummary());
+        // The body is author, CRLF, tags. A null author is sent as the text "null".
+        intent.putExtra(Intent.EXTRA_TEXT, "" + article.getAuthor() + "\r\n" + article.getTags());
         startActivity(Intent.createChooser(intent, "Share"));
     }
 
@@ -187,7 +187,7 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         // The slideshow item appears only when the current article has at least one image.
         if (position >= 0) {
             Article article = (Article) ListRegistry.archive.get(position);
-            if (article.getImageCount() > 0) {
+            if (article.getWordCount() > 0) {
                 item = menu.a(0, 1004, 0, R.string.article_slideshow_iamge);
                 item.a(R.drawable.ic_action_picture);
                 item.b(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -214,6 +214,15 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         bundle.putSerializable("BUNDLE_DATA_SERIALIZED", article);
         dialog.g(bundle);
         dialog.a(ft, "BOOKMARK_DIALOG_TAG");
+    }
+
+    /**
+     * Runs on every page selection. The menu is rebuilt because the slideshow item depends on the
+     * current article, and the drawer selects that article.
+     */
+    void onArticleSelected() {
+        supportInvalidateOptionsMenu();
+        navigationFragment.setSelectedIndex(viewPager.getCurrentItem());
     }
 
     @Override

@@ -51,7 +51,7 @@ class CategoryIndexAdapter extends BaseAdapter {
 	protected List<NameValuePair> buildRefreshParams(Void... params)
 	{
         List<NameValuePair> params2 = new LinkedList<NameValuePair>();
-        params2.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getName())));
+        params2.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
 		return params2;
 	}
 	
@@ -82,7 +82,7 @@ class CategoryIndexAdapter extends BaseAdapter {
 	protected List<NameValuePair> buildNewerParams(Void... params)
 	{
         List<NameValuePair> params2 = new LinkedList<NameValuePair>();
-        params2.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getName())));
+        params2.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
         // With no items only the category is sent. Otherwise NewDate carries the first item's
         // link.
         if(items.size() > 0)
@@ -128,7 +128,7 @@ class CategoryIndexAdapter extends BaseAdapter {
 	protected List<NameValuePair> buildOlderParams(Void... params)
 	{
         List<NameValuePair> params2 = new LinkedList<NameValuePair>();
-        params2.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getName())));
+        params2.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
         // An empty list sends only the category. Otherwise OldDate carries the last item's link.
         if(items.size() > 0)
         {

@@ -18,7 +18,7 @@ class CategoryItemClickListener implements View.OnClickListener {
 	
 	/**
 	 * Copies the activity adapter's items into the shared archive, so SELECTED_ARTICLE_INDEX
-	 * indexes the same order. The category name goes in as the ID, and the result returns under
+	 * indexes the same order. The category's count goes in as the ID, and the result returns under
 	 * request code 5011.
 	 */
 	@Override
@@ -31,8 +31,8 @@ class CategoryItemClickListener implements View.OnClickListener {
 		
 		Intent intent = new Intent(view.getContext(),V4ArticleIndexActivity.class);
 		intent.putExtra("SELECTED_ARTICLE_INDEX", position);
-		intent.putExtra("SELECTED_CATEGORY_ID", adapter.activity.category.getName());
-		intent.putExtra("SELECTED_CATEGORY_NAME", adapter.activity.category.getDisplayName());
+		intent.putExtra("SELECTED_CATEGORY_ID", adapter.activity.category.getCount());
+		intent.putExtra("SELECTED_CATEGORY_NAME", adapter.activity.category.getMessage());
 		intent.putExtra("SELECTED_PAPER_NAME", adapter.activity.getString(R.string.app_name));
 		intent.putExtra("IS_CATEGORY_INDEX", true);
 		adapter.activity.startActivityForResult(intent,5011);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alvotra.common.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.model.Tab;
 import com.alvotra.rss.model.parser.CategorySourceParser;
 import com.alvotra.rss.network.BaseFeedTask;
@@ -126,7 +126,7 @@ class CategorySourceAdapter extends BaseAdapter
     // Only selected sources are written, so a saved file lists the sources to keep.
     try
     {
-      XmlUtils.save(selectedTabs, new CategorySourceParser(), path);
+      XmlUtils.writeList(selectedTabs, new CategorySourceParser(), path);
       Toast.makeText(this.activity, R.string.edit_source_save_sucess, 0).show();
     }
     catch (Exception exception)

@@ -1,6 +1,6 @@
 package com.alvotra.rss;
 
-import com.alvotra.common.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.model.Tab;
 import com.alvotra.rss.model.parser.CategorySourceParser;
 import com.alvotra.rss.network.FeedResult;
@@ -42,7 +42,7 @@ class CategorySourceLoadCallback
     {
       String path = DisplayConfig.getInstance().buildPath(String.valueOf(this.owner.activity.categoryId) + ".xml");
       // Without a saved file, nothing is restored and every source stays unselected.
-      List savedTabs = new File(path).exists() ? XmlUtils.load("CategorySource", new CategorySourceParser(), path)
+      List savedTabs = new File(path).exists() ? XmlUtils.readList("CategorySource", new CategorySourceParser(), path)
           : new LinkedList();
       Hashtable tabsByIndex = new Hashtable();
       Iterator iterator = result.getItems().iterator();

@@ -91,7 +91,7 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 	
 	private void setupDrawer() {
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 		drawerToggle = new LiveFootballDrawerToggle(this, this, drawerLayout, 
 				R.drawable.ic_drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		drawerLayout.setDrawerListener(drawerToggle);
@@ -100,9 +100,9 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 		drawerFragment = new GalleryFragment();
 		drawerFragment.setListener(this);
 		
-		FragmentTransaction fragmentTransaction = e().a();
-		fragmentTransaction.a(R.id.drawer_gallery, drawerFragment );
-		fragmentTransaction.b();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(R.id.drawer_gallery, drawerFragment );
+		fragmentTransaction.commit();
 		
 		// Posted rather than run directly, so it runs only after onCreate returns and the drawer
 		// views exist.
@@ -127,27 +127,27 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 	}
 	
 	@Override
-	public boolean a(com.actionbarsherlock.b.f menu) {
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		// Ids 1001 to 1004 must match the cases in the item handler below.
-		menu.a(0, 1001, 0, R.string.lfb_reload_latest_highlights)
-			.a(R.drawable.ic_action_refresh)
-			.b(5);
+		menu.add(0, 1001, 0, R.string.lfb_reload_latest_highlights)
+			.setIcon(R.drawable.ic_action_refresh)
+			.setShowAsAction(5);
 		
-		menu.a(0, 1002, 0, R.string.lfb_high_quality_clip)
-			.b(0);
+		menu.add(0, 1002, 0, R.string.lfb_high_quality_clip)
+			.setShowAsAction(0);
 		
-		menu.a(0, 1003, 0, R.string.lfb_popular_team)
-		.b(0);
+		menu.add(0, 1003, 0, R.string.lfb_popular_team)
+		.setShowAsAction(0);
 		
-		menu.a(0, 1004, 0, R.string.lfb_popular_competition)
-		.b(0);
+		menu.add(0, 1004, 0, R.string.lfb_popular_competition)
+		.setShowAsAction(0);
 		
 		return true;
 	}
 	
 	@Override
-	public boolean a(com.actionbarsherlock.b.h item) {
-		switch (item.b()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case 1001:
 			// Only 1001 and 1002 set highQualityOnly. The popularity items leave it as it was.
 			showLatest = true;
@@ -174,15 +174,15 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 		// Home toggles the drawer and then falls through to the superclass. The filter items
 		// return true directly.
 		case android.R.id.home:
-			if (drawerLayout.e(Gravity.START)) {
-				drawerLayout.d(Gravity.START);
+			if (drawerLayout.isDrawerOpen(Gravity.START)) {
+				drawerLayout.closeDrawer(Gravity.START);
 			} else {
-				drawerLayout.c(Gravity.START);
+				drawerLayout.openDrawer(Gravity.START);
 			}
 			break;
 		}
-		return super.a(item);
-	} // end a()
+		return super.onOptionsItemSelected(item);
+	} // end onOptionsItemSelected()
 	
 	// Implement callbacks here
 	@Override
@@ -191,9 +191,9 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 		// not mixed in. This path uses the first-load listener, and onRemove uses the reload
 		// listener.
 		showLatest = false;
-		drawerLayout.i(drawerGallery);
+		drawerLayout.closeDrawer(drawerGallery);
 		matchAdapter.clear();
-		h().a(displayName);
+		getSupportActionBar().setTitle(displayName);
 		
 		if (highlightsTask != null && highlightsTask.getStatus() == AsyncTask.Status.RUNNING) {
 			highlightsTask.cancel(true);
@@ -207,9 +207,9 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 	@Override
 	public void onRemove(String value, String displayName) {
 		showLatest = false;
-		drawerLayout.i(drawerGallery);
+		drawerLayout.closeDrawer(drawerGallery);
 		matchAdapter.clear();
-		h().a(displayName);
+		getSupportActionBar().setTitle(displayName);
 		
 		if (highlightsTask != null && highlightsTask.getStatus() == AsyncTask.Status.RUNNING) {
 			highlightsTask.cancel(true);
@@ -225,16 +225,16 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h().b(0);
-        h().c(true);
-        h().a(true);
-        h().d(false);
-        h().e(true);
+		getSupportActionBar().setNavigationMode(0);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         
         LayoutInflater inflater = LayoutInflater.from(this);
         View navigationTitle = inflater.inflate(R.layout.custom_actionbar_title, null);
-        h().a(navigationTitle);
-        h().e(true);
+        getSupportActionBar().setCustomView(navigationTitle);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         setTitle(null);
         
         paperNameView = (TextView) navigationTitle.findViewById(R.id.lb_paper_name);

@@ -16,6 +16,6 @@ class LiveFootballRefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		this.activity.drawerToggle.a();
+		this.activity.drawerToggle.syncState();
 	}
 }

@@ -37,16 +37,16 @@ public class LookupActivity extends TrackedFragment implements ItemCheckListener
 		settingList.setOnItemClickListener(new LookupItemClickListener(this));
 		
 		// Set up action bar
-		h().b(0);
-        h().c(true);
-        h().a(true);
-        h().d(false);
-        h().e(true);
+		getSupportActionBar().setNavigationMode(0);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         
         LayoutInflater inflater = LayoutInflater.from(this);
         View navigationTitle = inflater.inflate(R.layout.custom_actionbar_title, null);
-        h().a(navigationTitle);
-        h().e(true);
+        getSupportActionBar().setCustomView(navigationTitle);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         setTitle(null);
         
         TextView paperNameView = (TextView) navigationTitle.findViewById(R.id.lb_paper_name);
@@ -59,8 +59,8 @@ public class LookupActivity extends TrackedFragment implements ItemCheckListener
 	}
 	
 	@Override
-	public boolean a(int featureId, com.actionbarsherlock.b.h item) {
-		switch (item.b()) {
+	public boolean onMenuItemSelected(int featureId, com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;

@@ -89,41 +89,41 @@ public class LotteryActivity extends TrackedFragment implements DatePickerDialog
 	} // end loadResults()
 	
 	@Override
-	public boolean a(com.actionbarsherlock.b.f menu) {
-		menu.a(0, 1001, 0, R.string.pick_date)
-			.a(R.drawable.date_picker)
-			.b(2);
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		menu.add(0, 1001, 0, R.string.pick_date)
+			.setIcon(R.drawable.date_picker)
+			.setShowAsAction(2);
 		return true;
 	}
 	
 	@Override
-	public boolean a(com.actionbarsherlock.b.h item) {
-		switch (item.b()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case 1001:
 			DatePickerFragment picker = new DatePickerFragment();
 			Bundle args = new Bundle();
 			args.putString("type", "DATE_PICK");
 			// The current selection is passed to the picker as its starting date.
 			args.putSerializable("data", selectedDate);
-			picker.g(args);
+			picker.setArguments(args);
 			showFragment(picker, "LOTTERY_FRAGMENT_DIALOG_TAG:LotteryDialogFragment");
 			break;
 		case android.R.id.home:
 			finish();
 			break;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 	
 	public void showResults() {
 		// With no results the navigation list and page stay as they were. Otherwise the first
 		// result is opened.
 		if (results.size() == 0) return;
-		h().b(1);
+		getSupportActionBar().setNavigationMode(1);
 		ArrayAdapter adapter = new ArrayAdapter(LotteryActivity.this, 
 				android.R.layout.simple_list_item_1, results);
-		h().a(adapter, new LotteryItemClickListener(LotteryActivity.this));
-		h().a(0);
+		getSupportActionBar().setListNavigationCallbacks(adapter, new LotteryItemClickListener(LotteryActivity.this));
+		getSupportActionBar().setSelectedNavigationItem(0);
 		webView.loadUrl(((LotteryItem) results.get(0)).getUrl());
 	}
 	
@@ -133,8 +133,8 @@ public class LotteryActivity extends TrackedFragment implements DatePickerDialog
 		
 		selectedDate = Calendar.getInstance();
 		
-		h().c(true);
-        h().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
 		
 		webView = new WebView(this);
 		// Result pages load with JavaScript off.

@@ -19,13 +19,13 @@ import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.a.d;
+import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.widget.SearchView;
 import com.alvotra.announcement.Announcement;
 import com.alvotra.announcement.AnnouncementDialog;
 import com.alvotra.announcement.AnnouncementParser;
 import com.alvotra.config.AppConfig;
-import com.alvotra.utils.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.adapter.TopicSpinnerAdapter;
 import com.alvotra.rss.model.Article;
 import com.alvotra.rss.model.FeedCategory;
@@ -53,7 +53,7 @@ import org.apache.http.message.BasicNameValuePair;
  * start it runs either the app update check or the announcement check.
  */
 public class MainActivity extends TrackedFragment
-	implements d, com.actionbarsherlock.widget.n,
+	implements ActionBar.OnNavigationListener, com.actionbarsherlock.widget.SearchView.OnQueryTextListener,
 		ArticleClickListener, NavigationDrawerCallbacks {
 
 	DrawerLayout drawerLayout;
@@ -108,15 +108,20 @@ public class MainActivity extends TrackedFragment
 	
 	final void setupDrawer() {
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 		drawerToggle = new MainDrawerToggle(this, this, drawerLayout, 
 				R.drawable.ic_drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		drawerLayout.post(new MainDrawerOpener(this));
 		drawerLayout.setDrawerListener(drawerToggle);
 		navFragment = new NavigationDrawerFragment2();
-		FragmentTransaction fragmentTransaction = e().a();
-		fragmentTransaction.a(R.id.navigation_drawer, navFragment );
-		fragmentTransaction.b();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(R.id.navigation_drawer, navFragment );
+		fragmentTransaction.commit();
+	}
+	
+	// Runs once the categories have loaded; the drawer is set up only then.
+	void onCategoriesLoaded() {
+		setupDrawer();
 	}
 	
 	@SuppressLint("NewApi")
@@ -130,7 +135,7 @@ public class MainActivity extends TrackedFragment
 			List archiveItems;
 			File file = new File(announcementFile);
 			if (file.exists()) {
-				archiveItems = XmlUtils.parseList("Anouncement", parser, 
+				archiveItems = XmlUtils.readList("Anouncement", parser, 
 						announcementFile);
 			} else {
 				archiveItems = new LinkedList();
@@ -171,15 +176,20 @@ public class MainActivity extends TrackedFragment
 		}
 	} // end checkAppUpdate()
 	
+	// Runs once the announcement check has finished, on every path, so the categories load too.
+	void onAnnouncementsChecked() {
+		checkAppUpdate();
+	}
+	
 	// Tag under which the pager adapter registers the fragment of a page
 	public String getPageTag(int position) {
 		// For example, a pager with id 2131 and item id 3 gives "android:switcher:2131:3".
-		return "android:switcher:" + viewPager.getId() + ":" + tabTitles.b(position);
+		return "android:switcher:" + viewPager.getId() + ":" + tabTitles.getItemId(position);
 	}
 	
 	@Override
 	public void onArticleClicked(int position, Article selectedArticle) {
-		int tabIndex = h().a();
+		int tabIndex = getSupportActionBar().getSelectedNavigationIndex();
 		// Registry entries sit one index below the tab position.
 		Paging categoryPage = (Paging)ListRegistry.entries.get(tabIndex - 1);
 		Intent intent = new Intent(this, ArticleActivityv2.class);
@@ -193,37 +203,37 @@ public class MainActivity extends TrackedFragment
 	} // end onArticleClicked()
 
 	@Override
-	public void onCategorySelected(FeedCategory feedPaper) {
+	public void onPaperSelected(FeedCategory feedPaper) {
 		if (drawerLayout != null) {
-			drawerLayout.d(Gravity.START);
+			drawerLayout.closeDrawer(Gravity.START);
 		}
 		Intent intent = new Intent(this, PaperActivity.class);
 		intent.putExtra("SELECTED_PAPER_ID", feedPaper.getCount()); // getCount for paperId
 		intent.putExtra("SELECTED_PAPER_NAME", feedPaper.getName());
 		// Request code 1011 makes onActivityResult reload the category for the current page.
 		startActivityForResult(intent, 1011);
-	} // end onCategorySelected()
+	} // end onPaperSelected()
 	
 	@Override
-	public boolean a(int position, long id) {
+	public boolean onNavigationItemSelected(int position, long id) {
 		if (viewPager.getCurrentItem() != position) {
 			viewPager.setCurrentItem(position);
 		}
-		if (drawerLayout.e(Gravity.START)) {
-			drawerLayout.d(Gravity.START);
+		if (drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		}
 		return true;
 	}
 
 	@Override
-	public boolean a(int featureId, com.actionbarsherlock.b.h item) {
-		switch (item.b()) {
+	public boolean onMenuItemSelected(int featureId, com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			if (drawerLayout != null) {
-				if (drawerLayout.e(Gravity.START)) {
-					drawerLayout.d(Gravity.START);
+				if (drawerLayout.isDrawerOpen(Gravity.START)) {
+					drawerLayout.closeDrawer(Gravity.START);
 				} else {
-					drawerLayout.c(Gravity.START);
+					drawerLayout.openDrawer(Gravity.START);
 				}
 			}
 			break;
@@ -249,32 +259,32 @@ public class MainActivity extends TrackedFragment
 	} // end showProgress()
 	
 	@Override
-	public boolean b(com.actionbarsherlock.b.f menu) {
+	public boolean onPrepareOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		// The menu is emptied and rebuilt each time, and the search item is added only while
 		// searchEnabled is set.
-		menu.b();
+		menu.clear();
 		
 		if (searchEnabled) {
 			searchView = new SearchView(this);
 			searchView.setQueryHint("Input pattern to search");
 			searchView.setOnQueryTextListener(this);
 			
-			menu.a("Search Feed")
-				.a(R.drawable.ic_action_search)
-				.a(searchView)
-				.b(10);
+			menu.add("Search Feed")
+				.setIcon(R.drawable.ic_action_search)
+				.setActionView(searchView)
+				.setShowAsAction(10);
 		}
 		
 		return true;
-	} // end b()
+	} // end onPrepareOptionsMenu()
 	
 	@Override
-	public boolean b(String newText) {
+	public boolean onQueryTextChange(String newText) {
 		return false;
 	}
 
 	@Override
-	public boolean b_(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The keyboard is hidden even when the query is rejected. A null or blank query only shows
 		// a toast.
@@ -291,25 +301,25 @@ public class MainActivity extends TrackedFragment
 	}
 	
 	@Override
-	public void onEditSourcesSelected() {
+	public void onEditSourceClicked() {
 		if (drawerLayout != null) {
-			drawerLayout.d(Gravity.START);
+			drawerLayout.closeDrawer(Gravity.START);
 		}
 		startActivity(new Intent(this, EditSourceActivity.class));
 	}
 	
 	@Override
-	public void onAnnouncementSelected() {
+	public void onAnnouncementClicked() {
 		if (drawerLayout != null) {
-			drawerLayout.d(Gravity.START);
+			drawerLayout.closeDrawer(Gravity.START);
 		}
 		startActivity(new Intent(this, AnnouncementActivity.class));
 	}
 	
 	@Override
-	public void onBookmarksSelected() {
+	public void onNewsClicked() {
 		if (drawerLayout != null) {
-			drawerLayout.d(Gravity.START);
+			drawerLayout.closeDrawer(Gravity.START);
 		}
 		startActivity(new Intent(this, BookMarkActivity.class));
 	}
@@ -320,14 +330,14 @@ public class MainActivity extends TrackedFragment
 		if (1011 == requestCode) {
 			int pageIndex = viewPager.getCurrentItem();
 			final String fragmentTag = getPageTag(pageIndex);
-			Fragment fragment = e().a(fragmentTag);
+			Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
 			// Nothing happens if the current page has no fragment yet or holds another type.
 			if (fragment != null && fragment instanceof ArticleListFragment2) {
 				((ArticleListFragment2)fragment).loadCategory(pageIndex - 1);
 			}
 		} else if (5011 == requestCode) {
 			final String fragmentTag = getPageTag(viewPager.getCurrentItem());
-			Fragment fragment = e().a(fragmentTag);
+			Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
 			if (fragment != null && fragment instanceof ArticleListFragment2) {
 				((ArticleListFragment2)fragment).notifyAdapter();
 			}
@@ -355,8 +365,8 @@ public class MainActivity extends TrackedFragment
 		
 		super.onCreate(savedInstanceState);
 		
-		h().c(true);
-        h().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
         
         setContentView(R.layout.activity_main);
         
@@ -401,8 +411,8 @@ public class MainActivity extends TrackedFragment
         			Bundle bundle = new Bundle();
 		    		bundle.putSerializable("BUNDLE_DATA_SERIALIZED", announcement);
         			AnnouncementDialog f = new AnnouncementDialog();
-		    		f.g(bundle);
-		    		f.showDialog(e());
+		    		f.setArguments(bundle);
+		    		f.showDialog(getSupportFragmentManager());
         		}
         		
         		// The update task runs whether or not the prompt was shown. Announcements are

@@ -19,14 +19,14 @@ class MainDrawerToggle extends ActionBarDrawerToggle
 	}
 
 	@Override
-	public void a(View view)
+	public void onDrawerOpened(View view)
 	{
-		super.a(view);
+		super.onDrawerOpened(view);
 	}
 
 	@Override
-	public void b(View view)
+	public void onDrawerClosed(View view)
 	{
-		super.b(view);
+		super.onDrawerClosed(view);
 	}
 }

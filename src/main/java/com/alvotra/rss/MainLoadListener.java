@@ -31,17 +31,17 @@ class MainLoadListener implements ResultListener
 		{
 			this.activity.searchEnabled = true;
 			// add tab pager
-			this.activity.c();
-			Context context = this.activity.h().b();
+			this.activity.supportInvalidateOptionsMenu();
+			Context context = this.activity.getSupportActionBar().getThemedContext();
 			this.activity.pagerAdapter = new TopicSpinnerAdapter(context, this.activity.getString(R.string.app_name));
-			this.activity.h().d(false);
-			this.activity.h().b(1);
-			this.activity.h().a(this.activity.pagerAdapter, this.activity);
+			this.activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+			this.activity.getSupportActionBar().setNavigationMode(1);
+			this.activity.getSupportActionBar().setListNavigationCallbacks(this.activity.pagerAdapter, this.activity);
 			this.activity.onCategoriesLoaded();
 			this.activity.viewPager.setVisibility(View.VISIBLE);
 			// The pager's page count comes from ListRegistry, which MainLoadTask fills before this
 			// callback.
-			this.activity.tabTitles = new MainPagerAdapter(this.activity, this.activity.e());
+			this.activity.tabTitles = new MainPagerAdapter(this.activity, this.activity.getSupportFragmentManager());
 			this.activity.viewPager.setAdapter(this.activity.tabTitles);
 			this.activity.viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 			// learn drawer

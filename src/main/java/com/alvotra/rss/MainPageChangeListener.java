@@ -17,13 +17,13 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
-		// h().a(position) is called only when h().a() differs from position.
-		if (this.loadListener.activity.h().a() != position)
-			this.loadListener.activity.h().a(position);
-		String baseTag = this.loadListener.activity.getFragmentTag(position);
-		Fragment frag = this.loadListener.activity.e().a(baseTag);
+		// setSelectedNavigationItem(position) is called only when getSelectedNavigationIndex() differs from position.
+		if (this.loadListener.activity.getSupportActionBar().getSelectedNavigationIndex() != position)
+			this.loadListener.activity.getSupportActionBar().setSelectedNavigationItem(position);
+		String baseTag = this.loadListener.activity.getPageTag(position);
+		Fragment frag = this.loadListener.activity.getSupportFragmentManager().findFragmentByTag(baseTag);
 		if (frag != null)
 			if (frag instanceof ArticleListFragment2)
 			{
@@ -41,6 +41,6 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener
 	{}
 
 	@Override
-	public void b(int id)
+	public void onPageScrollStateChanged(int id)
 	{}
 }

@@ -11,7 +11,7 @@ import com.alvotra.rss.ui2.PinnedGroupFragment;
 import java.util.LinkedList;
 import java.util.List;
 
-class MainPagerAdapter extends android.support.v4.app.af
+class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 	final MainActivity activity;
 	List fragments = new LinkedList();
@@ -25,7 +25,7 @@ class MainPagerAdapter extends android.support.v4.app.af
 	}
 
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 		if (position == 0)
 			return (Fragment) this.fragments.get(position);
@@ -42,7 +42,7 @@ class MainPagerAdapter extends android.support.v4.app.af
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		// One page per registry entry, plus the pinned page.
 		return ListRegistry.entries.size() + 1;

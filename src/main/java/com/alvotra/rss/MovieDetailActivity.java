@@ -3,14 +3,14 @@ package com.alvotra.rss;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import com.actionbarsherlock.a.d;
+import com.actionbarsherlock.app.ActionBar;
 import com.alvotra.rss.model.Channel;
 import com.alvotra.rss.ui.TrackedFragment;
 
 /**
  * Shows one movie's details across pager pages, with a navigation list to switch pages.
  */
-public class MovieDetailActivity extends TrackedFragment implements d {
+public class MovieDetailActivity extends TrackedFragment implements ActionBar.OnNavigationListener {
 
 	Channel movie;
 	int cityId;
@@ -22,7 +22,7 @@ public class MovieDetailActivity extends TrackedFragment implements d {
 	private MovieDetailPagerAdapter pagerAdapter;
 	
 	@Override
-	public boolean a(int position, long id) {
+	public boolean onNavigationItemSelected(int position, long id) {
 		if (viewPager.getCurrentItem() != position) {
 			viewPager.setCurrentItem(position);
 		}
@@ -30,8 +30,8 @@ public class MovieDetailActivity extends TrackedFragment implements d {
 	}
 
 	@Override
-	public boolean a(int featureId, com.actionbarsherlock.b.h item) {
-		switch (item.b()) {
+	public boolean onMenuItemSelected(int featureId, com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;
@@ -43,18 +43,18 @@ public class MovieDetailActivity extends TrackedFragment implements d {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		spinnerAdapter = new NavigationSpinnerAdapter(this);
-        h().c(true);
-        h().a(true);
-        h().d(false);
-        h().b(1);
-        h().a(spinnerAdapter, this);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setNavigationMode(1);
+        getSupportActionBar().setListNavigationCallbacks(spinnerAdapter, this);
         setContentView(R.layout.activity_cinema_movie_detail);
         // The starting Intent must carry the selected movie under
         // "MovieDetailActivity:SELECTED_MOVIE". A missing "CityID" reads as 0.
         Bundle args = getIntent().getExtras();
         movie = (Channel) args.getSerializable("MovieDetailActivity:SELECTED_MOVIE");
         cityId = args.getInt("CityID");
-        pagerAdapter = new MovieDetailPagerAdapter(this, e());
+        pagerAdapter = new MovieDetailPagerAdapter(this, getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new MovieDetailPageChangeListener(this));

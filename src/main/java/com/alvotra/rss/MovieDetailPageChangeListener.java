@@ -13,11 +13,11 @@ class MovieDetailPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public void a(int id)
+	public void onPageSelected(int id)
 	{
-		// h().a(id) is called only when h().a() differs from id.
-		if (this.activity.h().a() != id)
-			this.activity.h().a(id);
+		// setSelectedNavigationItem(id) is called only when getSelectedNavigationIndex() differs from id.
+		if (this.activity.getSupportActionBar().getSelectedNavigationIndex() != id)
+			this.activity.getSupportActionBar().setSelectedNavigationItem(id);
 	}
 
 	@Override
@@ -25,6 +25,6 @@ class MovieDetailPageChangeListener implements ViewPager.OnPageChangeListener
 	{}
 
 	@Override
-	public void b(int id)
+	public void onPageScrollStateChanged(int id)
 	{}
 }

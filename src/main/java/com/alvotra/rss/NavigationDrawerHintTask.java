@@ -16,6 +16,6 @@ class NavigationDrawerHintTask implements Runnable
 	public void run()
 	{
 		// Gravity.START follows layout direction, unlike Gravity.LEFT.
-		this.loadListener.activity.drawerLayout.c(Gravity.START);
+		this.loadListener.activity.drawerLayout.openDrawer(Gravity.START);
 	}
 }

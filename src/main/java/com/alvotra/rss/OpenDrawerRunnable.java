@@ -11,6 +11,6 @@ class OpenDrawerRunnable implements Runnable {
 		this.activity = activity;
 	}
 	@Override public void run(){
-		activity.drawerLayout.c(Gravity.START);
+		activity.drawerLayout.openDrawer(Gravity.START);
 	}
 }

@@ -1,7 +1,7 @@
 package com.alvotra.rss;
 
 /**
- * Calls the drawer layout's c with a fixed argument when run.
+ * Calls the drawer layout's openDrawer with a fixed argument when run.
  */
 class OpenDrawerRunnable3
   implements Runnable
@@ -16,6 +16,6 @@ class OpenDrawerRunnable3
   @Override
   public void run()
   {
-    this.activity.drawerLayout.c(8388611);
+    this.activity.drawerLayout.openDrawer(8388611);
   }
 }

@@ -16,6 +16,6 @@ class OpenDrawerTask implements Runnable
 	public void run()
 	{
 		// Gravity.START follows layout direction, unlike Gravity.LEFT.
-		this.activity.drawerLayout.c(Gravity.START);
+		this.activity.drawerLayout.openDrawer(Gravity.START);
 	}
 }

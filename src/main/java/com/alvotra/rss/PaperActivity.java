@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.actionbarsherlock.a.d;
-import com.actionbarsherlock.b.f;
-import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.app.ActionBar.OnNavigationListener;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.SearchView;
-import com.actionbarsherlock.widget.n;
+import com.actionbarsherlock.widget.SearchView.OnQueryTextListener;
 import com.alvotra.rss.adapter.SectionSpinnerAdapter;
 import com.alvotra.rss.model.Article;
 import com.alvotra.rss.model.ListRegistry;
@@ -45,8 +45,8 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
  * 
  * 
  */
-public class PaperActivity extends TrackedFragment implements d,
-		n, ArticleClickListener {
+public class PaperActivity extends TrackedFragment implements OnNavigationListener,
+		OnQueryTextListener, ArticleClickListener {
 	SmoothProgressBar progressBar;
 	ViewPager viewPager;
 	int paperId;
@@ -69,11 +69,11 @@ public class PaperActivity extends TrackedFragment implements d,
 	}
 
 	@Override
-	public void openArticle(int position, Article article) {
+	public void onArticleClicked(int position, Article article) {
 
 		// The returned index selects the entry in ListRegistry.backlog, so it must stay within
 		// that list's bounds.
-		int paperIndex = getSupportActionBar().a();
+		int paperIndex = getSupportActionBar().getSelectedNavigationIndex();
 
 		Paging category = (Paging) ListRegistry.backlog.get(paperIndex);
 		Intent news = new Intent(this, ArticleActivityv2.class);
@@ -96,7 +96,7 @@ public class PaperActivity extends TrackedFragment implements d,
 		// tag, so the lookup gives null and is skipped.
 		String name = getPageTag(viewPager.getCurrentItem());
 		ArticleListFragment2 f = (ArticleListFragment2) getSupportFragmentManager()
-				.a(name);
+				.findFragmentByTag(name);
 		if (f != null) {
 			f.notifyAdapter();
 		}
@@ -107,8 +107,8 @@ public class PaperActivity extends TrackedFragment implements d,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		getSupportActionBar().c(true);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(true);
 
 		setContentView(R.layout.activity_paper);
 
@@ -132,8 +132,8 @@ public class PaperActivity extends TrackedFragment implements d,
 	}
 
 	@Override
-	public boolean onMenuItemSelected(int featureId, h item) {
-		switch (item.b()) {
+	public boolean onMenuItemSelected(int featureId, MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home: {
 			finish();
 			break;
@@ -144,13 +144,13 @@ public class PaperActivity extends TrackedFragment implements d,
 	}
 
 	@Override
-	public boolean a(f menu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		searchView = new SearchView(this);
 		searchView.setQueryHint("Input pattern to search");
-		searchView.setOnQueryTextListener((n) this);
+		searchView.setOnQueryTextListener((OnQueryTextListener) this);
 
-		menu.a("Search Feed").a(R.drawable.ic_action_search).a(searchView)
-				.b(10);
+		menu.add("Search Feed").setIcon(R.drawable.ic_action_search).setActionView(searchView)
+				.setShowAsAction(10);
 
 		return true;
 	}
@@ -175,12 +175,12 @@ public class PaperActivity extends TrackedFragment implements d,
 	}
 
 	@Override
-	public boolean b(String newText) {
+	public boolean onQueryTextChange(String newText) {
 		return false;
 	}
 
 	@Override
-	public boolean b_(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
 

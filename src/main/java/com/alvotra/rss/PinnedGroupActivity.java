@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.b.f;
-import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.SearchView;
-import com.actionbarsherlock.widget.n;
+import com.actionbarsherlock.widget.SearchView.OnQueryTextListener;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.alvotra.rss.model.Article;
 import com.alvotra.rss.model.Block;
@@ -29,7 +29,7 @@ import com.alvotra.rss.util.DisplayConfig;
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 public class PinnedGroupActivity extends TrackedFragment implements
-		n {
+		OnQueryTextListener {
 	private SearchView searchView;
 
 	SmoothProgressBar progressBar;
@@ -54,11 +54,11 @@ public class PinnedGroupActivity extends TrackedFragment implements
 	 * dialog is open at a time. Its result goes to PinnedGroupDataListener.
 	 */
 	public void showBookmarkDialog(Article a) {
-		ak ft = this.getSupportFragmentManager().a();
+		FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
 
-		Fragment prev = this.getSupportFragmentManager().a("BOOKMARK_DIALOG_TAG");
+		Fragment prev = this.getSupportFragmentManager().findFragmentByTag("BOOKMARK_DIALOG_TAG");
 		if (prev != null) {
-			ft.a(prev);
+			ft.remove(prev);
 		}
 
 		BookmarkDialogFragment bdf = new BookmarkDialogFragment();
@@ -68,13 +68,13 @@ public class PinnedGroupActivity extends TrackedFragment implements
 		// The article travels serialized in the fragment arguments, so Article must stay
 		// Serializable.
 		b.putSerializable("BUNDLE_DATA_SERIALIZED", a);
-		bdf.g(b);
+		bdf.setArguments(b);
 		bdf.show(ft, "BOOKMARK_DIALOG_TAG");
 	}
 
 	@Override
-	public boolean onMenuItemSelected(int featureId, h item) {
-		switch (item.b()) {
+	public boolean onMenuItemSelected(int featureId, MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home: {
 			finish();
 			break;
@@ -84,23 +84,23 @@ public class PinnedGroupActivity extends TrackedFragment implements
 	}
 
 	@Override
-	public boolean a(f menu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		searchView = new SearchView(this);
 		searchView.setQueryHint("Input pattern to search");
-		searchView.setOnQueryTextListener((n) this);
-		menu.a("Search Feed").a(R.drawable.ic_action_search).a(searchView)
-				.b(10);
+		searchView.setOnQueryTextListener((OnQueryTextListener) this);
+		menu.add("Search Feed").setIcon(R.drawable.ic_action_search).setActionView(searchView)
+				.setShowAsAction(10);
 
 		return true;
 	}
 
 	@Override
-	public boolean b(String newText) {
+	public boolean onQueryTextChange(String newText) {
 		return false;
 	}
 
 	@Override
-	public boolean b_(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
 
@@ -136,17 +136,17 @@ public class PinnedGroupActivity extends TrackedFragment implements
 		pinnedGroup = (Block) this.getIntent().getExtras()
 				.getSerializable("ActivityPinnedGroup:SELECTED_PINNED_GROUP");
 
-		getSupportActionBar().b(0);
-		getSupportActionBar().c(true);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-		getSupportActionBar().d(false);
-		getSupportActionBar().e(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 		View v = LayoutInflater.from(this).inflate(
 				R.layout.custom_actionbar_title, null);
-		getSupportActionBar().a(v);
-		getSupportActionBar().e(true);
+		getSupportActionBar().setCustomView(v);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		// The title is cleared so the custom view inflated above supplies the header text.
 		this.setTitle(null);
 

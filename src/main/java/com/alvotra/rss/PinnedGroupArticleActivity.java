@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -17,8 +17,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.actionbarsherlock.b.f;
-import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.alvotra.rss.model.Article;
 import com.alvotra.rss.model.ListRegistry;
 import com.alvotra.rss.model.parser.ArticleSummaryParser;
@@ -62,7 +62,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	private boolean shouldLoadNewContent = false;
 
 	/**
-	 * b(f) adds menu items only once this is true, which happens in setupViews.
+	 * onPrepareOptionsMenu(Menu) adds menu items only once this is true, which happens in setupViews.
 	 */
 	private boolean menuReady = false;
 
@@ -86,10 +86,10 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		this.viewPager.setCurrentItem(articleIndex);
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerLayout.a(R.drawable.drawer_shadow,
+		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
 				Gravity.START);
 		drawerFragment = new NavigationDrawerFragment();
-		drawerFragment.setPosition(articleIndex);
+		drawerFragment.setSelectedIndex(articleIndex);
 		drawerFragment.setPagingListener(this);
 
 		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
@@ -99,14 +99,14 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		// returns.
 		drawerLayout.post(new ArticlePagerRefreshRunnable(this));
 		drawerLayout.setDrawerListener(drawerToggle);
-		ak transation = getSupportFragmentManager()
-				.a();
-		transation.a(R.id.navigation_drawer, drawerFragment);
-		transation.b();
+		FragmentTransaction transation = getSupportFragmentManager()
+				.beginTransaction();
+		transation.add(R.id.navigation_drawer, drawerFragment);
+		transation.commit();
 		this.viewPager.post(new ArticlePagerListenerRunnable(this));
-		// From here on b(f) builds the article menu.
+		// From here on onPrepareOptionsMenu(Menu) builds the article menu.
 		menuReady = true;
-		c();
+		supportInvalidateOptionsMenu();
 
 		final SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
@@ -128,17 +128,17 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pinned_group_article);
 
-		getSupportActionBar().b(0);
-		getSupportActionBar().c(true);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-		getSupportActionBar().d(false);
-		getSupportActionBar().e(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 		View v = LayoutInflater.from(this).inflate(
 				R.layout.custom_actionbar_title, null);
-		getSupportActionBar().a(v);
-		getSupportActionBar().e(true);
+		getSupportActionBar().setCustomView(v);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		this.setTitle(null);
 
 		TextView lbPaperName = (TextView) v.findViewById(R.id.lb_paper_name);
@@ -212,8 +212,8 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	}
 
 	@Override
-	public boolean onMenuItemSelected(int featureId, h item) {
-		switch (item.b()) {
+	public boolean onMenuItemSelected(int featureId, MenuItem item) {
+		switch (item.getItemId()) {
 		case 1001: {
 			this.changeTextZoom(true);
 			break;
@@ -245,10 +245,10 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		}
 		case android.R.id.home: {
 			// The home button toggles the drawer instead of closing the screen.
-			if (this.drawerLayout.e((Gravity.START))) {
-				drawerLayout.d((Gravity.START));
+			if (this.drawerLayout.isDrawerOpen((Gravity.START))) {
+				drawerLayout.closeDrawer((Gravity.START));
 			} else {
-				drawerLayout.c((Gravity.START));
+				drawerLayout.openDrawer((Gravity.START));
 			}
 			break;
 		}
@@ -260,7 +260,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	public void onPageChanged(int position) {
 		// Both are null until setupViews runs, so a call before that does nothing.
 		if (drawerLayout != null) {
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		}
 
 		if (viewPager != null) {
@@ -314,7 +314,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		int position = this.viewPager.getCurrentItem();
 		String name = getPageTag(position);
 		ArticleFragment currentFragment = (ArticleFragment) this
-				.getSupportFragmentManager().a(name);
+				.getSupportFragmentManager().findFragmentByTag(name);
 		if (currentFragment != null) {
 			currentFragment.setTextSize2(textZoom);
 		}
@@ -323,7 +323,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		if (pos >= 0) {
 			name = getPageTag(pos);
 			currentFragment = (ArticleFragment) this
-					.getSupportFragmentManager().a(name);
+					.getSupportFragmentManager().findFragmentByTag(name);
 			if (currentFragment != null) {
 				currentFragment.setTextSize2(textZoom);
 			}
@@ -333,7 +333,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		if (pos < pagerAdapter.getCount()) {
 			name = getPageTag(pos);
 			currentFragment = (ArticleFragment) this
-					.getSupportFragmentManager().a(name);
+					.getSupportFragmentManager().findFragmentByTag(name);
 			if (currentFragment != null) {
 				currentFragment.setTextSize2(textZoom);
 			}
@@ -341,22 +341,22 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	}
 
 	@Override
-	public boolean b(f menu) {
+	public boolean onPrepareOptionsMenu(Menu menu) {
 		if (menuReady) {
-			menu.b();
-			menu.a(0, 1005, 0,
+			menu.clear();
+			menu.add(0, 1005, 0,
 					R.string.article_bookmark_article)
-					.a(R.drawable.ic_un_favorite)
-					.b(1);
-			menu.a(0, 1001, 0, R.string.article_zoom_in_font)
-					.a(R.drawable.ic_increase_font_black)
-					.b(1);
-			menu.a(0, 1002, 0, R.string.article_zoom_out_font)
-					.a(R.drawable.ic_decrease_font_black)
-					.b(1);
-			menu.a(0, 1003, 0, R.string.article_share_article)
-					.a(R.drawable.ic_share_black)
-					.b(2);
+					.setIcon(R.drawable.ic_un_favorite)
+					.setShowAsAction(1);
+			menu.add(0, 1001, 0, R.string.article_zoom_in_font)
+					.setIcon(R.drawable.ic_increase_font_black)
+					.setShowAsAction(1);
+			menu.add(0, 1002, 0, R.string.article_zoom_out_font)
+					.setIcon(R.drawable.ic_decrease_font_black)
+					.setShowAsAction(1);
+			menu.add(0, 1003, 0, R.string.article_share_article)
+					.setIcon(R.drawable.ic_share_black)
+					.setShowAsAction(2);
 			// The slideshow item is added only when the current page is inside the archive and its
 			// article has a getWordCount above 0.
 			if (this.viewPager != null && viewPager.getCurrentItem() >= 0
@@ -364,10 +364,10 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 				Article a = (Article) ListRegistry.archive.get(viewPager
 						.getCurrentItem());
 				if (a.getWordCount() > 0) {
-					menu.a(0, 1004, 0,
+					menu.add(0, 1004, 0,
 							R.string.article_slideshow_iamge)
-							.a(R.drawable.ic_action_picture)
-							.b(2);
+							.setIcon(R.drawable.ic_action_picture)
+							.setShowAsAction(2);
 				}
 			}
 		}
@@ -375,19 +375,19 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	}
 
 	public void showBookmarkDialog(Article a) {
-		ak ft = getSupportFragmentManager()
-				.a();
+		FragmentTransaction ft = getSupportFragmentManager()
+				.beginTransaction();
 
-		Fragment prev = getSupportFragmentManager().a("BOOKMARK_DIALOG_TAG");
+		Fragment prev = getSupportFragmentManager().findFragmentByTag("BOOKMARK_DIALOG_TAG");
 		if (prev != null) {
-			ft.a(prev);
+			ft.remove(prev);
 		}
 
 		BookmarkDialogFragment bdf = new BookmarkDialogFragment();
 
 		Bundle b = new Bundle();
 		b.putSerializable("BUNDLE_DATA_SERIALIZED", a);
-		bdf.g(b);
+		bdf.setArguments(b);
 		bdf.show(ft, "BOOKMARK_DIALOG_TAG");
 	}
 

@@ -10,6 +10,6 @@ class RefreshScheduleRunnable implements Runnable {
 	 */
 	@Override
 	public void run(){
-		activity.drawerToggle.a();
+		activity.drawerToggle.syncState();
 	}
 }

@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.b.f;
-import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.SearchView;
-import com.actionbarsherlock.widget.n;
+import com.actionbarsherlock.widget.SearchView.OnQueryTextListener;
 import com.alvotra.rss.adapter.ArticleAdapter;
 import com.alvotra.rss.adapter.ArticleListener;
 import com.alvotra.rss.model.Article;
@@ -25,7 +25,7 @@ import com.alvotra.rss.ui2.BookmarkDialogFragment;
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 public class SearchActivity extends TrackedFragment implements
-		n, ArticleListener {
+		OnQueryTextListener, ArticleListener {
 	protected SearchView searchView;
 	protected ListView resultsList;
 
@@ -33,7 +33,7 @@ public class SearchActivity extends TrackedFragment implements
 
 	protected TextView emptyView;
 	protected String queryPattern;
-	private h searchMenuItem;
+	private MenuItem searchMenuItem;
 
 	protected SmoothProgressBar progressBar;
 
@@ -42,12 +42,12 @@ public class SearchActivity extends TrackedFragment implements
 	 * SearchDataListener.
 	 */
 	public void showBookmarkDialog(Article a) {
-		ak ft = getSupportFragmentManager()
-				.a();
+		FragmentTransaction ft = getSupportFragmentManager()
+				.beginTransaction();
 
-		Fragment prev = getSupportFragmentManager().a("BOOKMARK_DIALOG_TAG");
+		Fragment prev = getSupportFragmentManager().findFragmentByTag("BOOKMARK_DIALOG_TAG");
 		if (prev != null) {
-			ft.a(prev);
+			ft.remove(prev);
 		}
 
 		BookmarkDialogFragment bdf = new BookmarkDialogFragment();
@@ -55,7 +55,7 @@ public class SearchActivity extends TrackedFragment implements
 
 		Bundle b = new Bundle();
 		b.putSerializable("BUNDLE_DATA_SERIALIZED", a);
-		bdf.g(b);
+		bdf.setArguments(b);
 		bdf.show(ft, "BOOKMARK_DIALOG_TAG");
 	}
 
@@ -75,8 +75,8 @@ public class SearchActivity extends TrackedFragment implements
 	}
 
 	@Override
-	public boolean onMenuItemSelected(int featureId, h item) {
-		switch (item.b()) {
+	public boolean onMenuItemSelected(int featureId, MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home: {
 			finish();
 			break;
@@ -86,7 +86,7 @@ public class SearchActivity extends TrackedFragment implements
 	}
 
 	@Override
-	public boolean a(f menu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		searchView = new SearchView(this);
 
 		searchView.setQueryHint(this
@@ -94,20 +94,20 @@ public class SearchActivity extends TrackedFragment implements
 
 		searchView.setOnQueryTextListener(this);
 
-		searchMenuItem = menu.a(R.string.v4_action_search_label);
-		searchMenuItem.a(R.drawable.ic_action_search).a(searchView)
-				.b(10);
+		searchMenuItem = menu.add(R.string.v4_action_search_label);
+		searchMenuItem.setIcon(R.drawable.ic_action_search).setActionView(searchView)
+				.setShowAsAction(10);
 
 		return true;
 	}
 
 	@Override
-	public boolean b(String newText) {
+	public boolean onQueryTextChange(String newText) {
 		return false;
 	}
 
 	@Override
-	public boolean b_(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
 
@@ -118,7 +118,7 @@ public class SearchActivity extends TrackedFragment implements
 			// again in onSearchFinished.
 			if (resultsAdapter != null) {
 				if (searchMenuItem != null) {
-					searchMenuItem.i();
+					searchMenuItem.collapseActionView();
 				}
 				progressBar.setVisibility(View.VISIBLE);
 				resultsAdapter.search(query);
@@ -155,9 +155,9 @@ public class SearchActivity extends TrackedFragment implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		getSupportActionBar().c(true);
-		getSupportActionBar().a(true);
-		getSupportActionBar().b(0);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(true);
+		getSupportActionBar().setNavigationMode(0);
 
 		Intent intent = this.getIntent();
 		// queryPattern stays null when the intent has no QUERY_PATTERN extra.

@@ -2,13 +2,13 @@ package com.alvotra.rss;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 import com.alvotra.rss.ui2.ImageViewerFragment;
 
 import java.util.LinkedList;
 import java.util.List;
 
-class SlideImagesPagerAdapter extends af 
+class SlideImagesPagerAdapter extends FragmentPagerAdapter 
 {
 	private List<Fragment> fragments = new LinkedList<Fragment>();
 
@@ -17,7 +17,7 @@ class SlideImagesPagerAdapter extends af
 	}
 
 	@Override
-	public Fragment a(int position) 
+	public Fragment getItem(int position) 
 	{
 		return fragments.get(position);
 	}
@@ -41,7 +41,7 @@ class SlideImagesPagerAdapter extends af
 	}
 	
 	@Override
-	public int b() 
+	public int getCount() 
 	{
 		return this.fragments.size();
 	}

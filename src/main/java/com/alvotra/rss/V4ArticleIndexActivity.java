@@ -61,7 +61,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 	 */
 	protected boolean loading = false;
 	/**
-	 * While true, b(Menu) adds no items and the action bar menu stays empty.
+	 * While true, onPrepareOptionsMenu(Menu) adds no items and the action bar menu stays empty.
 	 */
 	boolean menuHidden = true;
 
@@ -70,17 +70,17 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		super.onCreate(savedInstanceState);
 		
 		// Cài các thuộc tính cần thiết cho custom titlebar
-		h().b(0);
-		h().c(true);
-		h().a(true);
-		h().d(false);
-		h().e(true);
+		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		
 		// Set tùy chỉnh cho Titlebar
 		View barView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar_title, null);
-		h().a(barView);
+		getSupportActionBar().setCustomView(barView);
 		
-		h().e(true);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		setTitle(null);
 		
 		TextView tv = (TextView)barView.findViewById(R.id.lb_paper_name);
@@ -112,7 +112,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 			setContentView(R.layout.activity_article);
 			
 			drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-			drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+			drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 			
 			navigationFragment = new NavigationDrawerFragment();
 			navigationFragment.setSelectedIndex(articleIndex);
@@ -125,12 +125,12 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 			// the pager has been moved to articleIndex.
 			drawerLayout.post(new ArticleIndexRefreshRunnable(this));
 			drawerLayout.setDrawerListener(drawerToggle);
-			FragmentTransaction fragmentTransaction = e().a();
-			fragmentTransaction.a(R.id.navigation_drawer, navigationFragment);
-			fragmentTransaction.b();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.navigation_drawer, navigationFragment);
+			fragmentTransaction.commit();
 			
 			pager = (ViewPager) findViewById(R.id.viewPager);
-			pagerAdapter = new FeedPagerAdapter(e());
+			pagerAdapter = new FeedPagerAdapter(getSupportFragmentManager());
 			pager.setAdapter(pagerAdapter);
 			pager.setCurrentItem(this.articleIndex);
 			pager.postDelayed(new ArticleIndexSetupRunnable(this), 500);
@@ -145,7 +145,16 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		// the fragment manager can find a page by tag. The lookup gives null for pages not
 		// created.
 		return "android:switcher:" + pager.getId() + ":"
-				+ pagerAdapter.b(index);
+				+ pagerAdapter.getItemId(index);
+	}
+	
+	/**
+	 * Runs on every page selection and once the pager is set up. The menu is rebuilt because it
+	 * depends on menuHidden and the current article, and the drawer selects that article.
+	 */
+	void updateViews() {
+		supportInvalidateOptionsMenu();
+		navigationFragment.setSelectedIndex(pager.getCurrentItem());
 	}
 	
 	/**
@@ -167,16 +176,16 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 	
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-		int id = item.b();
+		int id = item.getItemId();
 		switch (id) {
 		case android.R.id.home:
-			if (drawerLayout.e(Gravity.START)) {
-				drawerLayout.d(Gravity.START);
+			if (drawerLayout.isDrawerOpen(Gravity.START)) {
+				drawerLayout.closeDrawer(Gravity.START);
 			} else {
-				drawerLayout.c(Gravity.START);
+				drawerLayout.openDrawer(Gravity.START);
 			}
 			break;
-		// These ids must match the ones added in b(Menu).
+		// These ids must match the ones added in onPrepareOptionsMenu(Menu).
 		case 1001: // Zoom in
 			changeTextZoom(true);
 			break;
@@ -228,30 +237,30 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 	@Override
 	public void onPageChanged(int position) {
 		if(drawerLayout!=null){
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		}
 		// The drawer is closed even when the position is ignored. Positions at or past the adapter
 		// count leave the pager as it is.
-		if (pager != null && position < pagerAdapter.b()) {
+		if (pager != null && position < pagerAdapter.getCount()) {
 			pager.setCurrentItem(position);
 		}
 	}
 	
 	public void showBookmarkDialog(Article article){
-		FragmentTransaction ft = e().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // A fragment already under BOOKMARK_DIALOG_TAG is handed to the same transaction before
         // the new dialog is shown under that tag.
-        Fragment prev = e().a("BOOKMARK_DIALOG_TAG");
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("BOOKMARK_DIALOG_TAG");
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
         
         BookmarkDialogFragment dialog = new BookmarkDialogFragment();
         Bundle bundle = new Bundle();
         // The dialog gets the article serialized under BUNDLE_DATA_SERIALIZED.
         bundle.putSerializable("BUNDLE_DATA_SERIALIZED", article);
-        dialog.g(bundle);
-        dialog.a(ft, "BOOKMARK_DIALOG_TAG");
+        dialog.setArguments(bundle);
+        dialog.show(ft, "BOOKMARK_DIALOG_TAG");
 	}
 	
 	/**
@@ -281,7 +290,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		 */
 		int currentIndex = pager.getCurrentItem();
 		String currentTAG = getPageTag(currentIndex);
-		ArticleFragment infoFragment = (ArticleFragment)e().a(currentTAG);
+		ArticleFragment infoFragment = (ArticleFragment)getSupportFragmentManager().findFragmentByTag(currentTAG);
 		// Neighbours are updated only when the current page is found. Only the pages one either
 		// side get the new size here.
 		if (infoFragment != null) {
@@ -291,7 +300,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 			int previousIndex = currentIndex - 1;
 			if (previousIndex >= 0) {
 				currentTAG = getPageTag(previousIndex);
-				infoFragment = (ArticleFragment)e().a(currentTAG);
+				infoFragment = (ArticleFragment)getSupportFragmentManager().findFragmentByTag(currentTAG);
 				if (infoFragment != null) {
 					infoFragment.setTextSize2(localSize);
 				}
@@ -299,9 +308,9 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 
 			// Cài lại trang tiếp theo (nếu có)
 			int nextIndex = currentIndex + 1;
-			if (nextIndex < pagerAdapter.b()) {
+			if (nextIndex < pagerAdapter.getCount()) {
 				currentTAG = getPageTag(nextIndex);
-				infoFragment = (ArticleFragment)e().a(currentTAG);
+				infoFragment = (ArticleFragment)getSupportFragmentManager().findFragmentByTag(currentTAG);
 				if (infoFragment != null) {
 					infoFragment.setTextSize2(localSize);
 				}
@@ -313,35 +322,35 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 	 * Hàm cài các menuItem tùy chỉnh cho ActionBar
 	 */
 	@Override
-	public boolean b(Menu menu) {
+	public boolean onPrepareOptionsMenu(Menu menu) {
 		// Items are cleared and added again on every call, so each one appears once.
 		if (!menuHidden) {
 			// Clear the menu
-			menu.b();
+			menu.clear();
 					
 			// Add menu item right to left
-			MenuItem menuItem = menu.a(0, 1005, 0, 
+			MenuItem menuItem = menu.add(0, 1005, 0, 
 							R.string.article_bookmark_article);
-			menuItem.a(R.drawable.ic_un_favorite)
-				.b(1);
+			menuItem.setIcon(R.drawable.ic_un_favorite)
+				.setShowAsAction(1);
 			
 			// Zoom
-			menuItem = menu.a(0, 1001, 0, 
+			menuItem = menu.add(0, 1001, 0, 
 							R.string.article_zoom_in_font);
-			menuItem.a(R.drawable.ic_increase_font_black)
-				.b(1);
+			menuItem.setIcon(R.drawable.ic_increase_font_black)
+				.setShowAsAction(1);
 			
 			// Zoom
-			menuItem = menu.a(0, 1002, 0, 
+			menuItem = menu.add(0, 1002, 0, 
 							R.string.article_zoom_out_font);
-			menuItem.a(R.drawable.ic_decrease_font_black)
-				.b(1);
+			menuItem.setIcon(R.drawable.ic_decrease_font_black)
+				.setShowAsAction(1);
 			
 			// Share
-			menuItem = menu.a(0, 1003, 0, 
+			menuItem = menu.add(0, 1003, 0, 
 							R.string.article_share_article);
-			menuItem.a(R.drawable.ic_share_black)
-				.b(2);
+			menuItem.setIcon(R.drawable.ic_share_black)
+				.setShowAsAction(2);
 			
 			// Slideshow
 			if (pager != null) {
@@ -351,10 +360,10 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 					// The slideshow item appears only when getWordCount() is above 0.
 					// openSlideshow passes that same count as ARGS_NUMBER_IMAGE.
 					if (article != null && article.getWordCount() > 0) {
-						menuItem = menu.a(0, 1004, 0, 
+						menuItem = menu.add(0, 1004, 0, 
 								R.string.article_slideshow_iamge);
-						menuItem.a(R.drawable.ic_action_picture)
-							.b(2);
+						menuItem.setIcon(R.drawable.ic_action_picture)
+							.setShowAsAction(2);
 					}
 				}
 			}

@@ -41,12 +41,12 @@ public class V4CategoryIndexActivity extends TrackedFragment
 	private MenuItem searchMenuItem;
 	
 	@Override
-	public boolean b(String query) {
+	public boolean onQueryTextChange(String query) {
 		return true;
 	}
 
 	@Override
-	public boolean b_(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		InputMethodManager imm = (InputMethodManager)getSystemService(
 			      Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
@@ -59,8 +59,8 @@ public class V4CategoryIndexActivity extends TrackedFragment
 		} else {
 			// The search view is reset with an empty string before SearchActivity starts.
 			if (searchMenuItem != null) {
-				searchView.a("", false);
-				searchMenuItem.i();
+				searchView.setQuery("", false);
+				searchMenuItem.collapseActionView();
 			}
 			
 			Intent intent = new Intent(this, SearchActivity.class);
@@ -72,22 +72,22 @@ public class V4CategoryIndexActivity extends TrackedFragment
 	}
 	
 	@Override
-	public boolean a(Menu menu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		searchView = new SearchView(this);
 		searchView.setQueryHint(getString(R.string.v4_action_search_text_hint));
 		searchView.setOnQueryTextListener(this);
 		
 		// Set SearchView
-		searchMenuItem = menu.a(R.string.v4_action_search_label);
-		searchMenuItem.a(R.drawable.ic_action_search)
-			.a(searchView).b(10);
+		searchMenuItem = menu.add(R.string.v4_action_search_label);
+		searchMenuItem.setIcon(R.drawable.ic_action_search)
+			.setActionView(searchView).setShowAsAction(10);
 		return true;
 	}
 	
 	@Override
 	public boolean onMenuItemSelected(int featureId,
 			MenuItem item) {
-		int id = item.b();
+		int id = item.getItemId();
 		switch (id) {
 		case android.R.id.home:
 			finish();
@@ -104,16 +104,16 @@ public class V4CategoryIndexActivity extends TrackedFragment
 		this.category = (SearchResponse) getIntent().getExtras().getSerializable("V4CategoryIndexActivity:SELECTED_CATEGORY");
 		
 		// Cài các thuộc tính cần thiết cho custom titlebar
-		h().b(0);
-		h().c(true);
-		h().a(true);
-		h().d(false);
-		h().e(true);
+		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		
 		// Set tùy chỉnh cho Titlebar
 		View barView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar_title, null);
-		h().a(barView);
-		h().e(true);
+		getSupportActionBar().setCustomView(barView);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		setTitle(null);
 		
 		TextView tv = (TextView)barView.findViewById(R.id.lb_paper_name);

@@ -213,7 +213,7 @@ public class VideoClipActivity extends YouTubeBaseActivity implements YouTubePla
 			progressView.setVisibility(View.GONE);
 			// Playback always starts from the first link.
 			currentLinkIndex = 0;
-			youTubePlayer.a(extractVideoId(videoLinks.get(currentLinkIndex)));
+			youTubePlayer.loadVideo(extractVideoId(videoLinks.get(currentLinkIndex)));
 		}
 	}
 

@@ -29,7 +29,7 @@ public class CompetitionTask extends CallbackTask {
 			}
 			byte[] bytes = WebUtils.downloadBytes(urlClips);
 
-			List items = XmlUtils.parseItems("Item", new CompetitionParser(), new ByteArrayInputStream(bytes));
+			List items = XmlUtils.parse("Item", new CompetitionParser(), new ByteArrayInputStream(bytes));
 			result.setItems(items);
 
 			result.setStatus(FeedStatus.Success);

@@ -60,7 +60,7 @@ public class MatchTask extends CallbackTask {
 		try {
 			byte[] bytes = WebUtils.downloadBytesWithParams(urlClips, nameValuePairs);
 
-			List items = XmlUtils.parseItems("Item", new MatchParser(), new ByteArrayInputStream(bytes));
+			List items = XmlUtils.parse("Item", new MatchParser(), new ByteArrayInputStream(bytes));
 			result.setItems(items);
 
 			result.setStatus(FeedStatus.Success);

@@ -28,7 +28,7 @@ public class TeamTask extends CallbackTask {
 			}
 			byte[] bytes = WebUtils.downloadBytes(urlClips);
 
-			List items = XmlUtils.parseItems("Item", new TeamParser(), new ByteArrayInputStream(bytes));
+			List items = XmlUtils.parse("Item", new TeamParser(), new ByteArrayInputStream(bytes));
 			result.setItems(items);
 
 			result.setStatus(FeedStatus.Success);

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alvotra.common.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.R;
 import com.alvotra.rss.model.FeedMeta;
 import com.alvotra.rss.model.parser.PaperArticleParser;
@@ -43,7 +43,7 @@ public class BookmarkAdapter extends BaseAdapter {
         try {
             String fullPath = DisplayConfig.getInstance().buildPath(String.format("%s.xml", feedName));
             if (new File(fullPath).exists() == true) {
-                List articles = XmlUtils.loadList("Article", new PaperArticleParser(), fullPath);
+                List articles = XmlUtils.readList("Article", new PaperArticleParser(), fullPath);
                 if (articles.size() > 0) {
                     // The adapter keeps its own list, so the parsed list can be cleared after
                     // copying.
@@ -71,7 +71,7 @@ public class BookmarkAdapter extends BaseAdapter {
         this.notifyDataSetChanged();
         try {
             String fullPath = DisplayConfig.getInstance().buildPath(String.format("%s.xml", feedName));
-            XmlUtils.saveList(this.items, new PaperArticleParser(), fullPath);
+            XmlUtils.writeList(this.items, new PaperArticleParser(), fullPath);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.alvotra.common.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.R;
 import com.alvotra.rss.model.FeedSource;
 import com.alvotra.rss.model.parser.CategoryParser;

@@ -2,7 +2,7 @@ package com.alvotra.rss.adapter;
 
 import android.content.Context;
 
-import com.alvotra.common.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.model.parser.CategorySourceParser;
 import com.alvotra.rss.model.Article;
 import com.alvotra.rss.model.Tab;

@@ -1,6 +1,6 @@
 package com.alvotra.rss.adapter;
 
-import com.alvotra.common.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.model.FeedSource;
 import com.alvotra.rss.model.parser.CategoryParser;
 import com.alvotra.rss.util.DisplayConfig;
@@ -37,7 +37,7 @@ class ClearBookmarkTask implements Runnable {
 		// Store the remaining bookmarks again
 		try {
 			// Runs even if the delete failed; errors in either step are only printed.
-			XmlUtils.save(host.items, new CategoryParser(), DisplayConfig
+			XmlUtils.writeList(host.items, new CategoryParser(), DisplayConfig
 					.getInstance().buildPath("bookmark.xml"));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.alvotra.rss.network;
 
 import com.alvotra.f.parse.ElementParser;
-import com.alvotra.common.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.util.WebUtils;
 
 import java.io.ByteArrayInputStream;

@@ -1,6 +1,6 @@
 package com.alvotra.rss.network;
 
-import com.alvotra.common.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.util.WebUtils;
 
 import java.io.ByteArrayInputStream;

@@ -1,6 +1,6 @@
 package com.alvotra.rss.network;
 
-import com.alvotra.common.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.model.parser.ArticleSummaryParser;
 import com.alvotra.rss.util.WebUtils;
 

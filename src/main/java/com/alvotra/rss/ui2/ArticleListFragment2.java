@@ -46,7 +46,7 @@ public class ArticleListFragment2 extends BaseActivity implements
      * the adapter, because it selects the backlog entry.
      */
     protected Paging getCategory() {
-        return ListRegistry.backlog.get(categoryPosition);
+        return (Paging) ListRegistry.backlog.get(categoryPosition);
     }
 
     public void notifyAdapter() {
@@ -75,7 +75,7 @@ public class ArticleListFragment2 extends BaseActivity implements
      * exists, and only then does loaded become true.
      */
     @Override
-    public void onDataLoaded() {
+    public void onNewerLoaded() {
         if (loadingSpinner != null)
             loadingSpinner.setVisibility(View.GONE);
 
@@ -127,7 +127,7 @@ public class ArticleListFragment2 extends BaseActivity implements
     }
 
     @Override
-    public void onBookmarkClicked(Article article, int position) {
+    public void onArticleClick(Article article, int position) {
         // With no thumbnail the bookmark dialog opens; with one, the thumbnail is cleared and the
         // grid redrawn without a dialog.
         if (!article.hasThumbnail()) {
@@ -139,13 +139,13 @@ public class ArticleListFragment2 extends BaseActivity implements
     }
 
     @Override
-    public void onLoadingStopped() {
+    public void onRefreshed() {
         if (callback != null)
-            callback.setLoading(false);
+            callback.showProgress(false);
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void onOlderLoaded() {
 
     }
 
@@ -189,10 +189,10 @@ public class ArticleListFragment2 extends BaseActivity implements
             refreshView.setOnRefreshListener(new RefreshListener(this));
 
             // attach listener to adapter items
-            refreshView.setOnItemClickListener(new ListItemClickListener(this));
+            refreshView.setOnItemClickListener(new GridItemClickListener(this));
 
             // attach scroll listener
-            refreshView.setOnScrollListener(new ListScrollListener(this));
+            refreshView.setOnScrollListener(new GridScrollListener(this));
 
             // create adapter
             if (adapter == null) {
@@ -215,7 +215,7 @@ public class ArticleListFragment2 extends BaseActivity implements
             } else {
 
                 adapter.notifyDataSetChanged();
-                onDataLoaded();
+                onNewerLoaded();
             }
         }
     }

@@ -20,7 +20,7 @@ import com.alvotra.rss.model.FeedMeta;
 import com.alvotra.rss.model.FeedSource;
 import com.alvotra.rss.model.parser.PaperArticleParser;
 import com.alvotra.rss.util.DisplayConfig;
-import com.alvotra.util.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 
 import java.io.File;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.alvotra.rss.component.DialogResult;
 import com.alvotra.rss.model.FeedSource;
 import com.alvotra.rss.model.parser.PaperArticleParser;
 import com.alvotra.rss.util.DisplayConfig;
-import com.alvotra.util.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 
 import java.util.List;
 

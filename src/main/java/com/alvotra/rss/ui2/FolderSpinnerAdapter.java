@@ -12,7 +12,7 @@ import com.alvotra.rss.R;
 import com.alvotra.rss.model.FeedSource;
 import com.alvotra.rss.model.parser.CategoryParser;
 import com.alvotra.rss.util.DisplayConfig;
-import com.alvotra.util.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 
 import java.io.File;
 import java.util.List;

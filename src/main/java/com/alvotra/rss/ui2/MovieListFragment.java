@@ -48,12 +48,12 @@ public class MovieListFragment extends Fragment {
         adapter = new MovieAdapter();
         adapter.setItemWidth(cityId);
 
-        FrameLayout layout = new FrameLayout(j());
-        listView = new ListView(j());
+        FrameLayout layout = new FrameLayout(getActivity());
+        listView = new ListView(getActivity());
         ((ListView) listView).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         ((ListView) listView).setAdapter(adapter);
-        adapter.setListener((MovieSelectionListener) j());
+        adapter.setListener((MovieSelectionListener) getActivity());
         layout.addView(listView);
 
         configureListView();

@@ -62,9 +62,9 @@ public class NavigationDrawerFragment2 extends BaseActivity {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		FrameLayout parent = new FrameLayout(j());
+		FrameLayout parent = new FrameLayout(getActivity());
 
-		parent.setBackgroundColor(k().getColor(R.color.abs__background_holo_light));
+		parent.setBackgroundColor(getResources().getColor(R.color.abs__background_holo_light));
 
 		ViewGroup.LayoutParams parentLayout = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -120,8 +120,8 @@ public class NavigationDrawerFragment2 extends BaseActivity {
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onDetach() {
+		super.onDetach();
 		// The listeners check callbacks for null, so taps after this point are ignored.
 		callbacks = null;
 	}

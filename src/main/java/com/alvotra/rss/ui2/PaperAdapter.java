@@ -95,7 +95,7 @@ class PaperAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View cv = convertView;
 		if (cv == null) {
-			cv = LayoutInflater.from(fragment.j()).inflate(R.layout.grid_paper_item,
+			cv = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.grid_paper_item,
 					null);
 		}
 

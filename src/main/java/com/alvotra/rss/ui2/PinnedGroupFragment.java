@@ -19,7 +19,7 @@ import com.alvotra.rss.cards.PairCallback;
 /**
  * List of pinned group cards. Each card template reports a tapped article back through accept.
  */
-public class PinnedGroupFragment extends com.actionbarsherlock.a.g implements PairCallback {
+public class PinnedGroupFragment extends com.actionbarsherlock.app.SherlockFragment implements PairCallback {
 
 	RelativeLayout progress;
 
@@ -62,7 +62,7 @@ public class PinnedGroupFragment extends com.actionbarsherlock.a.g implements Pa
 		ListRegistry.archive.add(o.toArticle());
 
 		Block current = (Block) a;
-		Intent intent = new Intent(j(), PinnedGroupArticleActivity.class);
+		Intent intent = new Intent(getActivity(), PinnedGroupArticleActivity.class);
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_ARTICLE_INDEX", 0);
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_ID",
 				current.getTitle());

@@ -11,13 +11,13 @@ import android.widget.ProgressBar;
 public abstract class ProgressDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ViewGroup container = new FrameLayout(j());
+        ViewGroup container = new FrameLayout(getActivity());
         container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ProgressBar progressBar = new ProgressBar(j());
+        ProgressBar progressBar = new ProgressBar(getActivity());
         container.addView(progressBar);
         container.setPadding(10, 10, 10, 10);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(container);
         buildContent(builder, container);
 

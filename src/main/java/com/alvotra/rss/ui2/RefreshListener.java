@@ -1,7 +1,7 @@
 package com.alvotra.rss.ui2;
 
 class RefreshListener implements
-		com.handmark.pulltorefresh.library.m {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
 	final ArticleListFragment2 fragment;
 	
@@ -13,16 +13,16 @@ class RefreshListener implements
 	 * The refresh is skipped when the fragment is detached (callback null) or has no adapter yet.
 	 */
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		if (ArticleListFragment2.refreshView != null)
-			ArticleListFragment2.refreshView.k();
+			ArticleListFragment2.refreshView.onRefreshComplete();
 		if (fragment.callback != null && fragment.adapter != null) {
-			fragment.callback.setLoading(true);
+			fragment.callback.showProgress(true);
 			fragment.adapter.refresh();
 		}
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.e refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 	}
 }

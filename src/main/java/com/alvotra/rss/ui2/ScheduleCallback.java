@@ -22,7 +22,7 @@ class ScheduleCallback implements ResultListener {
 
         if (result.getStatus() == FeedStatus.Success) {
             if (result.getItems().size() > 0) {
-                ListView scheduleListView = new ListView(dialog.j());
+                ListView scheduleListView = new ListView(dialog.getActivity());
                 ScheduleAdapter adapter = new ScheduleAdapter(dialog);
                 for (Object item: result.getItems()) {
                     adapter.add(item);
@@ -32,13 +32,13 @@ class ScheduleCallback implements ResultListener {
                 dialog.container.addView(scheduleListView);
                 adapter.notifyDataSetChanged();
             } else {
-                TextView errorView = new TextView(dialog.j());
-                errorView.setText(dialog.j().getString(R.string.no_item_error));
+                TextView errorView = new TextView(dialog.getActivity());
+                errorView.setText(dialog.getActivity().getString(R.string.no_item_error));
                 dialog.container.addView(errorView);
             }
         } else {
-            TextView errorView = new TextView(dialog.j());
-            errorView.setText(dialog.j().getString(R.string.no_item_error));
+            TextView errorView = new TextView(dialog.getActivity());
+            errorView.setText(dialog.getActivity().getString(R.string.no_item_error));
             dialog.container.addView(errorView);
         }
     }

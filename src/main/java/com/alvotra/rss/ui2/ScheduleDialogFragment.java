@@ -22,7 +22,7 @@ public class ScheduleDialogFragment extends ProgressDialogFragment {
     protected void buildContent(AlertDialog.Builder builder, ViewGroup container) {
         this.container = container;
         if (channel == null) {
-            a();
+            dismiss();
         } else {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
             Calendar calendar = Calendar.getInstance(Locale.getDefault());

@@ -24,8 +24,8 @@ class ShowtimeCallback implements ResultListener {
 
         if (result.getStatus() == FeedStatus.Success) {
             if (result.getItems().size() > 0) {
-                ScrollView scrollView = new ScrollView(fragment.j());
-                LinearLayout subContainer = new LinearLayout(fragment.j());
+                ScrollView scrollView = new ScrollView(fragment.getActivity());
+                LinearLayout subContainer = new LinearLayout(fragment.getActivity());
                 subContainer.setOrientation(LinearLayout.VERTICAL);
                 for (Object item: result.getItems()) {
                     fragment.addShowtimes(subContainer, (FeedSnapshot) item);
@@ -33,13 +33,13 @@ class ShowtimeCallback implements ResultListener {
                 scrollView.addView(subContainer);
                 fragment.container.addView(scrollView);
             } else {
-                TextView errorView = new TextView(fragment.j());
-                errorView.setText(fragment.j().getString(R.string.no_item_error));
+                TextView errorView = new TextView(fragment.getActivity());
+                errorView.setText(fragment.getActivity().getString(R.string.no_item_error));
                 fragment.container.addView(errorView);
             }
         } else {
-            TextView errorView = new TextView(fragment.j());
-            errorView.setText(fragment.j().getString(R.string.no_item_error));
+            TextView errorView = new TextView(fragment.getActivity());
+            errorView.setText(fragment.getActivity().getString(R.string.no_item_error));
             fragment.container.addView(errorView);
         }
     }

@@ -24,12 +24,12 @@ public class ShowtimeDialogFragment extends ProgressDialogFragment {
     private BaseFeedTask scheduleTask;
 
     void addShowtimes(LinearLayout container, FeedSnapshot snapshot) {
-        String todayTomorrow = WebUtils.getDayAndDate(j(), snapshot.getUpdatedAt());
+        String todayTomorrow = WebUtils.getDayAndDate(getActivity(), snapshot.getUpdatedAt());
 
-        TextView headerView = new TextView(j());
-        headerView.setTextAppearance(j(), R.style.TextCinemaMedium);
+        TextView headerView = new TextView(getActivity());
+        headerView.setTextAppearance(getActivity(), R.style.TextCinemaMedium);
         headerView.setText(todayTomorrow);
-        int spacing = (int) j().getResources().getDimension(R.dimen.list_item_space);
+        int spacing = (int) getActivity().getResources().getDimension(R.dimen.list_item_space);
         int topMargin = spacing;
         if (container.getChildCount() != 0) {
             topMargin = 2 * spacing;
@@ -48,13 +48,13 @@ public class ShowtimeDialogFragment extends ProgressDialogFragment {
             // The last row holds the remainder, or a full row when the count divides evenly
             int array_column = i == rows - 1 && snapshot.getItems().size() % columns != 0
                     ? snapshot.getItems().size() % columns : columns;
-            LinearLayout subContainer = new LinearLayout(j());
+            LinearLayout subContainer = new LinearLayout(getActivity());
             for (int j = 0; j < array_column; j++) {
                 Date showtime = (Date) snapshot.getItems().get(startSpot + j);
                 SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 String timeText = timeFormat.format(showtime);
-                TextView showtimeView = new TextView(j());
-                showtimeView.setTextAppearance(j(), R.style.TextCinemaSmall);
+                TextView showtimeView = new TextView(getActivity());
+                showtimeView.setTextAppearance(getActivity(), R.style.TextCinemaSmall);
                 showtimeView.setText(timeText);
                 showtimeView.setPadding(spacing, childSpacing, spacing, childSpacing);
                 subContainer.addView(showtimeView);

@@ -58,11 +58,11 @@ public class TheaterListFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		FrameLayout rootView = new FrameLayout(j());
+		FrameLayout rootView = new FrameLayout(getActivity());
 		
 		adapter = new CinemaAdapter();
 		adapter.setListener(this);
-		listView = new ListView(j());
+		listView = new ListView(getActivity());
 		((ListView) listView).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		((ListView) listView).setAdapter(adapter);
 		// This must run after the adapter is created, because it sets the adapter's item height.
@@ -93,7 +93,7 @@ public class TheaterListFragment extends Fragment implements
 		dialogFragment.setMovieServerValue(serverValue);
 		dialogFragment.setTheaterServerValue(item.getThumbUrl());
 
-		((TrackedFragment) j()).showFragment(dialogFragment,
+		((TrackedFragment) getActivity()).showFragment(dialogFragment,
 				"TheaterScheduleDetailDialogFragment:TAG");
 
 	}

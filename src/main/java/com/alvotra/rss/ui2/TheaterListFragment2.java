@@ -45,9 +45,9 @@ public class TheaterListFragment2 extends Fragment implements CinemaSelectionLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout layout = new FrameLayout(j());
+        FrameLayout layout = new FrameLayout(getActivity());
         adapter = new CinemaAdapter();
-        listView = new ListView(j());
+        listView = new ListView(getActivity());
         ((ListView) listView).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         ((ListView) listView).setAdapter(adapter);
@@ -74,9 +74,9 @@ public class TheaterListFragment2 extends Fragment implements CinemaSelectionLis
         bundle.putSerializable("TheaterDetailActivity:SELECTED_THEATER", (Channel2) item);
         bundle.putInt("CityID", cityId);
 
-        Intent intent = new Intent(j(), TheaterDetailActivity.class);
+        Intent intent = new Intent(getActivity(), TheaterDetailActivity.class);
         intent.putExtras(bundle);
-        a(intent);
+        startActivity(intent);
     }
 
     public void setCityId(int aCityId) {

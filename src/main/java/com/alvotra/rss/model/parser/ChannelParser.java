@@ -2,7 +2,7 @@ package com.alvotra.rss.model.parser;
 
 import org.w3c.dom.Element;
 
-import com.alvotra.core.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.f.parse.ElementParser;
 import com.alvotra.rss.model.Label;
 

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import org.w3c.dom.Element;
 
-import com.alvotra.core.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.f.parse.ElementParser;
 import com.alvotra.rss.model.DatedItem;
 

@@ -9,7 +9,7 @@ import java.util.Locale;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import com.alvotra.core.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.f.parse.ElementParser;
 import com.alvotra.rss.model.FeedSnapshot;
 

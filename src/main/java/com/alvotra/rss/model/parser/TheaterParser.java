@@ -4,7 +4,7 @@ import com.alvotra.rss.model.Channel2;
 
 import org.w3c.dom.Element;
 
-import com.alvotra.core.xml.XmlUtils;
+import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.f.parse.ElementParser;
 
 /**

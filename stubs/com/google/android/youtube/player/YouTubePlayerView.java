@@ -1,0 +1,37 @@
+// Stand-in for the YouTube Android Player API's YouTubePlayerView, which can't be had here: a
+// plain View that inflates from XML. initialize() hands the listener a player on the main thread;
+// the player is no renderer, and loadVideo() plays nothing.
+package com.google.android.youtube.player;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
+
+	public YouTubePlayerView(Context context) {
+		super(context);
+	}
+
+	public YouTubePlayerView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onInitializationSuccess(YouTubePlayerView.this, new Player(), false);
+			}
+		});
+	}
+
+	private static class Player implements YouTubePlayer {
+		@Override
+		public void loadVideo(String videoId) {
+		}
+	}
+}
