@@ -4,42 +4,42 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.o;
-import android.support.v4.app.y;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Builds an alert from the serialized Announcement. The positive button's behaviour depends on the
  * announcement's action code.
  */
-public class AnnouncementDialog extends o {
+public class AnnouncementDialog extends DialogFragment {
     private int action;
     private String buttonText;
 
     // show
-    public void showDialog(y fragmentManager) {
+    public void showDialog(FragmentManager fragmentManager) {
         // With a null manager nothing happens.
         if (fragmentManager != null) {
             // The tag is the same on every call, so the lookup below finds any instance left from
             // an earlier call.
             final String tag = String.valueOf(1333);
-            final ak fragmentTransaction = fragmentManager.a();
-            final Fragment prev = fragmentManager.a(tag);
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            final Fragment prev = fragmentManager.findFragmentByTag(tag);
             // 如果有，先移除
             if (prev != null) {
-                fragmentTransaction.a(prev);
-                fragmentTransaction.b();
+                fragmentTransaction.remove(prev);
+                fragmentTransaction.commit();
             }
-            a(fragmentManager, tag);
+            show(fragmentManager, tag);
         }
     }
 
     // 创建
     @Override
-    public Dialog c(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final AlertDialog d;
 
-        final Bundle bundle = i();
+        final Bundle bundle = getArguments();
         Announcement ah = null;
         if (bundle != null) {
             ah = (Announcement) bundle.getSerializable("BUNDLE_DATA_SERIALIZED");
@@ -52,7 +52,7 @@ public class AnnouncementDialog extends o {
             action = ah.getAction();
             buttonText = ah.getVerb();
 
-            final AlertDialog.Builder builder = new AlertDialog.Builder(j());
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(ah.getTitle());
             builder.setMessage(ah.getDetail());
 

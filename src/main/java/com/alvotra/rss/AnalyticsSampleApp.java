@@ -2,8 +2,8 @@ package com.alvotra.rss;
 
 import android.app.Application;
 
-import com.google.android.gms.b.c;
-import com.google.android.gms.b.k;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -15,23 +15,23 @@ public class AnalyticsSampleApp extends Application
 	 * Creates each tracker once and caches it per enum value; any value other than APP_TRACKER
 	 * returns null and caches nothing.
 	 */
-	public synchronized k getTracker(AnalyticsTracker analyticsTracker)
+	public synchronized Tracker getTracker(AnalyticsTracker analyticsTracker)
 	{
 		if (!trackers.containsKey(analyticsTracker))
 		{
-			c analytics = c.a(this);
-			analytics.d().a(0);
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+			analytics.getLogger().setLogLevel(com.google.android.gms.analytics.Logger.LogLevel.VERBOSE);
 			switch (analyticsTracker)
 			{
 			case APP_TRACKER:
-				k tracker = analytics.a(R.xml.analytics);
-				tracker.c(true);
+				Tracker tracker = analytics.newTracker(R.xml.analytics);
+				tracker.enableExceptionReporting(true);
 				trackers.put(analyticsTracker, tracker);
 				break;
 			default:
 				return null;
 			}
 		}
-		return (k) trackers.get(analyticsTracker);
+		return (Tracker) trackers.get(analyticsTracker);
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.view.MenuItem;
 import com.alvotra.rss.ui.TrackedFragment;
 
 public class AnnouncementActivity extends TrackedFragment
@@ -16,9 +16,9 @@ public class AnnouncementActivity extends TrackedFragment
 	 * always returned.
 	 */
 	@Override
-	public boolean onMenuItemSelected(int featureId, h item)
+	public boolean onMenuItemSelected(int featureId, MenuItem item)
 	{
-		switch (item.b())
+		switch (item.getItemId())
 		{
 		case android.R.id.home:
 			finish();
@@ -31,19 +31,19 @@ public class AnnouncementActivity extends TrackedFragment
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		h().b(0);
-		h().c(true);
-		h().a(true);
+		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-		h().d(false);
-		h().e(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		// The title labels are inside the inflated action bar view, so they are looked up on that
 		// view and not through the activity.
 		LayoutInflater inflater = LayoutInflater.from(this);
 		final View actionBarView = inflater.inflate(
 				R.layout.custom_actionbar_title, null);
-		h().a(actionBarView);
-		h().e(true);
+		getSupportActionBar().setCustomView(actionBarView);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		setTitle(null);
 		TextView lbPaperName = (TextView) actionBarView
 				.findViewById(R.id.lb_paper_name);

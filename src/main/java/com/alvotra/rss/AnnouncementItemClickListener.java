@@ -28,7 +28,7 @@ class AnnouncementItemClickListener implements AdapterView.OnItemClickListener
 		// Uses the same bundle key as AnnouncementLoadListener, so both open the dialog the same
 		// way.
 		data.putSerializable("BUNDLE_DATA_SERIALIZED", announcement);
-		dialog.g(data);
-		dialog.showDialog(this.activity.e());
+		dialog.setArguments(data);
+		dialog.showDialog(this.activity.getSupportFragmentManager());
 	}
 }

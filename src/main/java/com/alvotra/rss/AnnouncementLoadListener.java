@@ -54,8 +54,8 @@ class AnnouncementLoadListener implements ResultListener
 			Bundle data = new Bundle();
 			data.putSerializable("BUNDLE_DATA_SERIALIZED", announcement);
 			AnnouncementDialog dialog = new AnnouncementDialog();
-			dialog.g(data);
-			dialog.showDialog(this.activity.e());
+			dialog.setArguments(data);
+			dialog.showDialog(this.activity.getSupportFragmentManager());
 		}
 		// Runs on every path, including a failed or empty result.
 		this.activity.onAnnouncementsChecked();

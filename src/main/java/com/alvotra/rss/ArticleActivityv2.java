@@ -19,8 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.b.f;
-import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.view.MenuItem;
 import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.model.Article;
 import com.alvotra.rss.model.ListRegistry;
@@ -119,22 +118,22 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 	public String getFragmentTag(int position)
 	{
 		return "android:switcher:" + viewPager.getId() + ":"
-				+ pagerAdapter.b(position);
+				+ pagerAdapter.getItemId(position);
 	}
 
 	@Override
-	public boolean onMenuItemSelected(int featureId, h item)
+	public boolean onMenuItemSelected(int featureId, MenuItem item)
 	{
 		// The numeric cases must match the ids added in onCreateOptionsMenu.
-		switch (item.b())
+		switch (item.getItemId())
 		{
 		case android.R.id.home:
-			if (drawerLayout.e(GravityCompat.START))
+			if (drawerLayout.isDrawerOpen(GravityCompat.START))
 			{
-				drawerLayout.d(GravityCompat.START);
+				drawerLayout.closeDrawer(GravityCompat.START);
 			} else
 			{
-				drawerLayout.c(GravityCompat.START);
+				drawerLayout.openDrawer(GravityCompat.START);
 			}
 			break;
 		case 1001:
@@ -201,7 +200,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 		// The null checks cover calls that arrive before onCreate has set these views.
 		if (drawerLayout != null)
 		{
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		}
 		if (viewPager != null)
 		{
@@ -278,7 +277,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 		}
 		int index = viewPager.getCurrentItem();
 		String tag = getFragmentTag(index);
-		ArticleFragment fragment = (ArticleFragment) e().a(tag);
+		ArticleFragment fragment = (ArticleFragment) getSupportFragmentManager().findFragmentByTag(tag);
 		// Only the current page and its direct neighbours are resized, since those are the pages a
 		// ViewPager keeps by default. The neighbours are only updated when the current fragment is
 		// found.
@@ -289,19 +288,19 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 			if (previousPage >= 0)
 			{
 				tag = getFragmentTag(previousPage);
-				ArticleFragment previousFragment = (ArticleFragment) e()
-						.a(tag);
+				ArticleFragment previousFragment = (ArticleFragment) getSupportFragmentManager()
+						.findFragmentByTag(tag);
 				if (previousFragment != null)
 				{
 					previousFragment.setTextSize2(newZoom);
 				}
 			}
 			int nextPage = index + 1;
-			if (nextPage < pagerAdapter.b())
+			if (nextPage < pagerAdapter.getCount())
 			{
 				tag = getFragmentTag(nextPage);
-				ArticleFragment nextFragment = (ArticleFragment) e()
-						.a(tag);
+				ArticleFragment nextFragment = (ArticleFragment) getSupportFragmentManager()
+						.findFragmentByTag(tag);
 				if (nextFragment != null)
 				{
 					nextFragment.setTextSize2(newZoom);
@@ -311,32 +310,32 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(f menu)
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu)
 	{
 		// Item ids 1001 to 1005 are the ones onMenuItemSelected handles.
-		menu.b();
+		menu.clear();
 
-		h menuItem = menu.a(Menu.NONE,
+		MenuItem menuItem = menu.add(Menu.NONE,
 				1005, Menu.NONE, R.string.article_bookmark_article);
-		menuItem.a(R.drawable.ic_un_favorite);
-		menuItem.b(1);
+		menuItem.setIcon(R.drawable.ic_un_favorite);
+		menuItem.setShowAsAction(1);
 
-		menuItem = menu.a(Menu.NONE,
+		menuItem = menu.add(Menu.NONE,
 				1001, Menu.NONE, R.string.article_zoom_in_font);
-		menuItem.a(R.drawable.ic_increase_font_black);
-		menuItem.b(1);
+		menuItem.setIcon(R.drawable.ic_increase_font_black);
+		menuItem.setShowAsAction(1);
 
-		menuItem = menu.a(Menu.NONE,
+		menuItem = menu.add(Menu.NONE,
 				1002, Menu.NONE, R.string.article_zoom_out_font);
 
-		menuItem.a(R.drawable.ic_decrease_font_black);
-		menuItem.b(1);
+		menuItem.setIcon(R.drawable.ic_decrease_font_black);
+		menuItem.setShowAsAction(1);
 
-		menuItem = menu.a(Menu.NONE,
+		menuItem = menu.add(Menu.NONE,
 				1003, Menu.NONE,  R.string.article_share_article);
 
-		menuItem.a(R.drawable.ic_share_black);
-		menuItem.b(2);
+		menuItem.setIcon(R.drawable.ic_share_black);
+		menuItem.setShowAsAction(2);
 		if (viewPager != null)
 		{
 			int index = viewPager.getCurrentItem();
@@ -347,10 +346,10 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 				// getWordCount.
 				if (article != null && article.getWordCount() > 0)
 				{
-					menuItem = menu.a(Menu.NONE,
+					menuItem = menu.add(Menu.NONE,
 							1004, Menu.NONE,  R.string.article_slideshow_iamge);
-					menuItem.a(R.drawable.ic_action_picture);
-					menuItem.b(2);
+					menuItem.setIcon(R.drawable.ic_action_picture);
+					menuItem.setShowAsAction(2);
 				}
 			}
 
@@ -360,14 +359,14 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 
 	public void showBookmarkDialog(Article article)
 	{
-		FragmentTransaction ft = e().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// The lookup and show use the same tag, so a dialog left from an earlier tap is found and
 		// passed to the transaction that shows the new one.
-		Fragment prev = e().a(
+		Fragment prev = getSupportFragmentManager().findFragmentByTag(
 				"BOOKMARK_DIALOG_TAG");
 		if (prev != null)
 		{
-			ft.a(prev);
+			ft.remove(prev);
 		}
 
 		// Create and show the dialog.
@@ -450,17 +449,17 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_article);
-		h().b(0);
-		h().c(true);
-		h().a(true);
-		h().d(false);
-		h().e(true);
+		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 		final View actionBarView = inflater.inflate(
 				R.layout.custom_actionbar_title, null);
-		h().a(actionBarView);
-		h().e(true);
+		getSupportActionBar().setCustomView(actionBarView);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		setTitle(null);
 
 		TextView lbPaperName = (TextView) actionBarView
@@ -496,14 +495,14 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 			this.onLoadMore();
 		}
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
-		pagerAdapter = new FeedPagerAdapter(e());
+		pagerAdapter = new FeedPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(articleIndex);
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// Set up the drawer.
 		drawerLayout
-				.a(R.drawable.drawer_shadow, GravityCompat.START);
+				.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		navigationFragment = new NavigationDrawerFragment();
 		navigationFragment.setSelectedIndex(articleIndex);
 		navigationFragment.setPagingListener((PagingListener) this);
@@ -515,11 +514,11 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 		drawerLayout.post(new ArticleRefreshRunnable(this));
 		
 		drawerLayout.setDrawerListener(drawerToggle);
-		FragmentTransaction ft = e()
-				.a();
+		FragmentTransaction ft = getSupportFragmentManager()
+				.beginTransaction();
 
-		ft.a(R.id.navigation_drawer, navigationFragment);
-		ft.b();
+		ft.add(R.id.navigation_drawer, navigationFragment);
+		ft.commit();
 		viewPager.post(new ArticlePagerSetupRunnable(this));
 		
 		// Learn drawer

@@ -15,13 +15,12 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
-import com.actionbarsherlock.b.f;
-import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.view.MenuItem;
 import com.alvotra.rss.model.FeedMeta;
 import com.alvotra.rss.model.ListRegistry;
 import com.alvotra.rss.ui.TrackedFragment;
 import com.alvotra.rss.ui.pager.ListPagerAdapter;
-import com.alvotra.rss.ui2.ArticleFragment;
+import com.alvotra.rss.ui2.ArticleWebFragment;
 import com.alvotra.rss.ui2.ArticleListFragment;
 import com.alvotra.rss.ui2.ArticleSelectionListener;
 import com.alvotra.rss.util.SpacingUtils;
@@ -43,34 +42,34 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 	public String getFragmentTag(int position)
 	{
 		return "android:switcher:" + viewPager.getId() + ":"
-				+ pagerAdapter.b(position);
+				+ pagerAdapter.getItemId(position);
 	}
 
 	public void shareArticle(FeedMeta article)
 	{
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra(Intent.EXTRA_SUBJECT, article.getSummary());
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, article.getTitle());
 
 		shareIntent.putExtra(Intent.EXTRA_TEXT, article.getAuthor() + "\r\n"
-				+ article.getTags());
+				+ article.getLanguage());
 
 		startActivity(Intent.createChooser(shareIntent, "Share"));
 
 	}
 
 	@Override
-	public boolean onMenuItemSelected(int featureId, h item)
+	public boolean onMenuItemSelected(int featureId, MenuItem item)
 	{
-		switch (item.b())
+		switch (item.getItemId())
 		{
 		case android.R.id.home:
-			if (drawerLayout.e(GravityCompat.START))
+			if (drawerLayout.isDrawerOpen(GravityCompat.START))
 			{
-				drawerLayout.d(GravityCompat.START);
+				drawerLayout.closeDrawer(GravityCompat.START);
 			} else
 			{
-				drawerLayout.c(GravityCompat.START);
+				drawerLayout.openDrawer(GravityCompat.START);
 			}
 			break;
 		case 1001:
@@ -96,7 +95,7 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 		// The null checks cover selections that arrive before onCreate has set these views.
 		if (drawerLayout != null)
 		{
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		}
 		if (viewPager != null)
 		{
@@ -127,57 +126,57 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 
 		int index = viewPager.getCurrentItem();
 		String tag = getFragmentTag(index);
-		ArticleFragment fragment = (ArticleFragment) e().a(tag);
+		ArticleWebFragment fragment = (ArticleWebFragment) getSupportFragmentManager().findFragmentByTag(tag);
 		if (fragment != null)
 		{
-			fragment.setTextSize2(newZoom);
+			fragment.applyTextZoom(newZoom);
 		}
 		int previousPage = index - 1;
 		if (previousPage >= 0)
 		{
 			tag = getFragmentTag(previousPage);
-			ArticleFragment previousFragment = (ArticleFragment) e().a(tag);
+			ArticleWebFragment previousFragment = (ArticleWebFragment) getSupportFragmentManager().findFragmentByTag(tag);
 			if (previousFragment != null)
 			{
-				previousFragment.setTextSize2(newZoom);
+				previousFragment.applyTextZoom(newZoom);
 			}
 		}
 		int nextPage = index + 1;
-		if (nextPage < pagerAdapter.b())
+		if (nextPage < pagerAdapter.getCount())
 		{
 			tag = getFragmentTag(nextPage);
-			ArticleFragment nextFragment = (ArticleFragment) e().a(
+			ArticleWebFragment nextFragment = (ArticleWebFragment) getSupportFragmentManager().findFragmentByTag(
 					tag);
 			if (nextFragment != null)
 			{
-				nextFragment.setTextSize2(newZoom);
+				nextFragment.applyTextZoom(newZoom);
 			}
 		}
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(f menu)
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu)
 	{
 		// Only the zoom and share items are offered, with ids 1001 to 1003 matching
 		// onMenuItemSelected.
-		menu.b();
+		menu.clear();
 
-		h menuItem = menu.a(Menu.NONE,
+		MenuItem menuItem = menu.add(Menu.NONE,
 				1001, Menu.NONE, R.string.article_zoom_in_font);
-		menuItem.a(R.drawable.ic_increase_font_black);
-		menuItem.b(1);
+		menuItem.setIcon(R.drawable.ic_increase_font_black);
+		menuItem.setShowAsAction(1);
 
-		menuItem = menu.a(Menu.NONE,
+		menuItem = menu.add(Menu.NONE,
 				1002, Menu.NONE, R.string.article_zoom_out_font);
 
-		menuItem.a(R.drawable.ic_decrease_font_black);
-		menuItem.b(1);
+		menuItem.setIcon(R.drawable.ic_decrease_font_black);
+		menuItem.setShowAsAction(1);
 
-		menuItem = menu.a(Menu.NONE,
+		menuItem = menu.add(Menu.NONE,
 				1003, Menu.NONE,  R.string.article_share_article);
 
-		menuItem.a(R.drawable.ic_share_black);
-		menuItem.b(2);
+		menuItem.setIcon(R.drawable.ic_share_black);
+		menuItem.setShowAsAction(2);
 		return true;
 	}
 
@@ -186,17 +185,17 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_article);
-		h().b(0);
-		h().c(true);
-		h().a(true);
-		h().d(false);
-		h().e(true);
+		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 		final View actionBarView = inflater.inflate(
 				R.layout.custom_actionbar_title, null);
-		h().a(actionBarView);
-		h().e(true);
+		getSupportActionBar().setCustomView(actionBarView);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		setTitle(null);
 		TextView lbPaperName = (TextView) actionBarView
 				.findViewById(R.id.lb_paper_name);
@@ -210,7 +209,7 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 				"SELECTED_ARTICLE_INDEX", 0);
 
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
-		pagerAdapter = new ListPagerAdapter(e());
+		pagerAdapter = new ListPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		// The page is selected after the adapter is set, because a pager without an adapter has no
 		// pages to select.
@@ -219,9 +218,9 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// Set up the drawer.
 		drawerLayout
-				.a(R.drawable.drawer_shadow, GravityCompat.START);
+				.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		navigationFragment = new ArticleListFragment();
-		navigationFragment.setSelectionListener((ArticleSelectionListener) this);
+		navigationFragment.setListener((ArticleSelectionListener) this);
 		drawerToggle = new ActionBarDrawerToggle(this,
 				drawerLayout, R.drawable.ic_drawer,
 				R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -230,11 +229,11 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 		drawerLayout.postDelayed(new ArticleBookMarkRefreshRunnable(this), 500);
 		
 		drawerLayout.setDrawerListener(drawerToggle);
-		FragmentTransaction ft = e()
-				.a();
+		FragmentTransaction ft = getSupportFragmentManager()
+				.beginTransaction();
 
-		ft.a(R.id.navigation_drawer, navigationFragment);
-		ft.b();
+		ft.add(R.id.navigation_drawer, navigationFragment);
+		ft.commit();
 
 	}
 

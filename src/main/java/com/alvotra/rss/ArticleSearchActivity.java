@@ -41,9 +41,9 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
 
     // Tag under which the pager adapter stores the fragment of a page
     public String getFragmentTag(int i) {
-        // With a view id of 2131 and b(i) returning 5, the tag is "android:switcher:2131:5". Any
+        // With a view id of 2131 and getItemId(i) returning 5, the tag is "android:switcher:2131:5". Any
         // other format makes the lookups in changeTextZoom return null, so no page is updated.
-        return "android:switcher:" + viewPager.getId() + ":" + pagerAdapter.b(i);
+        return "android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(i);
     }
 
     public void openSlideImages(Article article) {
@@ -57,12 +57,12 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
     public boolean onMenuItemSelected(int id, MenuItem item) {
         // Ids 1001 to 1005 are the items added in onPrepareOptionsMenu. Every id, known or not, is
         // reported as handled.
-        switch (item.b()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
-                if (drawerLayout.e(Gravity.START)) {
-                    drawerLayout.d(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    drawerLayout.c(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                 }
                 break;
             case 1001:
@@ -95,10 +95,10 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
 
     @Override
     public void onPageChanged(int position) {
-        // Both views are null-checked before they are touched. drawerLayout.b() runs before the
+        // Both views are null-checked before they are touched. drawerLayout.closeDrawers() runs before the
         // pager moves to the chosen position.
         if (drawerLayout != null) {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         }
         if (viewPager != null) {
             viewPager.setCurrentItem(position);
@@ -132,7 +132,7 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         // Apply the new zoom to the current page and its neighbours
         int currentIndex = viewPager.getCurrentItem();
         String tag = getFragmentTag(currentIndex);
-        ArticleFragment fragmentAt = (ArticleFragment) e().a(tag);
+        ArticleFragment fragmentAt = (ArticleFragment) getSupportFragmentManager().findFragmentByTag(tag);
         if (fragmentAt != null) {
             fragmentAt.setTextSize2(zoom);
         }
@@ -142,17 +142,17 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         int fragmentIndex = currentIndex - 1;
         if (fragmentIndex >= 0) {
             tag = getFragmentTag(fragmentIndex);
-            fragmentAt = (ArticleFragment) e().a(tag);
+            fragmentAt = (ArticleFragment) getSupportFragmentManager().findFragmentByTag(tag);
 
             if (fragmentAt != null) {
                 fragmentAt.setTextSize2(zoom);
             }
         }
         fragmentIndex = currentIndex + 1;
-        // The right neighbour is only tried while its index stays below pagerAdapter.b().
-        if (fragmentIndex < pagerAdapter.b()) {
+        // The right neighbour is only tried while its index stays below pagerAdapter.getCount().
+        if (fragmentIndex < pagerAdapter.getCount()) {
             tag = getFragmentTag(fragmentIndex);
-            fragmentAt = (ArticleFragment) e().a(tag);
+            fragmentAt = (ArticleFragment) getSupportFragmentManager().findFragmentByTag(tag);
             if (fragmentAt != null) {
                 fragmentAt.setTextSize2(zoom);
             }
@@ -165,22 +165,22 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem item;
         // The menu is rebuilt on every prepare call, so the items follow the article now shown.
-        menu.b();
-        item = menu.a(0, 1005, 0, R.string.article_bookmark_article);
-        item.a(R.drawable.ic_un_favorite);
-        item.b(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.clear();
+        item = menu.add(0, 1005, 0, R.string.article_bookmark_article);
+        item.setIcon(R.drawable.ic_un_favorite);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-        item = menu.a(0, 1001, 0, R.string.article_zoom_in_font);
-        item.a(R.drawable.ic_increase_font_black);
-        item.b(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        item = menu.add(0, 1001, 0, R.string.article_zoom_in_font);
+        item.setIcon(R.drawable.ic_increase_font_black);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-        item = menu.a(0, 1002, 0, R.string.article_zoom_out_font);
-        item.a(R.drawable.ic_decrease_font_black);
-        item.b(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        item = menu.add(0, 1002, 0, R.string.article_zoom_out_font);
+        item.setIcon(R.drawable.ic_decrease_font_black);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-        item = menu.a(0, 1003, 0, R.string.article_share_article);
-        item.a(R.drawable.ic_share_black);
-        item.b(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        item = menu.add(0, 1003, 0, R.string.article_share_article);
+        item.setIcon(R.drawable.ic_share_black);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 
         int position = viewPager.getCurrentItem();
@@ -188,9 +188,9 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         if (position >= 0) {
             Article article = (Article) ListRegistry.archive.get(position);
             if (article.getWordCount() > 0) {
-                item = menu.a(0, 1004, 0, R.string.article_slideshow_iamge);
-                item.a(R.drawable.ic_action_picture);
-                item.b(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                item = menu.add(0, 1004, 0, R.string.article_slideshow_iamge);
+                item.setIcon(R.drawable.ic_action_picture);
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
         }
         return true;
@@ -198,22 +198,22 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
 
 
     /**
-     * Any fragment already under BOOKMARK_DIALOG_TAG goes into the same transaction, through ft.a,
+     * Any fragment already under BOOKMARK_DIALOG_TAG goes into the same transaction, through ft.remove,
      * before the new dialog is shown under that tag.
      */
     public void showBookmarkDialog(Article article) {
 
-        FragmentTransaction ft = e().a();
-        Fragment prev = e().a("BOOKMARK_DIALOG_TAG");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("BOOKMARK_DIALOG_TAG");
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
 
         BookmarkDialogFragment dialog = new BookmarkDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_DATA_SERIALIZED", article);
-        dialog.g(bundle);
-        dialog.a(ft, "BOOKMARK_DIALOG_TAG");
+        dialog.setArguments(bundle);
+        dialog.show(ft, "BOOKMARK_DIALOG_TAG");
     }
 
     /**
@@ -235,9 +235,9 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article);
 
-        h().b(ActionBar.NAVIGATION_MODE_STANDARD);
-        h().c(true);
-        h().a(true);
+        getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
 
         Intent data = getIntent();
         // A missing extra means index 0. The pager and the drawer fragment get the same index, so
@@ -245,13 +245,13 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         selectedIndex = data.getIntExtra("SELECTED_ARTICLE_INDEX", 0);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        pagerAdapter = new FeedPagerAdapter(e());
+        pagerAdapter = new FeedPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(selectedIndex);
 
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
         navigationFragment = new NavigationDrawerFragment();
         navigationFragment.setSelectedIndex(selectedIndex);
@@ -261,11 +261,11 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         drawerLayout.postDelayed(new ArticleSearchRefreshRunnable(ArticleSearchActivity.this), 500);
 
         drawerLayout.setDrawerListener(drawerToggle);
-        FragmentTransaction fragmentTransaction = e().a();
-        fragmentTransaction.a(R.id.navigation_drawer, navigationFragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.navigation_drawer, navigationFragment);
 
 
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
         // Posted, so it runs only after onCreate has returned and the pager has its adapter.
         viewPager.post(new ArticleSearchPagerSetupRunnable(ArticleSearchActivity.this));
 

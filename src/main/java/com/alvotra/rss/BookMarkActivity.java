@@ -33,7 +33,7 @@ public class BookMarkActivity extends TrackedFragment implements ActionBar.OnNav
     public void onArticleClicked(int index, FeedMeta feedMeta) {
         // The navigation index is used as the category index, so the list entries and the adapter
         // items must share the same order.
-        int selectedIndex = h().a();
+        int selectedIndex = getSupportActionBar().getSelectedNavigationIndex();
         FeedSource category = (FeedSource) categoryAdapter.getItem(selectedIndex);
 
         Intent intent = new Intent(this, ArticleBookMarkActivity.class);
@@ -54,7 +54,7 @@ public class BookMarkActivity extends TrackedFragment implements ActionBar.OnNav
 
     @Override
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
-        switch (item.b()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;
@@ -70,10 +70,10 @@ public class BookMarkActivity extends TrackedFragment implements ActionBar.OnNav
 
     public void showDeleteFolderDialog() {
 
-        FragmentTransaction ft = e().a();
-        Fragment prev = e().a("OK_CANCEL_DIALOG_TAG");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("BOOKMARK_DIALOG_TAG");
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
 
         // The index is captured when the dialog is built, so the callback acts on the category
@@ -84,16 +84,16 @@ public class BookMarkActivity extends TrackedFragment implements ActionBar.OnNav
         String message = String.format(getString(R.string.bookmark_confirm_delete_folder_message), category.getUrl());
         AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(getString(R.string.bookmark_confirm_delete_folder), message);
         alertDialog.setListener(new BookMarkDeleteCallback(BookMarkActivity.this, categoryIndex));
-        alertDialog.a(ft, "BOOKMARK_DIALOG_TAG");
+        alertDialog.show(ft, "BOOKMARK_DIALOG_TAG");
 
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h().c(true);
-        h().a(true);
-        h().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         setContentView(R.layout.activity_bookmark);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -101,14 +101,14 @@ public class BookMarkActivity extends TrackedFragment implements ActionBar.OnNav
         // The first adapter only tests for emptiness. With no categories the info view and a fixed
         // title appear, and the pager gets no adapter.
         if (categoryAdapter.getCount() == 0) {
-            h().d(false);
-            h().e(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
 
             LayoutInflater inflater = LayoutInflater.from(this);
             View customView = inflater.inflate(R.layout.custom_actionbar_title, null);
 
-            h().a(customView);
-            h().e(true);
+            getSupportActionBar().setCustomView(customView);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
             this.setTitle(null);
 
             TextView paperNameLabel = (TextView) customView.findViewById(R.id.lb_paper_name);
@@ -125,15 +125,15 @@ public class BookMarkActivity extends TrackedFragment implements ActionBar.OnNav
 
 
 
-            // The adapter is rebuilt on the context from h().b() and used for list navigation. The
+            // The adapter is rebuilt on the context from getSupportActionBar().getThemedContext() and used for list navigation. The
             // instance made above is dropped.
-            Context actionBarContext = h().b();
+            Context actionBarContext = getSupportActionBar().getThemedContext();
             categoryAdapter = new BookmarkAdapter2(actionBarContext);
 
-            h().b(ActionBar.NAVIGATION_MODE_LIST);
-            h().a(categoryAdapter, this);
+            getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
+            getSupportActionBar().setListNavigationCallbacks(categoryAdapter, this);
             viewPager.setVisibility(View.VISIBLE);
-            BookMarkPagerAdapter bookMarkPagerAdapter = new BookMarkPagerAdapter(BookMarkActivity.this, e());
+            BookMarkPagerAdapter bookMarkPagerAdapter = new BookMarkPagerAdapter(BookMarkActivity.this, getSupportFragmentManager());
             viewPager.setAdapter(bookMarkPagerAdapter);
             viewPager.setOnPageChangeListener(new BookMarkPageChangeListener(BookMarkActivity.this));
         }

@@ -19,7 +19,7 @@ class BookMarkDeleteCallback
   }
 
   @Override
-  public void onResult(DialogResult result)
+  public void onFeedItem(DialogResult result)
   {
     // Any result other than OK deletes nothing and shows no toast.
     if (result == DialogResult.OK)
@@ -27,16 +27,16 @@ class BookMarkDeleteCallback
       BookMarkPagerAdapter pagerAdapter = (BookMarkPagerAdapter)this.activity.viewPager.getAdapter();
       try
       {
-        this.activity.categoryAdapter.deleteFolder(this.folderId);
+        this.activity.categoryAdapter.removeItem(this.folderId);
         pagerAdapter.notifyDataSetChanged();
         // Once the last folder is gone, the pager is hidden and the info label takes its place.
         if (this.activity.categoryAdapter.getCount() == 0)
         {
           this.activity.viewPager.setVisibility(8);
           this.activity.findViewById(R.id.lb_info).setVisibility(0);
-          this.activity.getSupportActionBar().d(true);
+          this.activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
           this.activity.setTitle(this.activity.getString(R.string.bookmark_title));
-          this.activity.getSupportActionBar().b(0);
+          this.activity.getSupportActionBar().setNavigationMode(0);
         }
         Toast.makeText(this.activity, R.string.bookmark_delete_folder_success, 0).show();
         return;

@@ -2,7 +2,7 @@ package com.alvotra.rss;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alvotra.rss.model.FeedSource;
 import com.alvotra.rss.ui2.FeedListFragment;
@@ -11,7 +11,7 @@ import com.alvotra.rss.ui2.FeedListFragment;
  * Pages mirror the activity's category adapter, with a new FeedListFragment per folder. The count
  * follows deletions after notifyDataSetChanged.
  */
-class BookMarkPagerAdapter extends af
+class BookMarkPagerAdapter extends FragmentPagerAdapter
 {
   final BookMarkActivity activity;
 

@@ -1,9 +1,9 @@
 package com.alvotra.rss;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class CategoryRefreshListener implements l {
+class CategoryRefreshListener implements OnRefreshListener {
 
 	final V4CategoryIndexActivity activity;
 	
@@ -17,7 +17,7 @@ class CategoryRefreshListener implements l {
 	 * adapter and category are set.
 	 */
 	@Override
-	public void a(e result) 
+	public void onRefresh(PullToRefreshBase result) 
 	{
 		if(activity.listView != null)
 			activity.listView.post(new CategoryRefreshRunnable(this));

@@ -14,6 +14,6 @@ class CategoryRefreshRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		parent.activity.listView.k();
+		parent.activity.listView.onRefreshComplete();
 	}
 }

@@ -29,7 +29,7 @@ public class CategorySourceDetailActivity extends TrackedFragment {
     @Override
     public boolean onMenuItemSelected(int menuId, MenuItem item) {
 
-        switch (item.b()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;
@@ -45,9 +45,9 @@ public class CategorySourceDetailActivity extends TrackedFragment {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem item = menu.a(0, 1011, 0, R.string.edit_source_action_save);
-        item.a(R.drawable.ic_action_save);
-        item.b(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem item = menu.add(0, 1011, 0, R.string.edit_source_action_save);
+        item.setIcon(R.drawable.ic_action_save);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -55,19 +55,19 @@ public class CategorySourceDetailActivity extends TrackedFragment {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        h().b(ActionBar.NAVIGATION_MODE_STANDARD);
-        h().c(true);
-        h().a(true);
-        h().d(false);
-        h().e(true);
+        getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View customView = inflater.inflate(R.layout.custom_actionbar_title, null);
 
         // The custom title view is inflated separately, so its labels do not depend on the content
         // layout set below.
-        h().a(customView);
-        h().e(true);
+        getSupportActionBar().setCustomView(customView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         this.setTitle(null);
 
         TextView paperNameLabel = (TextView) customView.findViewById(R.id.lb_paper_name);

@@ -67,7 +67,7 @@ public class CinemaActivity extends TrackedFragment implements ActionBar.OnNavig
 
     @Override
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
-        switch (item.b()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;
@@ -80,17 +80,17 @@ public class CinemaActivity extends TrackedFragment implements ActionBar.OnNavig
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The navigation adapter is built on the context from h().b(), before the content view is
+        // The navigation adapter is built on the context from getSupportActionBar().getThemedContext(), before the content view is
         // set.
-        Context actionBarContext = h().b();
+        Context actionBarContext = getSupportActionBar().getThemedContext();
 
         titleBar = new TypeSpinnerAdapter(actionBarContext, getString(R.string.app_name));
 
-        h().c(true);
-        h().a(true);
-        h().d(false);
-        h().b(ActionBar.NAVIGATION_MODE_LIST);
-        h().a(titleBar, this);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
+        getSupportActionBar().setListNavigationCallbacks(titleBar, this);
 
 
         setContentView(R.layout.activity_cinema);
@@ -104,7 +104,7 @@ public class CinemaActivity extends TrackedFragment implements ActionBar.OnNavig
         // the first pages.
         viewPager.setOnPageChangeListener(new CinemaPageChangeListener(CinemaActivity.this));
 
-        pagerAdapter = new CinemaPagerAdapter(CinemaActivity.this, e());
+        pagerAdapter = new CinemaPagerAdapter(CinemaActivity.this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
     }
 }

@@ -15,9 +15,9 @@ class CinemaPageChangeListener
   @Override
   public void onPageSelected(int position)
   {
-    // a(position) is called only when a() differs from the selected page.
-    if (this.activity.getSupportActionBar().a() != position)
-      this.activity.getSupportActionBar().a(position);
+    // setSelectedNavigationItem(position) is called only when getSelectedNavigationIndex() differs from the selected page.
+    if (this.activity.getSupportActionBar().getSelectedNavigationIndex() != position)
+      this.activity.getSupportActionBar().setSelectedNavigationItem(position);
   }
 
   @Override

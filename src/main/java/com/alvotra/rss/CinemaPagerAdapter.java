@@ -2,13 +2,13 @@ package com.alvotra.rss;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * There are two fixed pages: position 0 is the movie list, and any other position is the theater
  * list.
  */
-class CinemaPagerAdapter extends af
+class CinemaPagerAdapter extends FragmentPagerAdapter
 {
   com.alvotra.rss.ui2.MovieListFragment listFragment;
   com.alvotra.rss.ui2.TheaterListFragment2 gridFragment;

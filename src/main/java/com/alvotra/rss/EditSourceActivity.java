@@ -19,7 +19,7 @@ public class EditSourceActivity extends TrackedFragment {
     @Override
     public boolean onMenuItemSelected(int menuId, MenuItem item) {
 
-        switch (item.b()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;
@@ -30,17 +30,17 @@ public class EditSourceActivity extends TrackedFragment {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h().b(ActionBar.NAVIGATION_MODE_STANDARD);
-        h().c(true);
-        h().a(true);
-        h().d(false);
-        h().e(true);
+        getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View customView = inflater.inflate(R.layout.custom_actionbar_title, null);
 
-        h().a(customView);
-        h().e(true);
+        getSupportActionBar().setCustomView(customView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         this.setTitle(null);
 
         TextView paperNameLabel = (TextView) customView.findViewById(R.id.lb_paper_name);

@@ -44,15 +44,15 @@ public class FootballScheduleActivity extends TrackedFragment implements StringP
      */
     private void setupDrawer() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         drawerToggle = new FootballDrawerToggle(this, FootballScheduleActivity.this, drawerLayout, R.drawable.ic_drawer,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
         galleryFragment = new GalleryFragment();
         galleryFragment.setListener((StringPairListener) this);
-        FragmentTransaction fragmentTransaction = e().a();
-        fragmentTransaction.a(R.id.drawer_gallery, galleryFragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.drawer_gallery, galleryFragment);
+        fragmentTransaction.commit();
 
         // Posted, so it runs after onCreate has returned, when matchAdapter already exists.
         drawerLayout.post(new RefreshScheduleRunnable(FootballScheduleActivity.this));
@@ -68,16 +68,16 @@ public class FootballScheduleActivity extends TrackedFragment implements StringP
         allFilterActive = false;
 
         matchAdapter.loadTeamSchedule(value);
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem item;
-        item = menu.a(0, 1001, 0, R.string.lfb_schedule_reload_all_schedule);
-        item.a(R.drawable.ic_action_refresh);
-        item.b(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        item = menu.add(0, 1001, 0, R.string.lfb_schedule_reload_all_schedule);
+        item.setIcon(R.drawable.ic_action_refresh);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         return true;
     }
@@ -85,12 +85,12 @@ public class FootballScheduleActivity extends TrackedFragment implements StringP
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        switch (item.b()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
-                if (drawerLayout.e(Gravity.START)) {
-                    drawerLayout.d(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    drawerLayout.c(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                 }
                 break;
             case 1001:
@@ -112,24 +112,24 @@ public class FootballScheduleActivity extends TrackedFragment implements StringP
         allFilterActive = false;
 
         matchAdapter.loadCompetitionSchedule(key);
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        h().b(ActionBar.NAVIGATION_MODE_STANDARD);
-        h().c(true);
-        h().a(true);
-        h().d(false);
-        h().e(true);
+        getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View customView = inflater.inflate(R.layout.custom_actionbar_title, null);
 
-        h().a(customView);
-        h().e(true);
+        getSupportActionBar().setCustomView(customView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         this.setTitle(null);
 
         paperNameLabel = (TextView) customView.findViewById(R.id.lb_paper_name);

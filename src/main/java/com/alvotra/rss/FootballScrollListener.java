@@ -26,7 +26,7 @@ class FootballScrollListener
       this.activity.allFilterActive = false;
       // The league filter picks league paging over general paging.
       if (this.activity.leagueFilterActive)
-        this.activity.matchAdapter.loadMoreByLeague();
+        this.activity.matchAdapter.loadMoreCompetition();
       else
         this.activity.matchAdapter.loadMore();
     }

@@ -26,7 +26,7 @@ class LookupItemClickListener implements AdapterView.OnItemClickListener
 		if (categoryRes == R.string.lookup_cinema)
 		{
 			CityPickerDialogFragment dialog = new CityPickerDialogFragment();
-			this.activity.showDialogFragment(dialog, "LookupDialogFragment:TAG");
+			this.activity.showFragment(dialog, "LookupDialogFragment:TAG");
 		}
 		else
 		{

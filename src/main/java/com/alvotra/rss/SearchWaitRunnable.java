@@ -30,7 +30,7 @@ class SearchWaitRunnable implements Runnable
 				}
 			}
 				
-			activity.searchView.submitQuery(activity.queryPattern, true);
+			activity.searchView.setQuery(activity.queryPattern, true);
 		}
 		else
 		{

@@ -1,7 +1,7 @@
 package com.alvotra.rss;
 
 /**
- * Sets the activity's loading flag, then makes its loading view visible.
+ * Sets the activity's loading flag, then makes its skip-ads view visible.
  */
 class ShowLoadingRunnable
   implements Runnable
@@ -17,6 +17,6 @@ class ShowLoadingRunnable
   public void run()
   {
     this.state.activity.loadingShown = true;
-    this.state.activity.loadingView.setVisibility(0);
+    this.state.activity.skipAdsView.setVisibility(0);
   }
 }

@@ -83,12 +83,20 @@ public class FeedItem {
         this.comments = comments;
     }
 
+    public String getComments() {
+        return comments;
+    }
+
     public void setGuid(String guid) {
         this.guid = guid;
     }
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    public String getTag() {
+        return tag;
     }
 
     public void setRights(String rights) {

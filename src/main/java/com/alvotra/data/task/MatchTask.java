@@ -29,7 +29,7 @@ public class MatchTask extends CallbackTask {
 	private boolean clip24h = false;
 
 	protected FeedResult fetch(Void... params) {
-		List<BasicNameValuePair> nameValuePairs = new LinkedList<BasicNameValuePair>();
+		List nameValuePairs = new LinkedList();
 
 		String urlClips = "http://feeds.example/LiveFootball/GetAllLatestHighLights.ashx";
 		if(this.popularTeam){

@@ -22,6 +22,6 @@ public class PinnedGroupViewHolder extends BaseViewHolder {
     @Override
     public void bindView(BaseTemplate template, int position) {
         this.setViewType(position);
-        ((AdsCardTemplate)template).bindCard(this,position);
+        ((AdsCardTemplate)template).loadAds(this,position);
     }
 }

@@ -1,8 +1,8 @@
 package com.alvotra.rss.model;
 
-import a.a.a.e.ab;
-import a.a.a.e.ac;
-import a.a.a.t;
+import org.joda.time.format.PeriodFormatter;
+import org.joda.time.format.PeriodFormatterBuilder;
+import org.joda.time.Period;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.Locale;
 public class ArticleCard {
 	private String title;
 
-	public void setRelativeTime(t relativeTime) {
+	public void setRelativeTime(Period relativeTime) {
 		this.relativeTime = relativeTime;
 	}
 
@@ -31,7 +31,7 @@ public class ArticleCard {
 		return source;
 	}
 
-	public void setLastUpdated(t lastUpdated) {
+	public void setLastUpdated(Period lastUpdated) {
 		this.lastUpdated = lastUpdated;
 	}
 
@@ -78,9 +78,9 @@ public class ArticleCard {
 	}
 
 	private boolean read;
-	private t relativeTime;
+	private Period relativeTime;
 	private Date publishDate;
-	private t lastUpdated;
+	private Period lastUpdated;
 
 	/**
 	 * Requires publishDate to be set, since SimpleDateFormat.format throws on a null date. A new
@@ -90,9 +90,9 @@ public class ArticleCard {
 	public String getDateLine() {
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM",Locale.getDefault());
 		// Two-digit hours and minutes separated by ':'
-		ab formatter = new ac().c().a(2)
-				.h().b(":").i().a();
-		return String.format("%s %s", sdf.format(publishDate), formatter.a(relativeTime));
+		PeriodFormatter formatter = new PeriodFormatterBuilder().printZeroAlways().minimumPrintedDigits(2)
+				.appendHours().appendSuffix(":").appendMinutes().toFormatter();
+		return String.format("%s %s", sdf.format(publishDate), formatter.print(relativeTime));
 	}
 
 	public void setNote(String note) {

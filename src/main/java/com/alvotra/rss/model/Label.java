@@ -10,6 +10,9 @@ public class Label implements Serializable {
 	public String getName() {
 		return name;
 	}
+	public int getNumber() {
+		return number;
+	}
 	public void setNumber(int number) {
 		this.number = number;
 	}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Updates the views tied to one image request; loadingView may be null.
  */
-class ImageLoadListener implements com.a.a.b.f.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	private final TextView loadingView;
 
 	ImageLoadListener(TextView view) {
@@ -15,7 +15,7 @@ class ImageLoadListener implements com.a.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	/**
@@ -23,7 +23,7 @@ class ImageLoadListener implements com.a.a.b.f.a_2 {
 	 * when a bitmap arrived.
 	 */
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadingView != null)
 			loadingView.setVisibility(View.GONE);
 		if (loadedImage != null)
@@ -31,12 +31,12 @@ class ImageLoadListener implements com.a.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 

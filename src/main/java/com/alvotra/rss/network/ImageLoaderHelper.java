@@ -5,44 +5,44 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
 public class ImageLoaderHelper {
-	private static f_2 imageLoader;
+	private static ImageLoader imageLoader;
 	/**
 	 * Null until initImageLoader has run.
 	 */
-	public final static f_2 getImageLoader() {
+	public final static ImageLoader getImageLoader() {
 		return imageLoader;
 	}
 
 	/**
-	 * Can be called again: any existing loader gets c() before a new one is built and configured.
+	 * Can be called again: any existing loader gets destroy() before a new one is built and configured.
 	 */
-	public final static f_2 initImageLoader(Context context) {
+	public final static ImageLoader initImageLoader(Context context) {
 		if (imageLoader != null) {
-			imageLoader.c();
+			imageLoader.destroy();
 		}
-		File cacheDir = com.a.a.c.g
-				.a(context);
-		d_2 options = new e_2()
-				.c(true).b(true).a((Drawable)null).a(true)
-				.a();
+		File cacheDir = StorageUtils
+				.getCacheDirectory(context);
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheOnDisk(true).cacheInMemory(true).showImageOnLoading((Drawable)null).resetViewBeforeLoading(true)
+				.build();
 
 		// 1024 * 1024 * 10 = 10,485,760.
-		g_2 config = new com.a.a.b.h(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context)
-				.a(options)
-				.a(new com.a.a.a.b.a.b(1024 * 1024 * 10))
-				.a(new com.a.a.a.a.a.b(cacheDir)).a(100)
-				.a();
-		imageLoader = f_2.a();
-		imageLoader.a(config);
+				.defaultDisplayImageOptions(options)
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(1024 * 1024 * 10))
+				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache(cacheDir)).diskCacheFileCount(100)
+				.build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 		return imageLoader;
 	}
 
@@ -51,7 +51,7 @@ public class ImageLoaderHelper {
 	 */
 	public final static void displayImage(String title, String imageUrl,
 			String summary, ImageView container, TextView loadingView) {
-		imageLoader.a(
+		imageLoader.displayImage(
 				imageUrl,
 				container,
 				new ImageLoadListener(loadingView));

@@ -1,8 +1,8 @@
 package com.alvotra.rss.ui;
 
-import com.actionbarsherlock.a.g;
+import com.actionbarsherlock.app.SherlockFragment;
 
-public abstract  class BaseActivity extends g {
+public abstract  class BaseActivity extends SherlockFragment {
 	/**
 	 * Static, so all activities share one value; it starts empty rather than null.
 	 */

@@ -18,7 +18,7 @@ public class AlertDialogFragment extends DialogFragment {
         bundle.putString("DIALOG_MESSAGE", message);
 
         AlertDialogFragment frag = new AlertDialogFragment();
-        frag.g(bundle);
+        frag.setArguments(bundle);
 
         return frag;
     }
@@ -29,10 +29,10 @@ public class AlertDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String dialogTitle = i().getString("DIALOG_TITLE");
-        String dialogMessage = i().getString("DIALOG_MESSAGE");
+        String dialogTitle = getArguments().getString("DIALOG_TITLE");
+        String dialogMessage = getArguments().getString("DIALOG_MESSAGE");
 
-        return new AlertDialog.Builder(j())
+        return new AlertDialog.Builder(getActivity())
                 .setMessage(dialogMessage)
                 .setTitle(dialogTitle)
                 .setPositiveButton("OK", new OkClickListener(this))

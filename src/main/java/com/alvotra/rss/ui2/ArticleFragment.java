@@ -37,14 +37,14 @@ public class ArticleFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        webView = (WebView) j().getLayoutInflater().inflate(R.layout.fragment_article_item, null);
+        webView = (WebView) getActivity().getLayoutInflater().inflate(R.layout.fragment_article_item, null);
         webView.setWebViewClient(new ArticleWebViewClient(this));
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
-        webView.addJavascriptInterface(new JsInterface(j()), "JavaScriptInterface");
+        webView.addJavascriptInterface(new JsInterface(getActivity()), "JavaScriptInterface");
 
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(j());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         int textZoom = preferences.getInt("TEXT_ZOOM", -1);
         if (textZoom == -1) {
             textZoom = 100;
@@ -85,7 +85,7 @@ public class ArticleFragment extends Fragment {
 
     @SuppressWarnings("deprecation")
     public void setTextSize2(int textSize) {
-        if (webView != null && j() != null) {
+        if (webView != null && getActivity() != null) {
 
             if (Build.VERSION.SDK_INT >= 14)
                 webView.getSettings().setTextZoom(textSize);

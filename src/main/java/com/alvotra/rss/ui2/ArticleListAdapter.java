@@ -41,7 +41,7 @@ class ArticleListAdapter extends BaseAdapter {
         ArticleViewHolder viewHolder = null;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(fragment.j()).inflate(R.layout.v4_drawer_article_list_item, null);
+            convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.v4_drawer_article_list_item, null);
             viewHolder = new ArticleViewHolder(fragment);
             viewHolder.thumbnail = (ImageView) convertView.findViewById(R.id.img_thumb);
             viewHolder.titleView = (TextView) convertView.findViewById(R.id.lb_title);

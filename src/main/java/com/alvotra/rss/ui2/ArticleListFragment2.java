@@ -3,7 +3,7 @@ package com.alvotra.rss.ui2;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ public class ArticleListFragment2 extends BaseActivity implements
     protected boolean loaded = false;
 
     protected ArticleAdapter2 createAdapter() {
-        return new ArticleAdapter2(j());
+        return new ArticleAdapter2(getActivity());
     }
 
     /**
@@ -55,7 +55,7 @@ public class ArticleListFragment2 extends BaseActivity implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = (FrameLayout) inflater.inflate(
                 R.layout.fragment_article_list, container, false);
@@ -94,8 +94,8 @@ public class ArticleListFragment2 extends BaseActivity implements
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement ArticleClickListener; if it does not, attaching fails
         // here with a clearer message.
         try {
@@ -107,11 +107,11 @@ public class ArticleListFragment2 extends BaseActivity implements
     }
 
     public void showBookmarkDialog(Article article) {
-        ak ft = j().e().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
-        Fragment prev = j().e().a("BOOKMARK_DIALOG_TAG");
+        Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("BOOKMARK_DIALOG_TAG");
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
 
         BookmarkDialogFragment dialogFragment = new BookmarkDialogFragment();
@@ -121,8 +121,8 @@ public class ArticleListFragment2 extends BaseActivity implements
         // Article must be Serializable to go into the bundle under this key.
         args.putSerializable("BUNDLE_DATA_SERIALIZED", article);
 
-        dialogFragment.g(args);
-        dialogFragment.a(ft, "BOOKMARK_DIALOG_TAG");
+        dialogFragment.setArguments(args);
+        dialogFragment.show(ft, "BOOKMARK_DIALOG_TAG");
 
     }
 
@@ -154,8 +154,8 @@ public class ArticleListFragment2 extends BaseActivity implements
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so later loading callbacks never reach a detached activity; the users of
         // callback check for null.
         callback = null;
@@ -170,7 +170,7 @@ public class ArticleListFragment2 extends BaseActivity implements
 
             // the grid view is shared between instances and moved into this layout
             if (refreshView == null) {
-                refreshView = (PullToRefreshGridView) LayoutInflater.from(j())
+                refreshView = (PullToRefreshGridView) LayoutInflater.from(getActivity())
                         .inflate(R.layout.share_pull_refresh_grid, null);
 
                 contentLayout.addView(refreshView);

@@ -43,8 +43,8 @@ public class BookmarkDialogFragment extends DialogFragment {
 	FeedItemListener resultListener;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Bundle arguments = getArguments();
 		// The Article must be in the arguments under this key; onCreateView uses it without a null
 		// check.

@@ -75,7 +75,7 @@ class BookmarkSubmitListener implements View.OnClickListener {
 
 				if (fragment.resultListener != null)
 					fragment.resultListener.onFeedItem(DialogResult.OK);
-				fragment.a();
+				fragment.dismiss();
 			} else {
 				fragment.errorView.setVisibility(View.VISIBLE);
 				fragment.errorView.setText(fragment.getString(R.string.bookmark_error_article_exist));

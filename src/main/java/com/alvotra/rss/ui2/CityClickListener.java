@@ -28,13 +28,13 @@ final class CityClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		
-		Intent intent = new Intent(fragment.j(), CinemaActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), CinemaActivity.class);
 		intent.putExtra(
 				"CinemaActivity:CITYID",
 				((NamedCount) cities.get(pos)).getCount());
 		
-		fragment.j().startActivity(intent);
+		fragment.getActivity().startActivity(intent);
 		
-		fragment.a();
+		fragment.dismiss();
 	}
 }

@@ -56,13 +56,13 @@ public class CityPickerDialogFragment extends ProgressDialogFragment implements 
         	// Removes whatever buildContent's container held before the list arrived.
         	container.removeAllViews();
         	
-        	ListView lv = new ListView(j());
-        	lv.setAdapter(new ArrayAdapter(j(), android.R.layout.simple_list_item_1, items));
+        	ListView lv = new ListView(getActivity());
+        	lv.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, items));
         	lv.setOnItemClickListener(new CityClickListener(this, items));
         	container.addView(lv);
         }
         else {
-        	this.a();
+        	this.dismiss();
         }
     }
 

@@ -14,7 +14,7 @@ public class DatePickerFragment extends DialogFragment {
 	  * arguments.
 	  */
 	 protected Calendar getDate() {
-		 Bundle data = i();
+		 Bundle data = getArguments();
 		 if (data != null) {
 			 return (Calendar) data.getSerializable("data");
 		 }
@@ -30,13 +30,13 @@ public class DatePickerFragment extends DialogFragment {
          int day = c.get(Calendar.DAY_OF_MONTH);
 
          // The chosen date goes to the host activity, so it must implement OnDateSetListener.
-         if (!(j() instanceof DatePickerDialog.OnDateSetListener)) {
-             throw new IllegalArgumentException(j().getClass().getName()
+         if (!(getActivity() instanceof DatePickerDialog.OnDateSetListener)) {
+             throw new IllegalArgumentException(getActivity().getClass().getName()
                      + " must be implemented " + DatePickerDialog.OnDateSetListener.class.getName());
          }
 
-         return new DatePickerDialog(j(),
-                 (DatePickerDialog.OnDateSetListener) j(), year, month, day);
+         return new DatePickerDialog(getActivity(),
+                 (DatePickerDialog.OnDateSetListener) getActivity(), year, month, day);
      }
 	
 }

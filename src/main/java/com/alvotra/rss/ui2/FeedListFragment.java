@@ -63,9 +63,9 @@ public class FeedListFragment extends BaseActivity implements BookmarkListener {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		c(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	public void setFolder(FeedSource folder){
@@ -73,14 +73,14 @@ public class FeedListFragment extends BaseActivity implements BookmarkListener {
 	}
 	
 	@Override
-	public void a(com.actionbarsherlock.b.f menu) {
-		menu.b();//clean all current options
-		menu .a(0, 1001, 0, R.string.bookmark_delete_folder) .a(R.drawable.ic_action_discard) .b(1);
+	public void onPrepareOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		menu.clear();//clean all current options
+		menu .add(0, 1001, 0, R.string.bookmark_delete_folder) .setIcon(R.drawable.ic_action_discard) .setShowAsAction(1);
 	}
 	
 	@Override
-	public void d() {
-		super.d();
+	public void onDetach() {
+		super.onDetach();
 		// FeedItemClickListener checks for null, so taps after this point are dropped.
 		callback = null;
 	}
@@ -88,9 +88,9 @@ public class FeedListFragment extends BaseActivity implements BookmarkListener {
 	@Override
 	public void onItemClick(FeedMeta item, int position) {
 		FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-		Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("OK_CANCEL_DIALOG_TAG");
+		Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("BOOKMARK_DIALOG_TAG");
 		if (prev != null) {
-			ft.a(prev);
+			ft.remove(prev);
 		}
 
 		AlertDialogFragment okCancelFragment = AlertDialogFragment.newInstance(

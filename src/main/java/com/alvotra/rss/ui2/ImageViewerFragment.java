@@ -38,7 +38,7 @@ public class ImageViewerFragment extends Fragment {
 		Bundle data = new Bundle();
 		data.putInt(IMAGE_INDEX, index);
 		data.putString(IMAGE_ARG, url);
-		nf.g(data);
+		nf.setArguments(data);
 		return nf;
 	}
 	
@@ -96,7 +96,7 @@ public class ImageViewerFragment extends Fragment {
 						b.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 						stream.close();
 						success = true;
-						Toast.makeText(j(), R.string.save_image_success, Toast.LENGTH_LONG).show();
+						Toast.makeText(getActivity(), R.string.save_image_success, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -105,18 +105,18 @@ public class ImageViewerFragment extends Fragment {
 			}
 				
 			if (!success) {
-				Toast.makeText(j(), R.string.save_image_fail, Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), R.string.save_image_fail, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
 	
 	/**
 	 * Replaces the URL only if the argument already exists. It loads right away when the view
-	 * exists and the URL is not empty. Otherwise the q override loads it while the image is still
+	 * exists and the URL is not empty. Otherwise the onResume override loads it while the image is still
 	 * empty.
 	 */
 	public void setImageUrl(String url) {
-		Bundle data = i();
+		Bundle data = getArguments();
 		if (data != null) {
 			if (data.containsKey(IMAGE_ARG)) {
 				data.putString(IMAGE_ARG, url);
@@ -129,14 +129,14 @@ public class ImageViewerFragment extends Fragment {
 	
     
     @Override
-    public void q() {
-    	super.q();
-    	Bundle data = i();
+    public void onResume() {
+    	super.onResume();
+    	Bundle data = getArguments();
     	
     	// Closes the activity when the argument or the view is missing. Otherwise it loads only if
     	// nothing is shown yet, so a displayed image is not fetched again.
     	if (data == null || !data.containsKey(IMAGE_ARG) || imageRef == null || imageRef.get() == null) {
-    		j().finish();
+    		getActivity().finish();
     	}
     	else if (((ImageView)imageRef.get()).getDrawable() == null) {
     		String image = data.getString(IMAGE_ARG);

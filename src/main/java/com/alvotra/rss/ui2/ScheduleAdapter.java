@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.alvotra.rss.R;
-import com.alvotra.rss.model.Program;
+import com.alvotra.rss.model.DatedItem;
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;
@@ -57,7 +57,7 @@ class ScheduleAdapter extends BaseAdapter {
             holder = (ScheduleViewHolder) view.getTag();
         }
 
-        Program program = (Program) getItem(i);
+        DatedItem program = (DatedItem) getItem(i);
         if (program.getTitle() != null) {
             holder.descriptionView.setText(program.getTitle());
         } else {
@@ -69,7 +69,7 @@ class ScheduleAdapter extends BaseAdapter {
         return view;
     }
 
-    private void bindTime(TextView tView, Program program) {
+    private void bindTime(TextView tView, DatedItem program) {
         String timeStr = "";
         if (program.getDate() != null) {
             SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());

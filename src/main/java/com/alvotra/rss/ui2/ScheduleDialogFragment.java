@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.LinkedList;
 import java.util.Locale;
+
+import org.apache.http.message.BasicNameValuePair;
 
 import com.alvotra.rss.model.Label;
 import com.alvotra.rss.model.parser.ProgramParser;
@@ -32,6 +35,8 @@ public class ScheduleDialogFragment extends ProgressDialogFragment {
             scheduleTask.setUrl("http://feeds.example/RequestTVScheduleForChannelv3.ashx");
             scheduleTask.setRootTag("TVSchedule");
             scheduleTask.setParser(new ProgramParser());
+            scheduleTask.params = new LinkedList<BasicNameValuePair>();
+            scheduleTask.params.add(new BasicNameValuePair("TVChannelID", String.valueOf(channel.getNumber())));
             scheduleTask.setCallback(new ScheduleCallback(this));
             scheduleTask.execute();
         }

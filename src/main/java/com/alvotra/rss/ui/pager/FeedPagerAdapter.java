@@ -1,20 +1,20 @@
 package com.alvotra.rss.ui.pager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alvotra.rss.model.ListRegistry;
 import com.alvotra.rss.ui2.ArticleFragment;
 
-public class FeedPagerAdapter extends af {
+public class FeedPagerAdapter extends FragmentPagerAdapter {
 
-	public FeedPagerAdapter(y fm) {
+	public FeedPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return ArticleFragment.newInstance(position);
 	}
 
@@ -23,7 +23,7 @@ public class FeedPagerAdapter extends af {
 	 * ArticleFragment.newInstance.
 	 */
 	@Override
-	public int b() {
+	public int getCount() {
 		return ListRegistry.archive.size();
 	}
 }

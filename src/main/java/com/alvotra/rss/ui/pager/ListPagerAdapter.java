@@ -1,20 +1,20 @@
 package com.alvotra.rss.ui.pager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alvotra.rss.model.ListRegistry;
 import com.alvotra.rss.ui2.ArticleWebFragment;
 
-public class ListPagerAdapter extends af {
+public class ListPagerAdapter extends FragmentPagerAdapter {
 
-	public ListPagerAdapter(y fm) {
+	public ListPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return ArticleWebFragment.newInstance(position);
 	}
 
@@ -23,7 +23,7 @@ public class ListPagerAdapter extends af {
 	 * ArticleWebFragment.newInstance.
 	 */
 	@Override
-	public int b() {
+	public int getCount() {
 		return ListRegistry.archive.size();
 	}
 

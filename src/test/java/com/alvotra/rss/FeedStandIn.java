@@ -1,0 +1,63 @@
+package com.alvotra.rss;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.time.Duration;
+import java.net.Socket;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the feed stand-in (stubs/server/FeedServer.java) once, on the port that the JVM's
+ * http.proxyPort names, and runs the main looper until the app's background work has landed.
+ */
+public final class FeedStandIn {
+
+    private FeedStandIn() {
+    }
+
+    public static synchronized void start() throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        final int port = Integer.parseInt(System.getProperty("http.proxyPort", "18089"));
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        if (listening(port)) {
+            return;
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        final Process process = new ProcessBuilder(java, "stubs/server/FeedServer.java", String.valueOf(port))
+                .redirectErrorStream(true).redirectOutput(new File("target/feed-server.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        long end = System.currentTimeMillis() + 60000;
+        while (!listening(port)) {
+            if (System.currentTimeMillis() > end || !process.isAlive()) {
+                throw new IllegalStateException("the feed stand-in did not start; see target/feed-server.log");
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    private static boolean listening(int port) {
+        try (Socket socket = new Socket("127.0.0.1", port)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 seconds. */
+    public static void idleUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(50);
+        }
+    }
+}
