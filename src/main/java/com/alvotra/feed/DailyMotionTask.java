@@ -72,7 +72,7 @@ public class DailyMotionTask extends CallbackTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetch((Void[]) params);
+		return fetch();
 	}
 
 }

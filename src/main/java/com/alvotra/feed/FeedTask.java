@@ -58,7 +58,7 @@ public class FeedTask extends CallbackTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetch((Void[]) params);
+		return fetch();
 	}
 
 }

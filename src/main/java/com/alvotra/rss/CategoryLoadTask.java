@@ -53,6 +53,6 @@ class CategoryLoadTask extends CallbackTask
 	@Override
 	protected Object doInBackground(Object... params)
 	{
-		return this.loadData((Void[]) params);
+		return this.loadData();
 	}
 }

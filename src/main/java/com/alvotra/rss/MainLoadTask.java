@@ -71,6 +71,6 @@ class MainLoadTask extends CallbackTask
 	@Override
 	protected Object doInBackground(Object... params)
 	{
-		return this.loadData((Void[]) params);
+		return this.loadData();
 	}
 }

@@ -45,6 +45,6 @@ class PinnedGroupArticleLoader extends CallbackTask
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchArticles((Void[])params);
+		return fetchArticles();
 	}
 }

@@ -47,7 +47,7 @@ public class CompetitionTask extends CallbackTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetch((Void[]) params);
+		return fetch();
 	}
 
 }

@@ -102,7 +102,7 @@ public class MatchTask extends CallbackTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetch((Void[]) params);
+		return fetch();
 	}
 
 }

@@ -46,7 +46,7 @@ public class TeamTask extends CallbackTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetch((Void[]) params);
+		return fetch();
 	}
 
 }

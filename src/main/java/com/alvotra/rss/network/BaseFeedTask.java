@@ -73,6 +73,6 @@ public class BaseFeedTask extends CallbackTask {
 	protected Object doInBackground(Object... params) {
 		// The request settings come from the fields, so url, rootTag and parser must be set before
 		// execute.
-		return fetchInBackground((Void[]) params);
+		return fetchInBackground();
 	}
 }

@@ -36,6 +36,6 @@ public class SearchFeedTask extends CallbackTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return this.fetchSearchResults((Void[]) params);
+		return this.fetchSearchResults();
 	}
 }
