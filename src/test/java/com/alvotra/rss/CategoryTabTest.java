@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -47,7 +48,7 @@ public class CategoryTabTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FeedStandIn.idleUntil("the categories", () -> main.viewPager.getAdapter() != null);
         main.getSupportActionBar().setSelectedNavigationItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Fragment page = main.getSupportFragmentManager().findFragmentByTag(main.getPageTag(1));
         assertTrue(page instanceof ItemFragment);
         final PullToRefreshGridView pull = find(page.getView(), PullToRefreshGridView.class);
@@ -73,10 +74,10 @@ public class CategoryTabTest {
 
         // the row's checkbox opens the bookmark dialog
         grid.setSelection(0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         View row = grid.getChildAt(0);
         row.findViewById(R.id.chk_bookmark).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("BOOKMARK_DIALOG_TAG"));
 
         // a tap opens the reader (request 5011) on the archive of the tab's rows
@@ -92,7 +93,7 @@ public class CategoryTabTest {
         ((Article) rows.getItem(1)).setBookmarked(true);
         assertNull(((ImageView) grid.getChildAt(1).findViewById(R.id.img_thumb)).getColorFilter());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(((ImageView) grid.getChildAt(1).findViewById(R.id.img_thumb)).getColorFilter());
     }
 
