@@ -58,11 +58,11 @@ public class LotteryTest {
         FeedStandIn.idleUntil("the second province's page", () ->
                 ((LotteryItem) activity.results.get(1)).getUrl().equals(shadowOf(activity.webView).getLastLoadedUrl()));
 
-        // the date picker (menu 1001) loads another day: 5 March 2026, a Thursday
-        pickDate(activity, 2026, Calendar.MARCH, 5);
-        assertEquals("05/03/2026", activity.getTitle().toString());
+        // the date picker (menu 1001) loads another day: 5 March 2015, a Thursday
+        pickDate(activity, 2015, Calendar.MARCH, 5);
+        assertEquals("05/03/2015", activity.getTitle().toString());
         FeedStandIn.idleUntil("5 March's results", () ->
-                "http://feeds.example/lottery/MB/05032026.html".equals(shadowOf(activity.webView).getLastLoadedUrl()));
+                "http://feeds.example/lottery/MB/05032015.html".equals(shadowOf(activity.webView).getLastLoadedUrl()));
         assertEquals("[Miền Bắc, Tây Ninh, An Giang]", activity.results.toString());
 
         // a day with no results yet (tomorrow) shows the toast and keeps the day shown
@@ -72,7 +72,7 @@ public class LotteryTest {
         FeedStandIn.idleUntil("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.lottery_not_found), ShadowToast.getTextOfLatestToast());
         assertEquals("[Miền Bắc, Tây Ninh, An Giang]", activity.results.toString());
-        assertEquals("http://feeds.example/lottery/MB/05032026.html", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals("http://feeds.example/lottery/MB/05032015.html", shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test
