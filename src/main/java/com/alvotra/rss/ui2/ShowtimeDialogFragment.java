@@ -67,6 +67,7 @@ public class ShowtimeDialogFragment extends ProgressDialogFragment {
     @Override
     protected void buildContent(AlertDialog.Builder builder, ViewGroup container) {
         this.container = container;
+        builder.setTitle(movieTitle);
 
         // Get the schedule
         scheduleTask = new BaseFeedTask();
