@@ -142,7 +142,7 @@ class FolderSpinnerAdapter implements SpinnerAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return 0;
+		return 1;
 	}
 
 	@Override
