@@ -1,0 +1,212 @@
+package com.alvotra.rss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
+import com.actionbarsherlock.view.MenuItem;
+import com.alvotra.rss.adapter.BookmarkAdapter;
+import com.alvotra.rss.model.Article;
+import com.alvotra.rss.model.FeedMeta;
+import com.alvotra.rss.model.FeedSource;
+import com.alvotra.rss.model.ListRegistry;
+import com.alvotra.rss.model.parser.ArticleSummaryParser;
+import com.alvotra.rss.model.parser.CategoryParser;
+import com.alvotra.rss.model.parser.PaperArticleParser;
+import com.alvotra.rss.network.BaseFeedTask;
+import com.alvotra.rss.network.ImageLoaderHelper;
+import com.alvotra.rss.util.DisplayConfig;
+import com.alvotra.xml.util.XmlUtils;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.UUID;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 10: the saved bookmarks (BookMarkActivity, ArticleBookMarkActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarksTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        FeedStandIn.start();
+        app = RuntimeEnvironment.getApplication();
+        ListRegistry.archive.clear();
+    }
+
+    @Test
+    public void opensFromTheDrawerListsFoldersUnfavouritesAndReadsSaved() throws Exception {
+        // Two folders as the bookmark dialog writes them: 3 articles, then 1.
+        List<Article> articles = articles();
+        String[] folders = saveFolders(articles, "Đọc sau", 3, "Thể thao", 1);
+
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FeedStandIn.idleUntil("the drawer", () -> main.findViewById(R.id.lb_overall_news) != null);
+        main.findViewById(R.id.lb_overall_news).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        BookMarkActivity bookmarks = Robolectric.buildActivity(BookMarkActivity.class, intent).setup().get();
+
+        // Folders as pager pages and in the action-bar list.
+        assertEquals(View.GONE, bookmarks.findViewById(R.id.lb_info).getVisibility());
+        assertEquals(2, bookmarks.viewPager.getAdapter().getCount());
+        assertEquals(ActionBar.NAVIGATION_MODE_LIST, bookmarks.getSupportActionBar().getNavigationMode());
+        bookmarks.onNavigationItemSelected(1, 0);
+        assertEquals(1, bookmarks.viewPager.getCurrentItem());
+        bookmarks.viewPager.setCurrentItem(0);
+        assertEquals(0, bookmarks.getSupportActionBar().getSelectedNavigationIndex());
+
+        // Unfavourite the 2nd after confirmation: gone from the list and the file.
+        ListView list = list(bookmarks, 0);
+        BookmarkAdapter adapter = (BookmarkAdapter) list.getAdapter();
+        adapter.getView(1, null, list).findViewById(R.id.chk_bookmark).performClick();
+        confirm();
+        assertEquals(2, adapter.getCount());
+        List saved = XmlUtils.readList("Article", new PaperArticleParser(), path(folders[0] + ".xml"));
+        assertEquals(2, saved.size());
+        assertEquals(articles.get(2).getTags(), ((FeedMeta) saved.get(1)).getLanguage());
+
+        // A saved article opens in the reader, on its OriginUrl; zoom and share.
+        list.performItemClick(null, 1, 0);
+        Intent open = shadowOf(bookmarks).getNextStartedActivity();
+        assertEquals("Đọc sau", open.getStringExtra("SELECTED_CATEGORY_NAME"));
+        ArticleBookMarkActivity reader = Robolectric.buildActivity(ArticleBookMarkActivity.class, open).setup().get();
+        WebView page = (WebView) ((ViewGroup) reader.getSupportFragmentManager()
+                .findFragmentByTag(reader.getFragmentTag(1)).getView()).getChildAt(0);
+        assertEquals(articles.get(2).getTags(), shadowOf(page).getLastLoadedUrl());
+        reader.onMenuItemSelected(0, item(reader, 1001));
+        assertEquals(110, PreferenceManager.getDefaultSharedPreferences(reader).getInt("TEXT_ZOOM", 0));
+        reader.onMenuItemSelected(0, item(reader, 1003));
+        Intent share = (Intent) shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(articles.get(2).getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(articles.get(2).getAuthor() + "\r\n" + articles.get(2).getTags(),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void deletingAFolderRemovesItsFileAndRewritesTheFolderList() throws Exception {
+        String[] folders = saveFolders(articles(), "Đọc sau", 1, "Thể thao", 1);
+        BookMarkActivity bookmarks = open();
+        bookmarks.viewPager.setCurrentItem(1);
+
+        bookmarks.onMenuItemSelected(0, item(bookmarks, 1001));
+        confirm();
+        FeedStandIn.idleUntil("the folder file deleted", () -> !new File(path(folders[1] + ".xml")).exists());
+        FeedStandIn.idleUntil("bookmark.xml rewritten", () -> folderCount() == 1);
+        assertEquals(folders[0], ((FeedSource) readFolders().get(0)).getName());
+        assertTrue(new File(path(folders[0] + ".xml")).exists());
+
+        // The last one gone, the info label takes the pager's place.
+        bookmarks.onMenuItemSelected(0, item(bookmarks, 1001));
+        confirm();
+        assertEquals(View.VISIBLE, bookmarks.findViewById(R.id.lb_info).getVisibility());
+        assertEquals(View.GONE, bookmarks.viewPager.getVisibility());
+    }
+
+    @Test
+    public void noFoldersShowsTheInfoLabel() throws Exception {
+        BookMarkActivity bookmarks = open();
+        assertEquals(View.VISIBLE, bookmarks.findViewById(R.id.lb_info).getVisibility());
+        assertEquals(null, bookmarks.viewPager.getAdapter());
+    }
+
+    /** Opens the screen as MainActivity.onNewsClicked does, after MainActivity's set-up. */
+    private BookMarkActivity open() {
+        DisplayConfig.init(app);
+        ImageLoaderHelper.initImageLoader(app);
+        return Robolectric.buildActivity(BookMarkActivity.class, new Intent(app, BookMarkActivity.class)).setup().get();
+    }
+
+    private static List<Article> articles() {
+        return BaseFeedTask.fetchList("http://feeds.example/RequestArticleInPinnedGroup.ashx",
+                Arrays.asList(new BasicNameValuePair("PinnedGroupID", "1")), "Article", new ArticleSummaryParser());
+    }
+
+    /**
+     * Writes bookmark.xml and each folder's <uuid>.xml as BookmarkDialogFragment does: folder
+     * name, article count, ... taking the articles in turn. Returns the folders' uuids.
+     */
+    private String[] saveFolders(List<Article> articles, Object... nameAndCount) throws Exception {
+        List folders = new LinkedList();
+        String[] uuids = new String[nameAndCount.length / 2];
+        int next = 0;
+        for (int i = 0; i < uuids.length; i++) {
+            FeedSource folder = new FeedSource();
+            folder.setName(uuids[i] = UUID.randomUUID().toString());
+            folder.setUrl((String) nameAndCount[2 * i]);
+            folders.add(folder);
+            List saved = new LinkedList();
+            for (int n = 0; n < (Integer) nameAndCount[2 * i + 1]; n++) {
+                Article a = articles.get(next++);
+                FeedMeta m = new FeedMeta();
+                m.setUrl(folder.getName());
+                m.setLanguage(a.getTags());
+                m.setEtag(a.getShareUrl());
+                m.setLastUpdated(a.getPublishDate());
+                m.setAuthor(a.getAuthor());
+                m.setTitle(a.getSummary());
+                saved.add(m);
+            }
+            XmlUtils.writeList(saved, new PaperArticleParser(), path(folder.getName() + ".xml"));
+        }
+        XmlUtils.writeList(folders, new CategoryParser(), path("bookmark.xml"));
+        return uuids;
+    }
+
+    private String path(String name) {
+        return new File(app.getFilesDir(), name).getPath();
+    }
+
+    private List readFolders() throws Exception {
+        return XmlUtils.readList("Category", new CategoryParser(), path("bookmark.xml"));
+    }
+
+    private int folderCount() {
+        try {
+            return readFolders().size();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /** The bookmark list of the folder on pager page position. */
+    private static ListView list(BookMarkActivity bookmarks, int position) {
+        return (ListView) bookmarks.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + bookmarks.viewPager.getId() + ":" + position)
+                .getView().findViewById(R.id.lv_news);
+    }
+
+    /** Presses OK on the confirmation dialog shown. */
+    private static void confirm() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static MenuItem item(android.content.Context context, int id) {
+        return new ActionMenuItem(context, 0, id, 0, 0, "");
+    }
+}
