@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -98,7 +97,7 @@ public class BookmarksTest {
                 .findFragmentByTag(reader.getFragmentTag(1)).getView()).getChildAt(0);
         assertEquals(articles.get(2).getTags(), shadowOf(page).getLastLoadedUrl());
         reader.onMenuItemSelected(0, item(reader, 1001));
-        assertEquals(110, PreferenceManager.getDefaultSharedPreferences(reader).getInt("TEXT_ZOOM", 0));
+        assertEquals(110, page.getSettings().getTextZoom());
         reader.onMenuItemSelected(0, item(reader, 1003));
         Intent share = (Intent) shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(articles.get(2).getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
@@ -85,6 +86,9 @@ public class PinnedGroupArticleTest {
         // Menu: zoom, share, slideshow, bookmark.
         reader.onMenuItemSelected(0, item(reader, 1001));
         assertEquals(110, PreferenceManager.getDefaultSharedPreferences(reader).getInt("TEXT_ZOOM", 0));
+        WebView page = (WebView) ((ViewGroup) reader.getSupportFragmentManager()
+                .findFragmentByTag(reader.getPageTag(13)).getView()).getChildAt(0);
+        assertEquals(110, page.getSettings().getTextZoom());
         Article current = (Article) ListRegistry.archive.get(13);
         reader.onMenuItemSelected(0, item(reader, 1003));
         Intent share = (Intent) shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -95,8 +99,7 @@ public class PinnedGroupArticleTest {
         assertEquals(SlideImagesActivity.class.getName(), slides.getComponent().getClassName());
         assertEquals(current.getSource(), slides.getStringExtra("args_article_uuid"));
         reader.onMenuItemSelected(0, item(reader, 1005));
-        FeedStandIn.idleUntil("the bookmark dialog",
-                () -> reader.getSupportFragmentManager().findFragmentByTag("BOOKMARK_DIALOG_TAG") != null);
+        reader.getSupportFragmentManager().executePendingTransactions();
         assertNotNull(reader.getSupportFragmentManager().findFragmentByTag("BOOKMARK_DIALOG_TAG"));
     }
 
