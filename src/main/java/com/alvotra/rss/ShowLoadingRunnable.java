@@ -1,7 +1,7 @@
 package com.alvotra.rss;
 
 /**
- * Sets the activity's loading flag, then makes its skip-ads view visible.
+ * Enables clip navigation again, then makes the activity's skip-ads view visible.
  */
 class ShowLoadingRunnable
   implements Runnable
@@ -16,7 +16,7 @@ class ShowLoadingRunnable
   @Override
   public void run()
   {
-    this.state.activity.loadingShown = true;
+    this.state.activity.clipsEnabled = true;
     this.state.activity.skipAdsView.setVisibility(0);
   }
 }

@@ -74,7 +74,6 @@ public class VideoClipActivity extends YouTubeBaseActivity implements YouTubePla
 	/// Video player 
 	private MediaController mediaController = null;
 	boolean skipAdsEnabled = false;
-	boolean loadingShown = false;
 	boolean clipsEnabled = true;
 
 	final void playClip(String link){

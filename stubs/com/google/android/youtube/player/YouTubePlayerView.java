@@ -1,6 +1,7 @@
 // Stand-in for the YouTube Android Player API's YouTubePlayerView, which can't be had here: a
 // plain View that inflates from XML. initialize() hands the listener a player on the main thread;
-// the player is no renderer, and loadVideo() plays nothing.
+// the player is no renderer, and loadVideo() plays nothing: it only keeps the id, which
+// getVideoId() tells (for tests).
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
+
+	private String videoId;
 
 	public YouTubePlayerView(Context context) {
 		super(context);
@@ -29,9 +32,15 @@ public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
 		});
 	}
 
-	private static class Player implements YouTubePlayer {
+	/** The id last given to the player's loadVideo, or null. */
+	public String getVideoId() {
+		return videoId;
+	}
+
+	private class Player implements YouTubePlayer {
 		@Override
 		public void loadVideo(String videoId) {
+			YouTubePlayerView.this.videoId = videoId;
 		}
 	}
 }
