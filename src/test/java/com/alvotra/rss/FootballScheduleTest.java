@@ -2,9 +2,10 @@ package com.alvotra.rss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import android.widget.ListView;
 
 import com.alvotra.config.AppConfig;
@@ -55,7 +56,9 @@ public class FootballScheduleTest {
         assertEquals(first, paged.subList(0, first.size()));
         assertTrue(after(card(paged.size() - 1), card(first.size() - 1)));
 
-        shadowOf(activity).clickMenuItem(1001);
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onOptionsItemSelected(menu.findItem(1001));
         FeedStandIn.idleUntil("the reloaded schedule", () -> rows().size() >= first.size()
                 && rows().subList(0, first.size()).equals(first));
 

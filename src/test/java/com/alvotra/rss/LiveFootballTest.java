@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import android.widget.ListView;
 
 import com.alvotra.d.model.FeedItem;
@@ -66,17 +68,19 @@ public class LiveFootballTest {
         Set<String> popularTeams = popular("RequestTeam", "TeamName");
         Set<String> popularCompetitions = popular("RequestCompetition", "CompetitionName");
 
-        shadowOf(activity).clickMenuItem(1003);
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onOptionsItemSelected(menu.findItem(1003));
         FeedStandIn.idleUntil("the popular teams' highlights", () -> !matchRels(activity).equals(paged) && activity.matchAdapter.getCount() > 0);
         for (FeedItem match : matches(activity))
             assertTrue(popularTeams.contains(match.getCategory()) || popularTeams.contains(match.getTag()));
-        shadowOf(activity).clickMenuItem(1004);
+        activity.onOptionsItemSelected(menu.findItem(1004));
         List<String> teamIds = matchRels(activity);
         FeedStandIn.idleUntil("the popular competitions' highlights", () -> !matchRels(activity).equals(teamIds) && activity.matchAdapter.getCount() > 0);
         for (FeedItem match : matches(activity))
             assertTrue(popularCompetitions.contains(match.getLanguage()));
         list.setSelection(0);
-        shadowOf(activity).clickMenuItem(1002);
+        activity.onOptionsItemSelected(menu.findItem(1002));
         assertEquals(activity.getString(R.string.lfb_latest_highlights_high_quality_clip), activity.categoryNameView.getText().toString());
         FeedStandIn.idleUntil("the high quality clips", () -> matchRels(activity).equals(latest));
         // High quality pages on too, over the last days' matches only.
@@ -85,7 +89,7 @@ public class LiveFootballTest {
         List<String> recent = matchRels(activity);
         assertTrue(recent.size() < paged.size());
         assertEquals(paged.subList(0, recent.size()), recent);
-        shadowOf(activity).clickMenuItem(1001);
+        activity.onOptionsItemSelected(menu.findItem(1001));
         assertEquals(activity.getString(R.string.lfb_latest_highlights), activity.categoryNameView.getText().toString());
         FeedStandIn.idleUntil("the latest highlights again", () -> matchRels(activity).size() >= latest.size()
                 && matchRels(activity).subList(0, latest.size()).equals(latest));
