@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alvotra.config.AppConfig;
 import com.alvotra.rss.model.ArticleCard;
@@ -48,7 +49,10 @@ public class FootballScheduleTest {
     @Test
     public void scheduleLoadsPagesReloadsAndFilters() throws Exception {
         List<String> first = rows();
-        assertTrue(activity.allFilterActive);
+        // A row shows "CompetitionName\n dd/MM HH:mm" between the teams.
+        FeedStandIn.idleUntil("the rows", () -> list.getChildCount() > 0);
+        String shown = ((TextView) list.getChildAt(0).findViewById(R.id.lb_score)).getText().toString();
+        assertTrue(shown, shown.matches(java.util.regex.Pattern.quote(card(0).getLink()) + "\n\\d\\d/\\d\\d \\d\\d:\\d\\d"));
 
         // Scrolling to the end appends the matches after the last row.
         scrollToEnd(first.size());

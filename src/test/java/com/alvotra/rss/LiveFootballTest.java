@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alvotra.d.model.FeedItem;
 import com.alvotra.rss.network.ImageLoaderHelper;
@@ -56,6 +57,8 @@ public class LiveFootballTest {
         final ListView list = (ListView) activity.findViewById(R.id.lv_football_match);
         FeedStandIn.idleUntil("the latest highlights", () -> list.getAdapter().getCount() > 0);
         List<String> latest = matchRels(activity);
+        FeedStandIn.idleUntil("the rows", () -> list.getChildCount() > 0);
+        assertEquals(matches(activity).get(0).getContent(), ((TextView) list.getChildAt(0).findViewById(R.id.lbScore)).getText().toString());
 
         // Scrolling to the end appends the page after the last row's MatchRel.
         list.setSelection(list.getAdapter().getCount() - 1);
