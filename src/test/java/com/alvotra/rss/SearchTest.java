@@ -95,5 +95,6 @@ public class SearchTest {
         ReflectionHelpers.setField(main, "searchView", new SearchView(main));
         assertFalse(main.onQueryTextSubmit(""));
         assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }
