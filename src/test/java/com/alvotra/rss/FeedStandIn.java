@@ -3,11 +3,15 @@ package com.alvotra.rss;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import java.io.File;
 import java.time.Duration;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the feed stand-in (stubs/server/FeedServer.java) once, on the port that the JVM's
@@ -19,6 +23,7 @@ public final class FeedStandIn {
     }
 
     public static synchronized void start() throws Exception {
+        detachEarlierWindows();
         System.setProperty("http.proxyHost", "127.0.0.1");
         final int port = Integer.parseInt(System.getProperty("http.proxyPort", "18089"));
         System.setProperty("http.proxyPort", String.valueOf(port));
@@ -36,6 +41,28 @@ public final class FeedStandIn {
             }
             Thread.sleep(100);
         }
+    }
+
+    /** The window manager of the test that ran last. */
+    private static WindowManagerGlobal earlierWindows;
+
+    /**
+     * Detaches the windows that the test before left open. The app runs one MainActivity a process
+     * (it ends its process with it); a screen left open would go on reading the shared ListRegistry
+     * through views the app keeps in static fields.
+     */
+    private static void detachEarlierWindows() {
+        if (earlierWindows != null) {
+            for (String name : earlierWindows.getViewRootNames()) {
+                View root = earlierWindows.getRootView(name);
+                if (root != null && root.getViewRootImpl() != null) {
+                    // its traversal was dropped with the earlier test's looper queue
+                    ReflectionHelpers.setField(root.getViewRootImpl(), "mTraversalScheduled", false);
+                    earlierWindows.removeView(root, true);
+                }
+            }
+        }
+        earlierWindows = WindowManagerGlobal.getInstance();
     }
 
     private static boolean listening(int port) {
