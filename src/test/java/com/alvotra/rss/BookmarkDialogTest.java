@@ -20,15 +20,12 @@ import com.alvotra.rss.model.Article;
 import com.alvotra.rss.model.Block;
 import com.alvotra.rss.model.FeedMeta;
 import com.alvotra.rss.model.FeedSource;
-import com.alvotra.rss.model.ListRegistry;
 import com.alvotra.rss.model.parser.ArticleSummaryParser;
 import com.alvotra.rss.model.parser.CategoryParser;
 import com.alvotra.rss.model.parser.PaperArticleParser;
 import com.alvotra.rss.model.parser.PinnedGroupParser;
 import com.alvotra.rss.network.BaseFeedTask;
-import com.alvotra.rss.network.ImageLoaderHelper;
 import com.alvotra.rss.ui2.BookmarkDialogFragment;
-import com.alvotra.rss.util.DisplayConfig;
 import com.alvotra.xml.util.XmlUtils;
 
 import java.io.File;
@@ -55,10 +52,7 @@ public class BookmarkDialogTest {
     public void setUp() throws Exception {
         FeedStandIn.start();
         app = RuntimeEnvironment.getApplication();
-        // What MainActivity.onCreate sets up before any other screen opens.
-        ListRegistry.archive.clear();
-        DisplayConfig.init(app);
-        ImageLoaderHelper.initImageLoader(app);
+        FeedStandIn.setUpAsMainActivityDoes();
     }
 
     @Test

@@ -25,8 +25,6 @@ import com.alvotra.rss.model.parser.ArticleSummaryParser;
 import com.alvotra.rss.model.parser.CategoryParser;
 import com.alvotra.rss.model.parser.PaperArticleParser;
 import com.alvotra.rss.network.BaseFeedTask;
-import com.alvotra.rss.network.ImageLoaderHelper;
-import com.alvotra.rss.util.DisplayConfig;
 import com.alvotra.xml.util.XmlUtils;
 
 import java.io.File;
@@ -134,8 +132,7 @@ public class BookmarksTest {
 
     /** Opens the screen as MainActivity.onNewsClicked does, after MainActivity's set-up. */
     private BookMarkActivity open() {
-        DisplayConfig.init(app);
-        ImageLoaderHelper.initImageLoader(app);
+        FeedStandIn.setUpAsMainActivityDoes();
         return Robolectric.buildActivity(BookMarkActivity.class, new Intent(app, BookMarkActivity.class)).setup().get();
     }
 

@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvotra.rss.model.Channel;
-import com.alvotra.rss.network.ImageLoaderHelper;
-import com.alvotra.rss.util.DisplayConfig;
 import com.alvotra.rss.util.WebUtils;
 
 import org.junit.Before;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 
@@ -35,9 +32,7 @@ public class CinemaTest {
     @Before
     public void setUp() throws Exception {
         FeedStandIn.start();
-        // what MainActivity.onCreate sets up at the app's start, before the Lookup hub is reached
-        DisplayConfig.init(RuntimeEnvironment.getApplication());
-        ImageLoaderHelper.initImageLoader(RuntimeEnvironment.getApplication());
+        FeedStandIn.setUpAsMainActivityDoes();
     }
 
     @Test

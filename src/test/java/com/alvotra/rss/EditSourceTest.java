@@ -15,7 +15,6 @@ import com.alvotra.rss.model.Article;
 import com.alvotra.rss.model.ListRegistry;
 import com.alvotra.rss.model.Paging;
 import com.alvotra.rss.model.Tab;
-import com.alvotra.rss.util.DisplayConfig;
 
 import org.apache.http.NameValuePair;
 import org.junit.Before;
@@ -72,7 +71,7 @@ public class EditSourceTest {
 
     @Test
     public void selectionFileKeepsTheCheckedSourcesAndAllCheckedRemovesIt() throws Exception {
-        DisplayConfig.init(RuntimeEnvironment.getApplication()); // as MainActivity does at start
+        FeedStandIn.setUpAsMainActivityDoes();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategorySourceDetailActivity.class)
                 .putExtra("SELECTED_CATEGORY_ID", 3).putExtra("SELECTED_CATEGORY_NAME", "Thể thao");
         CategorySourceDetailActivity detail = open(intent);

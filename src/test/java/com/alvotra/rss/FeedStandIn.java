@@ -2,6 +2,7 @@ package com.alvotra.rss;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -11,6 +12,12 @@ import java.time.Duration;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
+import com.alvotra.config.AppConfig;
+import com.alvotra.rss.model.ListRegistry;
+import com.alvotra.rss.network.ImageLoaderHelper;
+import com.alvotra.rss.util.DisplayConfig;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -41,6 +48,17 @@ public final class FeedStandIn {
             }
             Thread.sleep(100);
         }
+    }
+
+    /** Sets up what MainActivity.onCreate sets up before any other screen of the app opens. */
+    public static void setUpAsMainActivityDoes() {
+        Application app = RuntimeEnvironment.getApplication();
+        ListRegistry.entries.clear();
+        ListRegistry.archive.clear();
+        ListRegistry.backlog.clear();
+        AppConfig.init(app);
+        DisplayConfig.init(app);
+        ImageLoaderHelper.initImageLoader(app);
     }
 
     /** The window manager of the test that ran last. */

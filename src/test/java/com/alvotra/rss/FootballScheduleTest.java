@@ -9,10 +9,7 @@ import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alvotra.config.AppConfig;
 import com.alvotra.rss.model.ArticleCard;
-import com.alvotra.rss.network.ImageLoaderHelper;
-import com.alvotra.rss.util.DisplayConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 16: the schedule loads, pages on from its last row, reloads, and the drawer's teams and
@@ -37,10 +33,7 @@ public class FootballScheduleTest {
     @Before
     public void setUp() throws Exception {
         FeedStandIn.start();
-        // What MainActivity sets up before any other screen opens.
-        AppConfig.init(RuntimeEnvironment.getApplication());
-        DisplayConfig.init(RuntimeEnvironment.getApplication());
-        ImageLoaderHelper.initImageLoader(RuntimeEnvironment.getApplication());
+        FeedStandIn.setUpAsMainActivityDoes();
         activity = Robolectric.buildActivity(FootballScheduleActivity.class).setup().get();
         list = (ListView) activity.findViewById(R.id.lv_football_match);
         FeedStandIn.idleUntil("the schedule", () -> activity.matchAdapter.getCount() > 0);

@@ -13,9 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvotra.d.model.FeedItem;
-import com.alvotra.rss.network.ImageLoaderHelper;
-import com.alvotra.config.AppConfig;
-import com.alvotra.rss.util.DisplayConfig;
 import com.alvotra.rss.util.WebUtils;
 import com.alvotra.xml.util.XmlUtils;
 
@@ -33,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 14: the highlights list loads, its menu switches the list, scrolling pages on, the drawer's
@@ -45,10 +41,7 @@ public class LiveFootballTest {
     @Before
     public void setUp() throws Exception {
         FeedStandIn.start();
-        // What MainActivity sets up before any other screen opens.
-        AppConfig.init(RuntimeEnvironment.getApplication());
-        DisplayConfig.init(RuntimeEnvironment.getApplication());
-        ImageLoaderHelper.initImageLoader(RuntimeEnvironment.getApplication());
+        FeedStandIn.setUpAsMainActivityDoes();
     }
 
     @Test

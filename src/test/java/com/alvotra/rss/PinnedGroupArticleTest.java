@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
@@ -21,9 +20,7 @@ import com.alvotra.rss.model.RawArticle;
 import com.alvotra.rss.model.parser.ArticleParser;
 import com.alvotra.rss.model.parser.PinnedGroupParser;
 import com.alvotra.rss.network.BaseFeedTask;
-import com.alvotra.rss.network.ImageLoaderHelper;
 import com.alvotra.rss.ui2.PinnedGroupFragment;
-import com.alvotra.rss.util.DisplayConfig;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: a pinned-group article, opened from a card as PinnedGroupFragment.accept opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +39,7 @@ public class PinnedGroupArticleTest {
     @Before
     public void setUp() throws Exception {
         FeedStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // What MainActivity.onCreate sets up before any other screen opens.
-        ListRegistry.archive.clear();
-        DisplayConfig.init(app);
-        ImageLoaderHelper.initImageLoader(app);
+        FeedStandIn.setUpAsMainActivityDoes();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,8 +14,6 @@ import com.alvotra.rss.model.Block;
 import com.alvotra.rss.model.ListRegistry;
 import com.alvotra.rss.model.parser.PinnedGroupParser;
 import com.alvotra.rss.network.BaseFeedTask;
-import com.alvotra.rss.network.ImageLoaderHelper;
-import com.alvotra.rss.util.DisplayConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +30,7 @@ public class PinnedGroupGridTest {
     @Before
     public void setUp() throws Exception {
         FeedStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // What MainActivity.onCreate sets up before any other screen opens.
-        ListRegistry.archive.clear();
-        DisplayConfig.init(app);
-        ImageLoaderHelper.initImageLoader(app);
+        FeedStandIn.setUpAsMainActivityDoes();
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.alvotra.rss.model.Article;
 import com.alvotra.rss.model.ListRegistry;
 import com.alvotra.rss.model.Tab;
 import com.alvotra.rss.model.parser.CategorySourceParser;
-import com.alvotra.rss.network.ImageLoaderHelper;
 import com.alvotra.rss.util.DisplayConfig;
 import com.alvotra.xml.util.XmlUtils;
 
@@ -56,8 +55,7 @@ public class ReaderTest {
     public void setUp() throws Exception {
         FeedStandIn.start();
         app = RuntimeEnvironment.getApplication();
-        DisplayConfig.init(app);
-        ImageLoaderHelper.initImageLoader(app);
+        FeedStandIn.setUpAsMainActivityDoes();
     }
 
     @Test

@@ -12,12 +12,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.actionbarsherlock.widget.SearchView;
-import com.alvotra.config.AppConfig;
 import com.alvotra.rss.model.Article;
 import com.alvotra.rss.model.ListRegistry;
 import com.alvotra.rss.model.SearchResponse;
-import com.alvotra.rss.network.ImageLoaderHelper;
-import com.alvotra.rss.util.DisplayConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +38,7 @@ public class V4CategoryIndexTest {
     @Test
     public void listsPagesRefreshesSearchesAndOpensTheReader() throws Exception {
         // Nothing in the app starts this screen: it runs in a process the launcher has set up.
-        AppConfig.init(RuntimeEnvironment.getApplication());
-        DisplayConfig.init(RuntimeEnvironment.getApplication());
-        ImageLoaderHelper.initImageLoader(RuntimeEnvironment.getApplication());
+        FeedStandIn.setUpAsMainActivityDoes();
         SearchResponse category = new SearchResponse();
         ReflectionHelpers.setField(category, "count", 3);
         ReflectionHelpers.setField(category, "message", "Thể thao");

@@ -3,7 +3,6 @@ package com.alvotra.rss.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.alvotra.rss.FeedStandIn;
 import com.alvotra.rss.model.Article;
@@ -13,7 +12,6 @@ import com.alvotra.rss.util.DisplayConfig;
 import com.alvotra.xml.util.XmlUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -37,9 +35,8 @@ public class CategoryArticleAdapterTest {
     @Before
     public void setUp() throws Exception {
         FeedStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        DisplayConfig.init(app);
-        adapter = new CategoryArticleAdapter(app);
+        FeedStandIn.setUpAsMainActivityDoes();
+        adapter = new CategoryArticleAdapter(RuntimeEnvironment.getApplication());
         adapter.setCategoryId(1);
     }
 
