@@ -9,13 +9,18 @@ import android.view.WindowManagerGlobal;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
 import com.alvotra.config.AppConfig;
 import com.alvotra.rss.model.ListRegistry;
+import com.alvotra.rss.model.Tab;
+import com.alvotra.rss.model.parser.CategorySourceParser;
 import com.alvotra.rss.network.ImageLoaderHelper;
 import com.alvotra.rss.util.DisplayConfig;
+import com.alvotra.xml.util.XmlUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,6 +64,23 @@ public final class FeedStandIn {
         AppConfig.init(app);
         DisplayConfig.init(app);
         ImageLoaderHelper.initImageLoader(app);
+    }
+
+    /**
+     * Writes the sources of a home category as CategorySourceDetailActivity saves them: of the
+     * given source ids, only the chosen one is checked.
+     */
+    public static void chooseSources(int categoryIndex, int chosen, int... ids) throws Exception {
+        List<Tab> sources = new ArrayList<Tab>();
+        for (int id : ids) {
+            Tab tab = new Tab();
+            tab.setIndex(id);
+            tab.setLabel("source " + id);
+            tab.setUrl("paper");
+            tab.setSelected(id == chosen);
+            sources.add(tab);
+        }
+        XmlUtils.writeList(sources, new CategorySourceParser(), DisplayConfig.getInstance().buildPath(categoryIndex + ".xml"));
     }
 
     /** The window manager of the test that ran last. */

@@ -23,14 +23,8 @@ import com.alvotra.rss.adapter.ArticleAdapter2;
 import com.alvotra.rss.adapter.CategoryArticleAdapter;
 import com.alvotra.rss.model.Article;
 import com.alvotra.rss.model.ListRegistry;
-import com.alvotra.rss.model.Tab;
-import com.alvotra.rss.model.parser.CategorySourceParser;
-import com.alvotra.rss.util.DisplayConfig;
-import com.alvotra.xml.util.XmlUtils;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,16 +122,7 @@ public class ReaderTest {
     @Test
     public void theLastPageLoadsFromTheCategoryIndexWithTheChosenSourcesOrFromThePlainCategory() throws Exception {
         // category index 1 with only source 201 chosen
-        List<Tab> sources = new ArrayList<Tab>();
-        for (int id : new int[] {101, 201}) {
-            Tab tab = new Tab();
-            tab.setIndex(id);
-            tab.setLabel("source " + id);
-            tab.setUrl("paper");
-            tab.setSelected(id == 201);
-            sources.add(tab);
-        }
-        XmlUtils.writeList(sources, new CategorySourceParser(), DisplayConfig.getInstance().buildPath("1.xml"));
+        FeedStandIn.chooseSources(1, 201, 101, 201);
         loadArchive(new CategoryArticleAdapter(app), 1);
         assertOpeningTheLastLoadsOlder(true, 1, "/article/201");
 

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.alvotra.rss.FeedStandIn;
 import com.alvotra.rss.model.Article;
-import com.alvotra.rss.model.Tab;
-import com.alvotra.rss.model.parser.CategorySourceParser;
-import com.alvotra.rss.util.DisplayConfig;
-import com.alvotra.xml.util.XmlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,16 +38,7 @@ public class CategoryArticleAdapterTest {
 
     @Test
     public void pagingSendsTheCursorsAndTheChosenSources() throws Exception {
-        List<Tab> sources = new ArrayList<Tab>();
-        for (int id : new int[] {101, 201}) {
-            Tab tab = new Tab();
-            tab.setIndex(id);
-            tab.setLabel("source " + id);
-            tab.setUrl("paper");
-            tab.setSelected(id == 201);
-            sources.add(tab);
-        }
-        XmlUtils.writeList(sources, new CategorySourceParser(), DisplayConfig.getInstance().buildPath("1.xml"));
+        FeedStandIn.chooseSources(1, 201, 101, 201);
         adapter.loadNewer();
         FeedStandIn.idleUntil("the first page", () -> adapter.getCount() > 0);
         for (int i = 0; i < adapter.getCount(); i++) {
