@@ -8,8 +8,8 @@ import com.alvotra.rss.model.FeedSource;
 import com.alvotra.rss.ui2.FeedListFragment;
 
 /**
- * Pages mirror the activity's category adapter, with a new FeedListFragment per folder. The count
- * follows deletions after notifyDataSetChanged.
+ * Pages mirror the activity's category adapter, with a new FeedListFragment per folder. Each page
+ * is keyed by its folder, so after notifyDataSetChanged every page lists its own folder.
  */
 class BookMarkPagerAdapter extends FragmentPagerAdapter
 {
@@ -27,6 +27,18 @@ class BookMarkPagerAdapter extends FragmentPagerAdapter
     FeedListFragment fragment = new FeedListFragment();
     fragment.setFolder((FeedSource)this.activity.categoryAdapter.getItem(position));
     return fragment;
+  }
+
+  @Override
+  public long getItemId(int position)
+  {
+    return ((FeedSource)this.activity.categoryAdapter.getItem(position)).getName().hashCode();
+  }
+
+  @Override
+  public int getItemPosition(Object object)
+  {
+    return POSITION_NONE;
   }
 
   @Override

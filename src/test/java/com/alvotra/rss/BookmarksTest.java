@@ -105,16 +105,19 @@ public class BookmarksTest {
 
     @Test
     public void deletingAFolderRemovesItsFileAndRewritesTheFolderList() throws Exception {
-        String[] folders = saveFolders(articles(), "Đọc sau", 1, "Thể thao", 1);
+        List<Article> articles = articles();
+        String[] folders = saveFolders(articles, "Đọc sau", 1, "Thể thao", 1);
         BookMarkActivity bookmarks = open();
-        bookmarks.viewPager.setCurrentItem(1);
 
+        // The folder on page 0 goes; the page then shown lists the remaining folder's articles.
         bookmarks.onMenuItemSelected(0, item(bookmarks, 1001));
         confirm();
-        FeedStandIn.idleUntil("the folder file deleted", () -> !new File(path(folders[1] + ".xml")).exists());
+        FeedStandIn.idleUntil("the folder file deleted", () -> !new File(path(folders[0] + ".xml")).exists());
         FeedStandIn.idleUntil("bookmark.xml rewritten", () -> folderCount() == 1);
-        assertEquals(folders[0], ((FeedSource) readFolders().get(0)).getName());
-        assertTrue(new File(path(folders[0] + ".xml")).exists());
+        assertEquals(folders[1], ((FeedSource) readFolders().get(0)).getName());
+        assertTrue(new File(path(folders[1] + ".xml")).exists());
+        BookmarkAdapter shown = (BookmarkAdapter) list(bookmarks, bookmarks.viewPager.getCurrentItem()).getAdapter();
+        assertEquals(articles.get(1).getTags(), ((FeedMeta) shown.getItem(0)).getLanguage());
 
         // The last one gone, the info label takes the pager's place.
         bookmarks.onMenuItemSelected(0, item(bookmarks, 1001));
@@ -191,7 +194,8 @@ public class BookmarksTest {
     /** The bookmark list of the folder on pager page position. */
     private static ListView list(BookMarkActivity bookmarks, int position) {
         return (ListView) bookmarks.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + bookmarks.viewPager.getId() + ":" + position)
+                .findFragmentByTag("android:switcher:" + bookmarks.viewPager.getId() + ":"
+                        + ((BookMarkPagerAdapter) bookmarks.viewPager.getAdapter()).getItemId(position))
                 .getView().findViewById(R.id.lv_news);
     }
 
