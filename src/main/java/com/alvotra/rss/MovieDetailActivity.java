@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.actionbarsherlock.app.ActionBar;
+import com.alvotra.rss.adapter.TypeSpinnerAdapter;
 import com.alvotra.rss.model.Channel;
 import com.alvotra.rss.ui.TrackedFragment;
 
@@ -15,7 +16,7 @@ public class MovieDetailActivity extends TrackedFragment implements ActionBar.On
 	Channel movie;
 	int cityId;
 	
-	private NavigationSpinnerAdapter spinnerAdapter;
+	private TypeSpinnerAdapter spinnerAdapter;
 	
 	private ViewPager viewPager;
 	
@@ -42,18 +43,18 @@ public class MovieDetailActivity extends TrackedFragment implements ActionBar.On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		spinnerAdapter = new NavigationSpinnerAdapter(this);
+        // The starting Intent must carry the selected movie under
+        // "MovieDetailActivity:SELECTED_MOVIE". A missing "CityID" reads as 0.
+        Bundle args = getIntent().getExtras();
+        movie = (Channel) args.getSerializable("MovieDetailActivity:SELECTED_MOVIE");
+        cityId = args.getInt("CityID");
+		spinnerAdapter = new TypeSpinnerAdapter(getSupportActionBar().getThemedContext(), movie.getDisplayName());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setNavigationMode(1);
         getSupportActionBar().setListNavigationCallbacks(spinnerAdapter, this);
         setContentView(R.layout.activity_cinema_movie_detail);
-        // The starting Intent must carry the selected movie under
-        // "MovieDetailActivity:SELECTED_MOVIE". A missing "CityID" reads as 0.
-        Bundle args = getIntent().getExtras();
-        movie = (Channel) args.getSerializable("MovieDetailActivity:SELECTED_MOVIE");
-        cityId = args.getInt("CityID");
         pagerAdapter = new MovieDetailPagerAdapter(this, getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);

@@ -82,6 +82,11 @@ public class CinemaTest {
         FeedStandIn.idleUntil("the showtimes", () -> texts(content, new StringBuilder()).indexOf("10:00") >= 0);
         String shown = texts(content, new StringBuilder()).toString();
         assertTrue(shown, shown.contains("|" + WebUtils.getDayAndDate(detail, new Date()) + "|10:00|13:45|17:30|21:15|"));
+        // the action-bar list switches the detail's two pages
+        assertEquals(2, detail.getSupportActionBar().getNavigationItemCount());
+        detail.getSupportActionBar().setSelectedNavigationItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewpager)).getCurrentItem());
 
         // page 1: the city's cinemas; the map link opens a browser, a cinema its own page
         ListView theaters = find(pages.gridFragment.getView());
