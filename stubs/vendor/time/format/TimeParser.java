@@ -6,9 +6,6 @@ import org.joda.time.Period;
 
 public final class TimeParser {
 
-	private TimeParser() {
-	}
-
 	/**
 	 * An ISO period such as "PT20H45M"; unparsable text throws IllegalArgumentException.
 	 */

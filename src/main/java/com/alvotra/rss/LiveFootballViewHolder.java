@@ -18,11 +18,9 @@ class LiveFootballViewHolder
 	public TextView awayTeamName;
 	public TextView competitionName;
 	public RelativeLayout contentPanel;
-	final LiveFootballActivity activity;
 
 	LiveFootballViewHolder(LiveFootballActivity activity)
 	{
 		super();
-		this.activity = activity;
 	}
 }

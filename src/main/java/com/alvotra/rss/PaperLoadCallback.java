@@ -36,7 +36,7 @@ class PaperLoadCallback implements ResultListener
 			this.activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 			this.activity.getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 			this.activity.getSupportActionBar().setListNavigationCallbacks(this.activity.paperListAdapter, this.activity);
-			this.activity.pagerAdapter = new PaperPagerAdapter(this.activity, this.activity.getSupportFragmentManager());
+			this.activity.pagerAdapter = new PaperPagerAdapter(this.activity.getSupportFragmentManager());
 			this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
 			PaperPageChangeListener listener = new PaperPageChangeListener(this.activity);
 			this.activity.viewPager.setOnPageChangeListener(listener);

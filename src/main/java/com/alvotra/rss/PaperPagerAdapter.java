@@ -12,12 +12,9 @@ import com.alvotra.rss.ui2.ArticleListFragment2;
  */
 class PaperPagerAdapter extends FragmentPagerAdapter
 {
-	final PaperActivity activity;
-
-	public PaperPagerAdapter(PaperActivity activity, FragmentManager fm)
+	public PaperPagerAdapter(FragmentManager fm)
 	{
 		super(fm);
-		this.activity = activity;
 	}
 
 	@Override

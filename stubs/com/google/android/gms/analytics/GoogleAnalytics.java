@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics v4 (Google Play services), which can't be had here: a plain class
-// with only the members the app calls. It keeps what it is given in memory and sends nothing.
+// with only the members the app calls. It sends nothing.
 package com.google.android.gms.analytics;
 
 import android.content.Context;

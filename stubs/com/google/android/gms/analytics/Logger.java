@@ -1,13 +1,10 @@
 // Stand-in for Google Analytics v4's Logger (Google Play services), which can't be had here: a
-// plain class with only the members the app calls. It keeps the level and logs nothing.
+// plain class with only the members the app calls. It logs nothing.
 package com.google.android.gms.analytics;
 
 public class Logger {
 
-	private int logLevel = LogLevel.VERBOSE;
-
 	public void setLogLevel(int level) {
-		logLevel = level;
 	}
 
 	public static class LogLevel {

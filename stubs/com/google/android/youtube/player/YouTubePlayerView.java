@@ -14,15 +14,10 @@ public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
 
 	private String videoId;
 
-	public YouTubePlayerView(Context context) {
-		super(context);
-	}
-
 	public YouTubePlayerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	@Override
 	public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override

@@ -7,9 +7,6 @@ import android.content.Context;
  * it, and the pages' scripts are not part of the app, so it offers no methods yet.
  */
 public class JsInterface {
-	private final Context context;
-
 	public JsInterface(Context context) {
-		this.context = context;
 	}
 }

@@ -1,26 +1,19 @@
 package com.alvotra.rss.model;
 
 /**
- * One province's lottery results: its code, its name and the address of the results page.
+ * One province's lottery results: its name and the address of the results page. The code it is
+ * built with is not kept.
  */
 public class LotteryItem {
 
-	private String code;
 	private String name;
 	private String url;
 
 	public LotteryItem(String code, String name, String url) {
-		this.code = code;
 		this.name = name;
 		this.url = url;
 	}
 
-	public String getCode() {
-		return code;
-	}
-	public String getName() {
-		return name;
-	}
 	public String getUrl() {
 		return url;
 	}

@@ -27,9 +27,6 @@ import org.w3c.dom.NodeList;
  */
 public final class XmlUtils {
 
-	private XmlUtils() {
-	}
-
 	/**
 	 * Text of the first direct child element named name, or "" when there is none.
 	 */
