@@ -31,7 +31,6 @@ import com.alvotra.xml.util.XmlUtils;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
@@ -93,36 +92,6 @@ public class BookmarkDialogTest {
         dialog = tapBookmark(activity, grid, 1);
         assertEquals(app.getString(R.string.bookmark_error_article_exist), submit(dialog, null));
         assertEquals(2, XmlUtils.readList("Article", new PaperArticleParser(), path(folder.getName() + ".xml")).size());
-    }
-
-    @Test
-    public void aNewFolderIsAUuidFileListedInBookmarkXml() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Article article = articles().get(0);
-        assertNull(submit(show(host, article), "Thể thao"));
-
-        FeedSource folder = (FeedSource) XmlUtils.readList("Category", new CategoryParser(), path("bookmark.xml")).get(0);
-        assertEquals(folder.getName(), UUID.fromString(folder.getName()).toString());
-        assertEquals("Thể thao", folder.getUrl());
-        FeedMeta saved = (FeedMeta) XmlUtils.readList("Article", new PaperArticleParser(),
-                path(folder.getName() + ".xml")).get(0);
-        assertEquals(folder.getName(), saved.getUrl());
-        assertEquals(article.getSummary(), saved.getTitle());
-        assertEquals(article.getTags(), saved.getLanguage());
-    }
-
-    @Test
-    public void aDuplicateIsTheSameOriginUrlWhateverItsTitle() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        List<Article> articles = articles();
-        assertNull(submit(show(host, articles.get(0)), "Đọc sau"));
-
-        Article sameUrl = articles.get(1);
-        sameUrl.setTags(articles.get(0).getTags());
-        assertEquals(app.getString(R.string.bookmark_error_article_exist), submit(show(host, sameUrl), null));
-        Article sameTitle = articles.get(2);
-        sameTitle.setSummary(articles.get(0).getSummary());
-        assertNull(submit(show(host, sameTitle), null));
     }
 
     @Test

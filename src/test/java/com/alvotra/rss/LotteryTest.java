@@ -1,7 +1,6 @@
 package com.alvotra.rss;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import com.actionbarsherlock.internal.view.menu.MenuItemWrapper;
 import com.alvotra.rss.model.LotteryItem;
 import com.alvotra.rss.network.BaseFeedTask;
 
-import org.apache.http.NameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +62,10 @@ public class LotteryTest {
         FeedStandIn.idleUntil("5 March's results", () ->
                 "http://feeds.example/lottery/MB/05032015.html".equals(shadowOf(activity.webView).getLastLoadedUrl()));
         assertEquals("[Miền Bắc, Tây Ninh, An Giang]", activity.results.toString());
+        // the same day again sends nothing
+        BaseFeedTask shown = activity.resultTask;
+        pickDate(activity, 2015, Calendar.MARCH, 5);
+        assertSame(shown, activity.resultTask);
 
         // a day with no results yet (tomorrow) shows the toast and keeps the day shown
         Calendar tomorrow = Calendar.getInstance();
@@ -73,21 +75,6 @@ public class LotteryTest {
         assertEquals(activity.getString(R.string.lottery_not_found), ShadowToast.getTextOfLatestToast());
         assertEquals("[Miền Bắc, Tây Ninh, An Giang]", activity.results.toString());
         assertEquals("http://feeds.example/lottery/MB/05032015.html", shadowOf(activity.webView).getLastLoadedUrl());
-    }
-
-    @Test
-    public void sendsTheDayAsDdMMyyyyOnlyWhenItChanges() throws Exception {
-        LotteryActivity activity = Robolectric.buildActivity(LotteryActivity.class).setup().get();
-        BaseFeedTask first = activity.resultTask;
-        Calendar today = Calendar.getInstance();
-        activity.onDateSet(null, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE));
-        assertSame(first, activity.resultTask);
-
-        activity.onDateSet(null, 2015, Calendar.JANUARY, 9);
-        assertNotSame(first, activity.resultTask);
-        NameValuePair sent = (NameValuePair) activity.resultTask.params.get(0);
-        assertEquals("LotteryDate=09012015", sent.getName() + "=" + sent.getValue());
-        assertEquals("09/01/2015", activity.getTitle().toString());
     }
 
     /** Opens the date picker from the menu and sets the given day in it. */

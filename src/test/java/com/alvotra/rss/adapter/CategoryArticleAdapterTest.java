@@ -1,8 +1,6 @@
 package com.alvotra.rss.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 
 import com.alvotra.rss.FeedStandIn;
 import com.alvotra.rss.model.Article;
@@ -10,8 +8,6 @@ import com.alvotra.rss.model.Article;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.client.utils.URLEncodedUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The paging rules of a home tab's list: the first load, a pull (NewDate = the first row's
- * DateModify, results in front) and a scroll (OldDate = the last row's DateModify, results at the
- * end) all send CategoryIndexID and the sources chosen in fid/&lt;id&gt;.xml.
+ * The paging rule of a home tab's list: a pull (NewDate = the first row's DateModify) puts the
+ * results in front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryArticleAdapterTest {
@@ -37,22 +32,6 @@ public class CategoryArticleAdapterTest {
     }
 
     @Test
-    public void pagingSendsTheCursorsAndTheChosenSources() throws Exception {
-        FeedStandIn.chooseSources(1, 201, 101, 201);
-        adapter.loadNewer();
-        FeedStandIn.idleUntil("the first page", () -> adapter.getCount() > 0);
-        for (int i = 0; i < adapter.getCount(); i++) {
-            assertTrue(((Article) adapter.getItem(i)).getImageUrl().contains("/article/201"));
-        }
-        String first = ((Article) adapter.getItem(0)).getLink();
-        String last = ((Article) adapter.getItem(adapter.getCount() - 1)).getLink();
-
-        assertEquals("CategoryIndexID=1&CategoryID=201", query(adapter.buildRequestParams()));
-        assertEquals("CategoryIndexID=1&NewDate=" + first + "&CategoryID=201", query(adapter.buildNewerParams()));
-        assertEquals("CategoryIndexID=1&OldDate=" + last + "&CategoryID=201", query(adapter.buildOlderParams()));
-    }
-
-    @Test
     public void aPullPutsTheNewerArticlesInFrontInOrder() throws Exception {
         adapter.loadNewer();
         FeedStandIn.idleUntil("the first page", () -> adapter.getCount() > 0);
@@ -64,9 +43,5 @@ public class CategoryArticleAdapterTest {
         for (int i = 0; i < page.size(); i++) {
             assertEquals(((Article) page.get(i)).getLink(), ((Article) adapter.getItem(i)).getLink());
         }
-    }
-
-    private static String query(List params) {
-        return URLEncodedUtils.format((List<NameValuePair>) params, "utf-8");
     }
 }

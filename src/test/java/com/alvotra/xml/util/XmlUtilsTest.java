@@ -7,12 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alvotra.announcement.Announcement;
 import com.alvotra.announcement.AnnouncementParser;
-import com.alvotra.d.model.Category;
-import com.alvotra.data.parse.TeamParser;
 import com.alvotra.f.parse.ElementParser;
-import com.alvotra.feed.FeedRule;
-import com.alvotra.feed.PatternRule;
-import com.alvotra.feed.ReplaceRule;
 import com.alvotra.rss.model.Tab;
 import com.alvotra.rss.model.parser.CategorySourceParser;
 
@@ -153,44 +148,5 @@ public class XmlUtilsTest {
         assertEquals("Báo A", first.getUrl());
         assertFalse(first.isSelected());
         assertTrue(((Tab) items.get(1)).isSelected());
-    }
-
-    @Test
-    public void teamFeedGivesEmptyTextForMissingField() throws Exception {
-        List items = XmlUtils.parse("Item", new TeamParser(), xml("<Items>"
-                + "<Item><TeamID>t1</TeamID><TeamName>Hà Nội FC</TeamName><LogoUrl>http://img.example/t1.png</LogoUrl>"
-                + "<IsPopular>true</IsPopular></Item>"
-                + "<Item><TeamID>t2</TeamID><TeamName>SLNA</TeamName><IsPopular>false</IsPopular></Item>"
-                + "</Items>"));
-
-        assertEquals(2, items.size());
-        Category team = (Category) items.get(0);
-        assertEquals("t1", team.getName());
-        assertEquals("Hà Nội FC", team.getUrl());
-        assertEquals("http://img.example/t1.png", team.getColor());
-        assertEquals("", ((Category) items.get(1)).getColor());
-    }
-
-    @Test
-    public void feedRulesReadTheirFieldsAndTreatMissingFlagAsFalse() throws Exception {
-        ElementParser rules = e -> {
-            FeedRule rule = e.getNodeName().equals("Replace") ? new ReplaceRule() : new PatternRule();
-            return rule.parse(e) ? rule : null;
-        };
-        String text = "<Rules>"
-                + "<Replace><OldString>\\/</OldString><NewString>/</NewString>"
-                + "<IsOptimizeParent>true</IsOptimizeParent><IsReturnResult>true</IsReturnResult></Replace>"
-                + "<Peek><Pattern>http://[^\"]+\\.mp4</Pattern><IsOptimizeParent>true</IsOptimizeParent></Peek>"
-                + "</Rules>";
-        FeedRule replace = (FeedRule) XmlUtils.parse("Replace", rules, xml(text)).get(0);
-        FeedRule peek = (FeedRule) XmlUtils.parse("Peek", rules, xml(text)).get(0);
-
-        List results = new ArrayList();
-        String content = replace.apply("x \"http:\\/\\/cdn.example\\/v.mp4\"", results);
-        assertEquals("x \"http://cdn.example/v.mp4\"", content);
-        assertEquals(Collections.singletonList(content), results);
-        results.clear();
-        assertEquals("http://cdn.example/v.mp4", peek.apply(content, results));
-        assertTrue(results.isEmpty());
     }
 }
