@@ -517,7 +517,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();
 
-		ft.add(R.id.navigation_drawer, navigationFragment);
+		ft.replace(R.id.navigation_drawer, navigationFragment);
 		ft.commit();
 		viewPager.post(new ArticlePagerSetupRunnable(this));
 		
@@ -540,9 +540,10 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 	@Override
 	protected void onDestroy()
 	{
-		// ListRegistry.archive is static and shared, so clearing it here empties it for every
-		// other screen that reads it.
+		// ListRegistry.archive is static and shared, so it is cleared only when this screen closes
+		// for good; a screen recreated after rotation reads it again.
 		super.onDestroy();
-		ListRegistry.archive.clear();
+		if (isFinishing())
+			ListRegistry.archive.clear();
 	}
 }

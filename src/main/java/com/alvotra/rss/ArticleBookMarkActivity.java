@@ -232,7 +232,7 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();
 
-		ft.add(R.id.navigation_drawer, navigationFragment);
+		ft.replace(R.id.navigation_drawer, navigationFragment);
 		ft.commit();
 
 	}
@@ -241,7 +241,9 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		// The shared static archive is emptied for every other screen that reads it.
-		ListRegistry.archive.clear();
+		// The shared static archive is emptied only when this screen closes for good; a screen
+		// recreated after rotation reads it again.
+		if (isFinishing())
+			ListRegistry.archive.clear();
 	}
 }

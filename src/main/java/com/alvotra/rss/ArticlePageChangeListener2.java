@@ -25,7 +25,7 @@ class ArticlePageChangeListener2
     // near the last page: fetch the next batch of articles
     if ((position >= -1 + this.outer.activity.pagerAdapter.getCount()) && (ListRegistry.archive.size() > 0))
       this.outer.activity.onLoadMore();
-    if (position <= ListRegistry.archive.size())
+    if (position < ListRegistry.archive.size())
       ((Article)ListRegistry.archive.get(position)).setBookmarked(true);
     this.outer.activity.onArticleSelected();
   }

@@ -262,7 +262,7 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
 
         drawerLayout.setDrawerListener(drawerToggle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.navigation_drawer, navigationFragment);
+        fragmentTransaction.replace(R.id.navigation_drawer, navigationFragment);
 
 
         fragmentTransaction.commit();
@@ -275,7 +275,9 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The archive is a shared static list. Every other reader sees it empty after this point.
-        ListRegistry.archive.clear();
+        // The archive is a shared static list, emptied only when this screen closes for good; a
+        // screen recreated after rotation reads it again.
+        if (isFinishing())
+            ListRegistry.archive.clear();
     }
 }

@@ -22,7 +22,7 @@ class ArticleSearchPageChangeListener
   @Override
   public void onPageSelected(int position)
   {
-    if (position <= ListRegistry.archive.size())
+    if (position < ListRegistry.archive.size())
       ((Article)ListRegistry.archive.get(position)).setBookmarked(true);
     this.outer.activity.onArticleSelected();
   }

@@ -101,7 +101,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		drawerLayout.setDrawerListener(drawerToggle);
 		FragmentTransaction transation = getSupportFragmentManager()
 				.beginTransaction();
-		transation.add(R.id.navigation_drawer, drawerFragment);
+		transation.replace(R.id.navigation_drawer, drawerFragment);
 		transation.commit();
 		this.viewPager.post(new ArticlePagerListenerRunnable(this));
 		// From here on onPrepareOptionsMenu(Menu) builds the article menu.
@@ -187,9 +187,10 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The archive is a shared static list, so clearing it empties it for every other reader
-		// too.
-		ListRegistry.archive.clear();
+		// The archive is a shared static list, so it is cleared only when this screen closes for
+		// good; a screen recreated after rotation reads it again.
+		if (isFinishing())
+			ListRegistry.archive.clear();
 	}
 
 	public String getPageTag(int positon) {

@@ -126,7 +126,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 			drawerLayout.post(new ArticleIndexRefreshRunnable(this));
 			drawerLayout.setDrawerListener(drawerToggle);
 			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-			fragmentTransaction.add(R.id.navigation_drawer, navigationFragment);
+			fragmentTransaction.replace(R.id.navigation_drawer, navigationFragment);
 			fragmentTransaction.commit();
 			
 			pager = (ViewPager) findViewById(R.id.viewPager);

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 10: the saved bookmarks (BookMarkActivity, ArticleBookMarkActivity). */
@@ -90,9 +91,10 @@ public class BookmarksTest {
         list.performItemClick(null, 1, 0);
         Intent open = shadowOf(bookmarks).getNextStartedActivity();
         assertEquals("Đọc sau", open.getStringExtra("SELECTED_CATEGORY_NAME"));
-        ArticleBookMarkActivity reader = Robolectric.buildActivity(ArticleBookMarkActivity.class, open).setup().get();
-        WebView page = (WebView) ((ViewGroup) reader.getSupportFragmentManager()
-                .findFragmentByTag(reader.getFragmentTag(1)).getView()).getChildAt(0);
+        ActivityController<ArticleBookMarkActivity> controller = Robolectric
+                .buildActivity(ArticleBookMarkActivity.class, open).setup();
+        ArticleBookMarkActivity reader = controller.get();
+        WebView page = page(reader);
         assertEquals(articles.get(2).getTags(), shadowOf(page).getLastLoadedUrl());
         reader.onMenuItemSelected(0, item(reader, 1001));
         assertEquals(110, page.getSettings().getTextZoom());
@@ -101,6 +103,21 @@ public class BookmarksTest {
         assertEquals(articles.get(2).getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(articles.get(2).getAuthor() + "\r\n" + articles.get(2).getTags(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // Recreated, as after a rotation: the same article, and share still works.
+        controller.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        reader = controller.get();
+        assertEquals(articles.get(2).getTags(), shadowOf(page(reader)).getLastLoadedUrl());
+        reader.onMenuItemSelected(0, item(reader, 1003));
+        share = (Intent) shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(articles.get(2).getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    /** The reader's page 1, where the test opens it. */
+    private static WebView page(ArticleBookMarkActivity reader) {
+        return (WebView) ((ViewGroup) reader.getSupportFragmentManager()
+                .findFragmentByTag(reader.getFragmentTag(1)).getView()).getChildAt(0);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.alvotra.rss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +119,23 @@ public class ReaderTest {
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg"));
+    }
+
+    /** Recreated, as after a rotation, the reader keeps the archive and shows the same article. */
+    @Test
+    public void aRecreatedReaderShowsTheSameArticle() throws Exception {
+        loadArchive(new CategoryArticleAdapter(app), 1);
+        int loaded = ListRegistry.archive.size();
+        ActivityController<ArticleActivityv2> controller = Robolectric
+                .buildActivity(ArticleActivityv2.class, extras(true, 1, 1)).setup();
+        idle();
+        controller.recreate();
+        idle();
+        ArticleActivityv2 reader = controller.get();
+        assertFalse(reader.isFinishing());
+        assertEquals(loaded, ListRegistry.archive.size());
+        assertEquals(1, reader.viewPager.getCurrentItem());
+        assertEquals(((Article) ListRegistry.archive.get(1)).getImageUrl(), shadowOf(page(reader, 1)).getLastLoadedUrl());
     }
 
     @Test

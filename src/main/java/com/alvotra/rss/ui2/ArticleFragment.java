@@ -27,7 +27,10 @@ public class ArticleFragment extends Fragment {
 
     public static ArticleFragment newInstance(int position) {
         ArticleFragment fragment = new ArticleFragment();
-        fragment.articleIndex = position;
+        // Kept in the arguments, so a fragment the system recreates reads the same index.
+        Bundle arguments = new Bundle();
+        arguments.putInt("ARTICLE_INDEX", position);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -42,7 +45,9 @@ public class ArticleFragment extends Fragment {
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
-        webView.addJavascriptInterface(new JsInterface(getActivity()), "JavaScriptInterface");
+        // Before API 17 a page's script reaches every public method of the bridge by reflection.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+            webView.addJavascriptInterface(new JsInterface(getActivity()), "JavaScriptInterface");
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         int textZoom = preferences.getInt("TEXT_ZOOM", -1);
@@ -53,6 +58,7 @@ public class ArticleFragment extends Fragment {
 
         setTextSize2(textZoom);
 
+        articleIndex = getArguments().getInt("ARTICLE_INDEX", -1);
         Article article = (Article) ListRegistry.archive.get(articleIndex);
         Map<String,String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("TINNHANH-EXTERN", "gzip");

@@ -18,7 +18,8 @@ import com.alvotra.rss.model.FeedMeta;
 import com.alvotra.rss.model.ListRegistry;
 
 /**
- * Shows one archive entry in a WebView; the index is set only through newInstance.
+ * Shows one archive entry in a WebView; the index is set only through newInstance, which keeps
+ * it in the arguments so that a fragment the system recreates reads the same one.
  */
 public class ArticleWebFragment extends Fragment {
 	private int articleIndex = -1;
@@ -26,8 +27,9 @@ public class ArticleWebFragment extends Fragment {
 
 	public static ArticleWebFragment newInstance(int index) {
 		ArticleWebFragment f = new ArticleWebFragment();
-		 
-		f.articleIndex = index;
+		Bundle arguments = new Bundle();
+		arguments.putInt("ARTICLE_INDEX", index);
+		f.setArguments(arguments);
 		return f;
 	}
 
@@ -50,6 +52,7 @@ public class ArticleWebFragment extends Fragment {
 		// Must follow the inflate above, since applyTextZoom returns early while webView is null.
 		applyTextZoom(textZoom);
 		
+		articleIndex = getArguments().getInt("ARTICLE_INDEX", -1);
 		// articleIndex must be a valid position in ListRegistry.archive by now.
 		FeedMeta item = (FeedMeta) ListRegistry.archive.get(articleIndex);
 		// getLanguage holds the address to open, as in the entries built by
