@@ -2,6 +2,7 @@ package com.alvotra.rss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -50,7 +52,8 @@ public class PaperTest {
         assertEquals(2, started.intent.getIntExtra("SELECTED_PAPER_ID", 0));
         assertEquals(chosen.getName(), started.intent.getStringExtra("SELECTED_PAPER_NAME"));
 
-        final PaperActivity paper = Robolectric.buildActivity(PaperActivity.class, started.intent).setup().get();
+        ActivityController<PaperActivity> controller = Robolectric.buildActivity(PaperActivity.class, started.intent).setup();
+        final PaperActivity paper = controller.get();
         FeedStandIn.idleUntil("the paper's categories", () -> paper.pagerAdapter != null);
         assertEquals(3, paper.viewPager.getAdapter().getCount());
         assertEquals(3, paper.getSupportActionBar().getNavigationItemCount());
@@ -69,6 +72,13 @@ public class PaperTest {
         assertEquals(((Paging) ListRegistry.backlog.get(1)).getNextToken(), read.intent.getStringExtra("SELECTED_CATEGORY_NAME"));
         assertEquals(2, read.intent.getIntExtra("SELECTED_ARTICLE_INDEX", -1));
         assertEquals(grid.getAdapter().getCount(), ListRegistry.archive.size());
+
+        // The paper closed, a home tab's grid belongs to the home screen, not to the paper.
+        controller.pause().stop().destroy();
+        main.getSupportActionBar().setSelectedNavigationItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(main.getPageTag(1));
+        assertSame(main, CategoryTabTest.find(tab.getView(), PullToRefreshGridView.class).getContext());
     }
 
     /** The tab's grid lists articles of its category only (their pages are /article/&lt;category id&gt;NN). */

@@ -32,7 +32,8 @@ public class ArticleListFragment2 extends BaseActivity implements
     protected FrameLayout contentLayout;
     /**
      * Static, so one grid view is shared by every instance of this class; loadCategory moves it
-     * into whichever instance loads a category.
+     * into whichever instance loads a category. It goes with the view that holds it, so it never
+     * keeps a destroyed activity.
      */
     protected static PullToRefreshGridView refreshView;
     protected boolean loaded = false;
@@ -74,6 +75,13 @@ public class ArticleListFragment2 extends BaseActivity implements
      * The spinner is always hidden, but the content and empty views only change once an adapter
      * exists, and only then does loaded become true.
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (refreshView != null && refreshView.getParent() == contentLayout)
+            refreshView = null;
+    }
+
     @Override
     public void onNewerLoaded() {
         if (loadingSpinner != null)
