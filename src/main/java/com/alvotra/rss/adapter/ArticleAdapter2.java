@@ -210,7 +210,7 @@ ArticleListener2 listener;
 				&& this.loadTask.getStatus() == AsyncTask.Status.RUNNING)
 			this.loadTask.cancel(true);
 
-		BaseFeedTask loadTask = new BaseFeedTask();
+		loadTask = new BaseFeedTask();
 		loadTask.setRootTag("Article");
 		loadTask.setUrl(getUrl());
 		loadTask.setParser(new ArticleSummaryParser());
@@ -322,8 +322,8 @@ ArticleListener2 listener;
 
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
 
-				owner.thumb.setAlpha(1f);
-				owner.titleLabel.setAlpha(1f);
+				owner.thumb.setAlpha(0.7f);
+				owner.titleLabel.setAlpha(0.7f);
 
 			} else {
 				owner.thumb.startAnimation(dimAnimation);
@@ -335,8 +335,8 @@ ArticleListener2 listener;
 
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
 
-				owner.thumb.setAlpha(0.8f);
-				owner.titleLabel.setAlpha(0.8f);
+				owner.thumb.setAlpha(1f);
+				owner.titleLabel.setAlpha(1f);
 
 			} else {
 				owner.thumb.startAnimation(fullAnimation);

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The paging rule of a home tab's list: a pull (NewDate = the first row's DateModify) puts the
- * results in front.
+ * results in front, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryArticleAdapterTest {
@@ -38,8 +38,13 @@ public class CategoryArticleAdapterTest {
         List<Object> page = new ArrayList<Object>(adapter.articles);
         adapter.articles.subList(0, 3).clear();
 
+        // A second pull while the first runs takes its place: the newer articles come once.
         adapter.refresh();
-        FeedStandIn.idleUntil("the newer articles", () -> adapter.getCount() == page.size());
+        adapter.refresh();
+        FeedStandIn.idleUntil("the newer articles", () -> adapter.getCount() >= page.size());
+        long settled = System.currentTimeMillis() + 1000;
+        FeedStandIn.idleUntil("both pulls to land", () -> System.currentTimeMillis() > settled);
+        assertEquals(page.size(), adapter.getCount());
         for (int i = 0; i < page.size(); i++) {
             assertEquals(((Article) page.get(i)).getLink(), ((Article) adapter.getItem(i)).getLink());
         }
