@@ -152,15 +152,14 @@ public class ArticleAdapter extends BaseAdapter {
                 holder.thumb.setVisibility(View.GONE);
             }
         }
-        // Bookmarked rows get the checked background, a grey thumbnail and alpha 1.0, or the 0.7
-        // animation before Honeycomb. Other rows keep colour at alpha 0.8, or the 1.0 animation
-        // before Honeycomb.
+        // Bookmarked rows get the checked background, a grey thumbnail and alpha 0.7, set directly
+        // or, before Honeycomb, by the held animation. Other rows keep colour at alpha 1.0.
         if (article.isBookmarked()) {
             content.setBackgroundResource(R.drawable.checked_list_selector);
             holder.thumb.setColorFilter(this.greyFilter);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                holder.thumb.setAlpha(1.0f);
-                holder.title.setAlpha(1.0f);
+                holder.thumb.setAlpha(0.7f);
+                holder.title.setAlpha(0.7f);
             } else {
                 holder.thumb.startAnimation(this.dimAnimation);
                 holder.title.startAnimation(this.dimAnimation);
@@ -169,8 +168,8 @@ public class ArticleAdapter extends BaseAdapter {
             content.setBackgroundResource(R.drawable.list_selector);
             holder.thumb.setColorFilter(null);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                holder.thumb.setAlpha(0.8f);
-                holder.title.setAlpha(0.8f);
+                holder.thumb.setAlpha(1.0f);
+                holder.title.setAlpha(1.0f);
             } else {
                 holder.thumb.startAnimation(this.fullAnimation);
                 holder.title.startAnimation(this.fullAnimation);
