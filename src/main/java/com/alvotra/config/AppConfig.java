@@ -49,7 +49,9 @@ public class AppConfig {
         final File f = new File(instance.configFile);
         try {
             if (f.exists()) {
-                properties.load(new FileInputStream(f));
+                FileInputStream in = new FileInputStream(f);
+                properties.load(in);
+                in.close();
                 String s;
 
                 // A missing key means first run.
@@ -83,8 +85,8 @@ public class AppConfig {
                     instance.setServerAppVersion("1.1.1.1");
                 }
 
-                // The same key is read again, this time kept as raw text instead of a boolean.
-                s = properties.getProperty("is_ads_enable");
+                // The raw ads text has a key of its own, so it never overwrites the boolean above.
+                s = properties.getProperty("ads_enable_text");
                 if (s != null) {
                     instance.setAdsEnabledText(s);
                 } else {
@@ -122,7 +124,7 @@ public class AppConfig {
                 "is_first_times", firstTime,
                 "app_version", appVersion,
                 "server_app_version", serverAppVersion,
-                "is_ads_enable", adsEnabledText
+                "ads_enable_text", adsEnabledText
         );
     }
 
