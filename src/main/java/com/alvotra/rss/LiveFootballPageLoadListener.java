@@ -23,7 +23,11 @@ class LiveFootballPageLoadListener implements ResultListener
 	public void onWorkCompleted(FeedResult result)
 	{
 		if (result == null || result.getStatus() != FeedStatus.Success)
+		{
 			Toast.makeText(this.activity, this.activity.getString(R.string.lfb_asynload_error), Toast.LENGTH_LONG).show();
+			// A failed page may be asked for again by the next scroll.
+			this.activity.isLoading = false;
+		}
 		else
 		{
 			// With no match rel the result replaces the list. Otherwise it is appended.

@@ -17,6 +17,7 @@ import com.alvotra.rss.util.WebUtils;
 import com.alvotra.xml.util.XmlUtils;
 
 import java.io.ByteArrayInputStream;
+import java.net.ServerSocket;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 14: the highlights list loads, its menu switches the list, scrolling pages on, the drawer's
@@ -117,6 +119,30 @@ public class LiveFootballTest {
         assertEquals(VideoClipActivity.class.getName(), clip.getComponent().getClassName());
         assertArrayEquals(new String[] { links.substring(0, links.indexOf('|')), links.substring(links.indexOf('|') + 1) },
                 clip.getStringArrayExtra("____VIDEO_LINK"));
+    }
+
+    /** A next page that fails to load is asked for again by the next scroll. */
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        final LiveFootballActivity activity = Robolectric.buildActivity(LiveFootballActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.lv_football_match);
+        FeedStandIn.idleUntil("the latest highlights", () -> list.getAdapter().getCount() > 0);
+        final int first = activity.matchAdapter.getCount();
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
+        try {
+            list.setSelection(first - 1);
+            FeedStandIn.idleUntil("the failed page", () -> activity.getString(R.string.lfb_asynload_error)
+                    .equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        list.setSelection(0);
+        FeedStandIn.idleUntil("the top", () -> list.getFirstVisiblePosition() == 0);
+        list.setSelection(first - 1);
+        FeedStandIn.idleUntil("the next page", () -> activity.matchAdapter.getCount() > first);
     }
 
     /** The names of the popular teams or competitions, as the stand-in lists them. */
