@@ -19,15 +19,11 @@ class SearchWaitRunnable implements Runnable
 	{
 		if(activity.queryPattern != null)
 		{
-			boolean onThread = true;
-			
-			while(onThread)
+			// wait, without holding the main thread, until the search view has been set up
+			if(activity.searchView == null)
 			{
-				// busy-wait until the search view has been set up
-				if(activity.searchView != null)
-				{
-					onThread = false;
-				}
+				activity.resultsList.postDelayed(this, 500);
+				return;
 			}
 				
 			activity.searchView.setQuery(activity.queryPattern, true);

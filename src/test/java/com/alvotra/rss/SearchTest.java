@@ -84,6 +84,24 @@ public class SearchTest {
         assertEquals(0, blank.resultsAdapter.getCount());
     }
 
+    /** The stored query waits for the search box without holding the thread it runs on. */
+    @Test
+    public void theStoredQueryWaitsForTheSearchBox() throws Exception {
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                        .putExtra("QUERY_PATTERN", "bão")).setup().get();
+        SearchView box = search.searchView;
+        search.searchView = null;
+        Thread wait = new Thread(new SearchWaitRunnable(search));
+        wait.setDaemon(true);
+        wait.start();
+        wait.join(2000);
+        assertFalse(wait.isAlive());
+
+        search.searchView = box;
+        FeedStandIn.idleUntil("the results", () -> search.resultsAdapter.getCount() > 0);
+    }
+
     @Test
     public void blankQueryOnlyShowsTheToast() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
