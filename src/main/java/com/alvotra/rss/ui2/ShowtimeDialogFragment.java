@@ -1,6 +1,8 @@
 package com.alvotra.rss.ui2;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,6 +81,16 @@ public class ShowtimeDialogFragment extends ProgressDialogFragment {
         scheduleTask.setUrl("http://feeds.example/RequestScheduleForMoviev3.ashx");
         scheduleTask.setCallback(new ShowtimeCallback(this));
         scheduleTask.execute();
+    }
+
+    /** A request still running is cancelled, so its result never reaches a closed dialog. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (scheduleTask != null && scheduleTask.getStatus() == AsyncTask.Status.RUNNING) {
+            scheduleTask.cancel(true);
+        }
+
+        super.onDismiss(dialog);
     }
 
     public void setMovieServerValue(String movieServerValue) {

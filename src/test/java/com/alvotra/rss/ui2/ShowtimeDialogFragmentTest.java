@@ -1,13 +1,16 @@
 package com.alvotra.rss.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alvotra.rss.FeedStandIn;
@@ -27,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 /** The showtimes dialog's rule: one header a day (DateSchedule), then that day's times, five a row. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +70,30 @@ public class ShowtimeDialogFragmentTest {
         assertEquals("14:00 15:30", texts(shown.getChildAt(2)));
         assertEquals(WebUtils.getDayAndDate(activity, dmy.parse("17/12/2026")), texts(shown.getChildAt(3)));
         assertEquals("20:45", texts(shown.getChildAt(4)));
+    }
+
+    /** Dismissed before its showtimes arrive, the dialog takes no result. */
+    @Test
+    public void aDialogDismissedBeforeItsShowtimesTakesNoResult() throws Exception {
+        // The request waits in the task queue until the dialog is gone.
+        CountDownLatch dismissed = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                dismissed.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShowtimeDialogFragment dialog = new ShowtimeDialogFragment();
+        dialog.show(activity.getSupportFragmentManager(), "TheaterScheduleDetailDialogFragment:TAG");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        dismissed.countDown();
+        long settled = System.currentTimeMillis() + 1000;
+        FeedStandIn.idleUntil("the request to end", () -> System.currentTimeMillis() > settled);
+        assertTrue(dialog.container.getChildAt(0) instanceof ProgressBar);
     }
 
     private static String texts(View view) {
