@@ -175,6 +175,7 @@ public class RawArticle  implements Serializable{
 		article.setShareUrl(getShareUrl());
 		article.setSummary(getSummary());
 		article.setSource(getSource());
+		article.setComments(getComments());
 		return article;
 	}
 }
