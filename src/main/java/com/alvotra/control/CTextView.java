@@ -32,7 +32,10 @@ public class CTextView extends TextView {
     private void applyAttributes(Context context, AttributeSet atts) {
 
         TypedArray ta = context.obtainStyledAttributes(atts, StyleableIds.CTextView);
-        setCustomTypeface(ta.getString(0));
+        String font = ta.getString(0);
+        // Without the attribute the view keeps its default font, as the one-argument constructor.
+        if (font != null)
+            setCustomTypeface(font);
         // The TypedArray is returned for reuse here and must not be read afterwards.
         ta.recycle();
 
