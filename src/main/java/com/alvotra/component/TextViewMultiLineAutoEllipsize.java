@@ -7,7 +7,8 @@ import android.widget.TextView;
 public class TextViewMultiLineAutoEllipsize extends TextView {
 
     /**
-     * Mirrors the value passed to setMaxLines, and stays 0 until that is called.
+     * Mirrors the value passed to setMaxLines, and stays 0 until that is called; the super
+     * constructor calls it for a layout's android:maxLines.
      */
     private int maxLines;
 
@@ -21,11 +22,6 @@ public class TextViewMultiLineAutoEllipsize extends TextView {
 
     public TextViewMultiLineAutoEllipsize(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        resetMaxLines();
-    }
-
-    private void resetMaxLines() {
-        this.maxLines = 0;
     }
 
     @Override
