@@ -60,9 +60,13 @@ class CinemaViewHolder {
     	this.nameLabel.setText(cinema.getLink());
     	this.addressLabel.setText(cinema.getCode());
     	this.phoneLabel.setText(this.formatLabel(this.phoneLabel.getContext(), R.string.cinema_phone, cinema.getSubtitle()));
-    	// An empty title string skips the image load.
+    	// An empty title string skips the image load and clears a recycled row's photo.
     	if(cinema.getTitle().length() > 0)
     	ImageLoaderHelper.getImageLoader().displayImage(cinema.getTitle(), this.photo);
+    	else {
+    		ImageLoaderHelper.getImageLoader().cancelDisplayTask(this.photo);
+    		this.photo.setImageDrawable(null);
+    	}
     	// Tapping the location view opens the cinema's getImageUrl value through
     	// CinemaPhoneClickListener.
     	location.setOnClickListener(new CinemaPhoneClickListener(this, cinema));

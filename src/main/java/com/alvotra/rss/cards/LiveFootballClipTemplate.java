@@ -40,7 +40,7 @@ public class LiveFootballClipTemplate extends BaseTemplate {
 		// getData must return a Block. Its imageUrl carries the card title.
 		Block block = (Block)getData();
 		holder.titleView.setText(block.getImageUrl());
-		holder.videoIcon.setVisibility(View.VISIBLE);
+		holder.videoIcon.setVisibility(View.GONE);
 		holder.cardLayout.setOnClickListener(null);
 		
 		// An empty list triggers a fetch. A failed or empty fetch leaves it empty, so the next
