@@ -21,7 +21,9 @@ import com.alvotra.rss.ui2.GalleryFragment;
 import com.alvotra.rss.util.DisplayConfig;
 
 /**
- * At most one of the three filter flags is true. A reload clears all three.
+ * teamFilterActive and leagueFilterActive say which filter is on; allFilterActive lets the scroll
+ * listener ask for the next page, which goes to the competition's endpoint while the league filter
+ * is on. A reload clears all three.
  */
 public class FootballScheduleActivity extends TrackedFragment implements StringPairListener {
 
