@@ -2,11 +2,14 @@ package com.alvotra.rss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.alvotra.rss.adapter.CheckableListAdapter;
 import com.alvotra.rss.ui2.CityPickerDialogFragment;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ public class LookupTest {
     @Before
     public void setUp() throws Exception {
         FeedStandIn.start();
+        FeedStandIn.setUpAsMainActivityDoes();
     }
 
     @Test
@@ -44,5 +48,15 @@ public class LookupTest {
                 Robolectric.buildActivity(screens[i], started).setup();
             }
         }
+    }
+
+    /** A row labelled with a String toggles its checkbox as one labelled with a resource id does. */
+    @Test
+    public void aStringLabelledRowTogglesItsCheckbox() {
+        LookupActivity activity = Robolectric.buildActivity(LookupActivity.class).setup().get();
+        CheckableListAdapter adapter = new CheckableListAdapter(activity, new Object[][] { { "Tin", R.drawable.ic_lottery, 1, false } });
+        CheckBox box = (CheckBox) adapter.getView(0, null, new ListView(activity)).findViewById(R.id.checkbox);
+        box.performClick();
+        assertTrue(box.isChecked());
     }
 }

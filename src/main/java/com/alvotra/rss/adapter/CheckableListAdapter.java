@@ -93,7 +93,7 @@ public class CheckableListAdapter extends BaseAdapter {
             CheckableHolder holder = (CheckableHolder) view.getTag();
             // The listener is set before setChecked, so restoring a recycled box to a different
             // state also calls onItemChecked.
-            holder.checkBox.setOnCheckedChangeListener(new CheckedListener(this, entry));
+            holder.checkBox.setOnCheckedChangeListener(new CheckedListener(this, position));
             holder.checkBox.setChecked((boolean)entry[3]);
             holder.icon.setImageResource((int)entry[1]);
             // A label that is neither Integer nor String leaves the previous text in place.

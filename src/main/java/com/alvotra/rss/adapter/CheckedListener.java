@@ -3,20 +3,20 @@ package com.alvotra.rss.adapter;
 import android.widget.CompoundButton;
 
 /**
- * Reports a checkbox change using entry[0] cast to int. This only works for rows whose label is a
- * resource id.
+ * Reports a checkbox change with the row's position, whether its label is a resource id or a
+ * String.
  */
 class CheckedListener implements CompoundButton.OnCheckedChangeListener {
-    private final Object[] item;
+    private final int position;
     final CheckableListAdapter owner;
 
-    CheckedListener(CheckableListAdapter outerClass, Object[] entry) {
+    CheckedListener(CheckableListAdapter outerClass, int position) {
         this.owner = outerClass;
-        this.item = entry;
+        this.position = position;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        owner.listener.onItemChecked((int)this.item[0], isChecked);
+        owner.listener.onItemChecked(this.position, isChecked);
     }
 }

@@ -1,7 +1,7 @@
 package com.alvotra.rss.adapter;
 
 /**
- * Implemented by the hosting context. position receives the row's entry[0] value.
+ * Implemented by the hosting context. position receives the row's position.
  */
 public interface ItemCheckListener {
     void onItemChecked(int position, boolean checked);
