@@ -265,8 +265,8 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 			deltaUnit = SpacingUtils.pickColumnWidth(besonce, increase);
 		}
 
-		// Nothing here bounds the result.
-		int newZoom = besonce + (increase ? deltaUnit : -deltaUnit);
+		// A zoom out stops at one step, so the text never shrinks to nothing.
+		int newZoom = Math.max(deltaUnit, besonce + (increase ? deltaUnit : -deltaUnit));
 		pref.edit().putInt("TEXT_ZOOM", newZoom).commit();
 		if (viewPager == null)
 		{

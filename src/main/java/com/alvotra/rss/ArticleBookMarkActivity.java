@@ -119,7 +119,8 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 			deltaUnit = SpacingUtils.pickColumnWidth(besonce, increase);
 		}
 
-		int newZoom = besonce + (increase ? deltaUnit : -deltaUnit);
+		// A zoom out stops at one step, so the text never shrinks to nothing.
+		int newZoom = Math.max(deltaUnit, besonce + (increase ? deltaUnit : -deltaUnit));
 		// The new value is saved before any page is touched, so it persists even if no fragment is
 		// found.
 		pref.edit().putInt("TEXT_ZOOM", newZoom).commit();

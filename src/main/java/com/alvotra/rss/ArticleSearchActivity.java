@@ -126,7 +126,8 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         if (version < 14) {
             change = SpacingUtils.pickColumnWidth(zoom, increase);
         }
-        zoom = increase ? zoom + change : zoom - change;
+        // A zoom out stops at one step, so the text never shrinks to nothing.
+        zoom = Math.max(change, increase ? zoom + change : zoom - change);
         // The new value is stored before any open page is updated.
         pref.edit().putInt("TEXT_ZOOM", zoom).commit();
         // Apply the new zoom to the current page and its neighbours

@@ -282,7 +282,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	/**
 	 * Text zoom is a percentage stored in preferences, starting at 100. Each press adds or
 	 * subtracts a step: with the step of 10, zooming in goes 100 to 110 and zooming out 100 to 90.
-	 * The value is not clamped here.
+	 * A zoom out stops at one step, so the text never shrinks to nothing.
 	 */
 	public void changeTextZoom(boolean f) {
 
@@ -307,7 +307,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 			sign = -sign;
 		}
 
-		textZoom += sign;
+		textZoom = Math.max(Math.abs(sign), textZoom + sign);
 		prefs.edit().putInt("TEXT_ZOOM", textZoom).commit();
 
 		// Updates the page on screen and one page on each side. Any page without a fragment under

@@ -271,12 +271,11 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		// Lấy font size đã cài đặt (nếu có)
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(V4ArticleIndexActivity.this);
 		// Defaults to 100 when nothing is stored. On API 14+ each step is 10, so zoom in from 100
-		// stores 110 and zoom out stores 90. No bound is applied here: ten zoom-outs from 100
-		// store 0.
+		// stores 110 and zoom out stores 90. A zoom out stops at one step.
 		int localSize = prefs.getInt("TEXT_ZOOM", 100);
 		int pickedSize = Build.VERSION.SDK_INT >= 14 ? 10 : SpacingUtils.pickColumnWidth(localSize, isIncrease);
 		
-		localSize = isIncrease ? localSize + pickedSize : localSize - pickedSize;
+		localSize = Math.max(pickedSize, isIncrease ? localSize + pickedSize : localSize - pickedSize);
 		prefs.edit().putInt("TEXT_ZOOM", localSize).commit();
 		
 		if (pager == null) {
