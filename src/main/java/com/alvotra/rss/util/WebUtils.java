@@ -91,12 +91,14 @@ public class WebUtils {
 		byte[] buffer = new byte[1024];
 		int bytesRead = -1;
 
-		// Copies 1 KB chunks until read returns -1 at end of stream.
-		while ((bytesRead = input.read(buffer)) != -1) {
-			output.write(buffer, 0, bytesRead);
+		// Copies 1 KB chunks until read returns -1 at end of stream; a failed read still closes.
+		try {
+			while ((bytesRead = input.read(buffer)) != -1) {
+				output.write(buffer, 0, bytesRead);
+			}
+		} finally {
+			input.close();
 		}
-
-		input.close();
 		output.flush();
 		output.close();
 
@@ -129,11 +131,13 @@ public class WebUtils {
 
 			byte[] buffer = new byte[1024];
 			int bytesRead = -1;
-			while ((bytesRead = input.read(buffer)) != -1) {
-				output.write(buffer, 0, bytesRead);
+			try {
+				while ((bytesRead = input.read(buffer)) != -1) {
+					output.write(buffer, 0, bytesRead);
+				}
+			} finally {
+				input.close();
 			}
-
-			input.close();
 			return output.toByteArray();
 		} catch (Exception ex) {
 			ex.printStackTrace();
