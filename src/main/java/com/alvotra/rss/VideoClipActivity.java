@@ -74,6 +74,7 @@ public class VideoClipActivity extends YouTubeBaseActivity implements YouTubePla
 	/// Video player 
 	private MediaController mediaController = null;
 	boolean skipAdsEnabled = false;
+	private Timer skipAdsTimer;
 	boolean clipsEnabled = true;
 
 	final void playClip(String link){
@@ -124,9 +125,18 @@ public class VideoClipActivity extends YouTubeBaseActivity implements YouTubePla
 			progressView.setVisibility(View.GONE);
 
 		// Only the first link, with skipAdsEnabled, schedules the skip-ads task, 6000 ms after
-		// start.
-		if(skipAdsEnabled && currentLinkIndex == 0)
-			new Timer().schedule(new VideoClipTimerTask(this), 6000);
+		// start; onDestroy cancels it.
+		if(skipAdsEnabled && currentLinkIndex == 0){
+			skipAdsTimer = new Timer();
+			skipAdsTimer.schedule(new VideoClipTimerTask(this), 6000);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(skipAdsTimer != null)
+			skipAdsTimer.cancel();
 	}
 
 	@SuppressLint("NewApi")
