@@ -14,8 +14,8 @@ class CategoryNewerCallback implements ResultListener {
 	}
 	
 	/**
-	 * On a non-empty success, results are appended after the existing items and loadingNewer is
-	 * cleared.
+	 * On a non-empty success, results are appended after the existing items. loadingNewer is
+	 * cleared on every outcome, so an empty or failed page leaves the list free to load again.
 	 */
 	@Override
 	public void onWorkCompleted(FeedResult result) {
@@ -28,7 +28,7 @@ class CategoryNewerCallback implements ResultListener {
 			result.getItems().clear();
 
 			adapter.notifyDataSetChanged();
-			adapter.loadingNewer = false;
 		}
+		adapter.loadingNewer = false;
 	}
 }

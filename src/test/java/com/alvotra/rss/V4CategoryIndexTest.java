@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -80,6 +81,20 @@ public class V4CategoryIndexTest {
         assertTrue(read.getBooleanExtra("IS_CATEGORY_INDEX", false));
         Robolectric.buildActivity(V4ArticleIndexActivity.class, read).setup();
         FeedStandIn.idleUntil("the reader's next page", () -> ListRegistry.archive.size() > last + 1);
+
+        // Paged on to the end, where the last page comes back empty, a pull still loads.
+        int paged;
+        do {
+            paged = adapter.getCount();
+            list.setSelection(paged - 1);
+            FeedStandIn.idleUntil("the page", () -> activity.indexTask.getStatus() == AsyncTask.Status.FINISHED);
+        } while (adapter.getCount() > paged);
+        adapter.items.remove(0);
+        adapter.notifyDataSetChanged();
+        list.setSelection(0);
+        pull(activity.listView);
+        final int end = paged;
+        FeedStandIn.idleUntil("the newer article at the end", () -> adapter.getCount() == end);
     }
 
     /** A finger's pull down from the top of the list, far enough to refresh. */
