@@ -66,7 +66,8 @@ public class BookmarksTest {
         FeedStandIn.idleUntil("the drawer", () -> main.findViewById(R.id.lb_overall_news) != null);
         main.findViewById(R.id.lb_overall_news).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        BookMarkActivity bookmarks = Robolectric.buildActivity(BookMarkActivity.class, intent).setup().get();
+        ActivityController<BookMarkActivity> screen = Robolectric.buildActivity(BookMarkActivity.class, intent).setup();
+        BookMarkActivity bookmarks = screen.get();
 
         // Folders as pager pages and in the action-bar list.
         assertEquals(View.GONE, bookmarks.findViewById(R.id.lb_info).getVisibility());
@@ -86,6 +87,12 @@ public class BookmarksTest {
         List saved = XmlUtils.readList("Article", new PaperArticleParser(), path(folders[0] + ".xml"));
         assertEquals(2, saved.size());
         assertEquals(articles.get(2).getTags(), ((FeedMeta) saved.get(1)).getLanguage());
+
+        // Recreated, as after a rotation: the page still lists its folder.
+        screen.recreate();
+        bookmarks = screen.get();
+        list = list(bookmarks, 0);
+        assertEquals(2, list.getAdapter().getCount());
 
         // A saved article opens in the reader, on its OriginUrl; zoom and share.
         list.performItemClick(null, 1, 0);

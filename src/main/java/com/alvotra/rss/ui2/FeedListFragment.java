@@ -39,9 +39,9 @@ public class FeedListFragment extends BaseActivity implements BookmarkListener {
 		layout.findViewById(R.id.top_progress_bar).setVisibility(View.GONE);
 		
 		listView = (ListView) layout.findViewById(R.id.lv_news);
-		// setFolder must be called before the view is created; selectedFolder is used here without
-		// a check.
-		adapter = new BookmarkAdapter(getActivity(),selectedFolder.getName());
+		// The folder's name comes from the arguments setFolder wrote, which a page rebuilt after a
+		// rotation keeps.
+		adapter = new BookmarkAdapter(getActivity(),getArguments().getString("FOLDER_NAME"));
 		adapter.setListener(this);
 		
 		listView.setAdapter(adapter);
@@ -70,6 +70,9 @@ public class FeedListFragment extends BaseActivity implements BookmarkListener {
 
 	public void setFolder(FeedSource folder){
 		selectedFolder = folder;
+		Bundle arguments = new Bundle();
+		arguments.putString("FOLDER_NAME", folder.getName());
+		setArguments(arguments);
 	}
 	
 	@Override
