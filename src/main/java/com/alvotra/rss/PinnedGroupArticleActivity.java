@@ -164,7 +164,9 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		this.articleIndex = this.getIntent().getIntExtra(
 				"PinnedGroupArticleActivity:SELECTED_ARTICLE_INDEX", 0);
 
-		this.shouldLoadNewContent = this.getIntent().getBooleanExtra(
+		// Recreated after a rotation, the archive already holds the newer articles, so the views
+		// are built at once and the pager goes back to the page it showed.
+		this.shouldLoadNewContent = savedInstanceState == null && this.getIntent().getBooleanExtra(
 				"PinnedGroupArticleActivity:SHOULD_LOAD_NEW_CONTENT", false);
 
 		// Views are built at once only when no reload is requested. Otherwise the loader and its

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 3: a pinned-group article, opened from a card as PinnedGroupFragment.accept opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +61,15 @@ public class PinnedGroupArticleTest {
         cards.accept(group, tapped);
         Intent intent = shadowOf(home).getNextStartedActivity();
 
-        final PinnedGroupArticleActivity reader = Robolectric
-                .buildActivity(PinnedGroupArticleActivity.class, intent).setup().get();
+        ActivityController<PinnedGroupArticleActivity> screen = Robolectric
+                .buildActivity(PinnedGroupArticleActivity.class, intent).setup();
         // The 3 newer articles go in front; the tapped one, now last, loads the older page behind it.
-        FeedStandIn.idleUntil("the reader's pages", () -> reader.viewPager != null
-                && reader.pagerAdapter.getCount() == 14);
+        FeedStandIn.idleUntil("the reader's pages", () -> screen.get().viewPager != null
+                && screen.get().pagerAdapter.getCount() == 14);
+        assertEquals(3, screen.get().viewPager.getCurrentItem());
+        // Recreated, as after a rotation: still on the tapped article.
+        screen.recreate();
+        final PinnedGroupArticleActivity reader = screen.get();
         assertEquals(3, reader.viewPager.getCurrentItem());
         assertEquals(tapped.getSummary(), ((Article) ListRegistry.archive.get(3)).getSummary());
         assertEquals(((RawArticle) top.get(0)).getSummary(), ((Article) ListRegistry.archive.get(0)).getSummary());
