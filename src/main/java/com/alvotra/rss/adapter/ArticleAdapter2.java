@@ -42,8 +42,8 @@ public class ArticleAdapter2 extends BaseAdapter {
 	protected int mode;
 	/**
 	 * Makes loadNewer and loadOlder return early while set. NewerLoadCallback and
-	 * OlderLoadCallback clear it only when a request succeeds with items, and refresh never sets
-	 * or clears it.
+	 * OlderLoadCallback clear it only when a request succeeds with items. refresh never sets it,
+	 * and clears it only when it cancels a load, whose callback then never runs.
 	 */
 	boolean loading = false;
 
@@ -201,14 +201,15 @@ ArticleListener2 listener;
 	}
 
 	/**
-	 * Runs even while loading is set, and leaves the flag untouched. Results are put in front of
-	 * the current articles.
+	 * Runs even while loading is set. Results are put in front of the current articles.
 	 */
 	@SuppressLint("NewApi")
 	public void refresh() {
 		if (this.loadTask != null
-				&& this.loadTask.getStatus() == AsyncTask.Status.RUNNING)
+				&& this.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 			this.loadTask.cancel(true);
+			loading = false;
+		}
 
 		loadTask = new BaseFeedTask();
 		loadTask.setRootTag("Article");

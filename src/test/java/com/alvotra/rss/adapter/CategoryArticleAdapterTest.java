@@ -49,4 +49,15 @@ public class CategoryArticleAdapterTest {
             assertEquals(((Article) page.get(i)).getLink(), ((Article) adapter.getItem(i)).getLink());
         }
     }
+
+    /** A pull while the first page still loads takes its place, and the list still pages on. */
+    @Test
+    public void aPullDuringTheFirstLoadLeavesPagingFree() throws Exception {
+        adapter.loadNewer();
+        adapter.refresh();
+        FeedStandIn.idleUntil("the first page", () -> adapter.getCount() > 0);
+        final int first = adapter.getCount();
+        adapter.loadOlder();
+        FeedStandIn.idleUntil("the older page", () -> adapter.getCount() > first);
+    }
 }
