@@ -505,7 +505,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 				.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		navigationFragment = new NavigationDrawerFragment();
 		navigationFragment.setSelectedIndex(articleIndex);
-		navigationFragment.setPagingListener((PagingListener) this);
+		navigationFragment.setPagingListener(this);
 		drawerToggle = new ActionBarDrawerToggle(this,
 				drawerLayout,
 				R.drawable.ic_drawer,

@@ -221,7 +221,7 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 		drawerLayout
 				.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		navigationFragment = new ArticleListFragment();
-		navigationFragment.setListener((ArticleSelectionListener) this);
+		navigationFragment.setListener(this);
 		drawerToggle = new ActionBarDrawerToggle(this,
 				drawerLayout, R.drawable.ic_drawer,
 				R.string.navigation_drawer_open, R.string.navigation_drawer_close);

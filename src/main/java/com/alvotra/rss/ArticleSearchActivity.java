@@ -256,7 +256,7 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
 
         navigationFragment = new NavigationDrawerFragment();
         navigationFragment.setSelectedIndex(selectedIndex);
-        navigationFragment.setPagingListener((PagingListener) this);
+        navigationFragment.setPagingListener(this);
 
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.postDelayed(new ArticleSearchRefreshRunnable(ArticleSearchActivity.this), 500);

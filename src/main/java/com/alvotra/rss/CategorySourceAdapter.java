@@ -58,7 +58,7 @@ class CategorySourceAdapter extends BaseAdapter
   @Override
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    Tab tab = (Tab)this.items.get(position);
+    Tab tab = this.items.get(position);
     // Inflated rows keep their holder in the tag, so recycled rows skip the view lookups.
     if (convertView == null)
     {

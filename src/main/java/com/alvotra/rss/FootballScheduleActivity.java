@@ -51,7 +51,7 @@ public class FootballScheduleActivity extends TrackedFragment implements StringP
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
         galleryFragment = new GalleryFragment();
-        galleryFragment.setListener((StringPairListener) this);
+        galleryFragment.setListener(this);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.drawer_gallery, galleryFragment);
         fragmentTransaction.commit();

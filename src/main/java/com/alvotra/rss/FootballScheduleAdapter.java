@@ -197,7 +197,7 @@ import org.apache.http.message.BasicNameValuePair;
 		View p = view;
 		if (p == null)
 		{
-			LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(viewGroup.getContext());
+			LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 			// With a null parent the inflater ignores the layout_* attributes of the row's root.
 			p = inflater.inflate(R.layout.football_schedule_list_item_card, null);
 			FootballScheduleViewHolder holder = new FootballScheduleViewHolder(this.activity);

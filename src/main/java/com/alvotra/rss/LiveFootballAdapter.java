@@ -75,7 +75,7 @@ class LiveFootballAdapter extends BaseAdapter
 		// reachable.
 		if (item == null && this.contextRef != null && this.contextRef.get() != null)
 		{
-			LayoutInflater inflater = (LayoutInflater) LayoutInflater.from((Context) this.contextRef.get());
+			LayoutInflater inflater = LayoutInflater.from((Context) this.contextRef.get());
 			item = inflater.inflate(R.layout.livefootball_item, null);
 			LiveFootballViewHolder holder = new LiveFootballViewHolder(this.activity);
 			holder.thumb = (ImageView) item.findViewById(R.id.imgThumb);
