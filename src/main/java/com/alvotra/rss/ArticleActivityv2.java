@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.model.Article;
@@ -318,24 +319,24 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 		MenuItem menuItem = menu.add(Menu.NONE,
 				1005, Menu.NONE, R.string.article_bookmark_article);
 		menuItem.setIcon(R.drawable.ic_un_favorite);
-		menuItem.setShowAsAction(1);
+		menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
 		menuItem = menu.add(Menu.NONE,
 				1001, Menu.NONE, R.string.article_zoom_in_font);
 		menuItem.setIcon(R.drawable.ic_increase_font_black);
-		menuItem.setShowAsAction(1);
+		menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
 		menuItem = menu.add(Menu.NONE,
 				1002, Menu.NONE, R.string.article_zoom_out_font);
 
 		menuItem.setIcon(R.drawable.ic_decrease_font_black);
-		menuItem.setShowAsAction(1);
+		menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
 		menuItem = menu.add(Menu.NONE,
 				1003, Menu.NONE,  R.string.article_share_article);
 
 		menuItem.setIcon(R.drawable.ic_share_black);
-		menuItem.setShowAsAction(2);
+		menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		if (viewPager != null)
 		{
 			int index = viewPager.getCurrentItem();
@@ -349,7 +350,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 					menuItem = menu.add(Menu.NONE,
 							1004, Menu.NONE,  R.string.article_slideshow_iamge);
 					menuItem.setIcon(R.drawable.ic_action_picture);
-					menuItem.setShowAsAction(2);
+					menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				}
 			}
 
@@ -449,7 +450,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_article);
-		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayUseLogoEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);

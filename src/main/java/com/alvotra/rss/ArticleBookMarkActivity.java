@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.alvotra.rss.model.FeedMeta;
 import com.alvotra.rss.model.ListRegistry;
@@ -165,19 +166,19 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 		MenuItem menuItem = menu.add(Menu.NONE,
 				1001, Menu.NONE, R.string.article_zoom_in_font);
 		menuItem.setIcon(R.drawable.ic_increase_font_black);
-		menuItem.setShowAsAction(1);
+		menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
 		menuItem = menu.add(Menu.NONE,
 				1002, Menu.NONE, R.string.article_zoom_out_font);
 
 		menuItem.setIcon(R.drawable.ic_decrease_font_black);
-		menuItem.setShowAsAction(1);
+		menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
 		menuItem = menu.add(Menu.NONE,
 				1003, Menu.NONE,  R.string.article_share_article);
 
 		menuItem.setIcon(R.drawable.ic_share_black);
-		menuItem.setShowAsAction(2);
+		menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 
@@ -186,7 +187,7 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_article);
-		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayUseLogoEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);

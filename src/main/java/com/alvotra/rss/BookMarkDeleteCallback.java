@@ -2,6 +2,7 @@ package com.alvotra.rss;
 
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.alvotra.callback.FeedItemListener;
 import com.alvotra.rss.component.DialogResult;
 
@@ -36,7 +37,7 @@ class BookMarkDeleteCallback
           this.activity.findViewById(R.id.lb_info).setVisibility(0);
           this.activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
           this.activity.setTitle(this.activity.getString(R.string.bookmark_title));
-          this.activity.getSupportActionBar().setNavigationMode(0);
+          this.activity.getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         }
         Toast.makeText(this.activity, R.string.bookmark_delete_folder_success, 0).show();
         return;

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.view.MenuItem;
 import com.alvotra.callback.StringPairListener;
 import com.alvotra.data.task.MatchTask;
 import com.alvotra.rss.ui.TrackedFragment;
@@ -131,16 +133,16 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 		// Ids 1001 to 1004 must match the cases in the item handler below.
 		menu.add(0, 1001, 0, R.string.lfb_reload_latest_highlights)
 			.setIcon(R.drawable.ic_action_refresh)
-			.setShowAsAction(5);
+			.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		
 		menu.add(0, 1002, 0, R.string.lfb_high_quality_clip)
-			.setShowAsAction(0);
+			.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 		
 		menu.add(0, 1003, 0, R.string.lfb_popular_team)
-		.setShowAsAction(0);
+		.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 		
 		menu.add(0, 1004, 0, R.string.lfb_popular_competition)
-		.setShowAsAction(0);
+		.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 		
 		return true;
 	}
@@ -225,7 +227,7 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.alvotra.rss.adapter.CheckableListAdapter;
 import com.alvotra.rss.adapter.ItemCheckListener;
 import com.alvotra.rss.ui.TrackedFragment;
@@ -37,7 +38,7 @@ public class LookupActivity extends TrackedFragment implements ItemCheckListener
 		settingList.setOnItemClickListener(new LookupItemClickListener(this));
 		
 		// Set up action bar
-		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

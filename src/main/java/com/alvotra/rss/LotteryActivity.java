@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.view.MenuItem;
 import com.alvotra.rss.model.LotteryItem;
 import com.alvotra.rss.model.parser.ProvinceParser;
 import com.alvotra.rss.ui.TrackedFragment;
@@ -92,7 +94,7 @@ public class LotteryActivity extends TrackedFragment implements DatePickerDialog
 	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		menu.add(0, 1001, 0, R.string.pick_date)
 			.setIcon(R.drawable.date_picker)
-			.setShowAsAction(2);
+			.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 	
@@ -119,7 +121,7 @@ public class LotteryActivity extends TrackedFragment implements DatePickerDialog
 		// With no results the navigation list and page stay as they were. Otherwise the first
 		// result is opened.
 		if (results.size() == 0) return;
-		getSupportActionBar().setNavigationMode(1);
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 		ArrayAdapter adapter = new ArrayAdapter(LotteryActivity.this, 
 				android.R.layout.simple_list_item_1, results);
 		getSupportActionBar().setListNavigationCallbacks(adapter, new LotteryItemClickListener(LotteryActivity.this));
