@@ -122,8 +122,7 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         int zoom = pref.getInt("TEXT_ZOOM", 100);
         int change = 10;
-        int version = Build.VERSION.SDK_INT;
-        if (version < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             change = SpacingUtils.pickColumnWidth(zoom, increase);
         }
         // A zoom out stops at one step, so the text never shrinks to nothing.

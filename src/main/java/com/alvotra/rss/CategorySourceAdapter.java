@@ -120,19 +120,19 @@ class CategorySourceAdapter extends BaseAdapter
       File file = new File(path);
       if (file.exists())
         file.delete();
-      Toast.makeText(this.activity, R.string.edit_source_save_sucess, 0).show();
+      Toast.makeText(this.activity, R.string.edit_source_save_sucess, Toast.LENGTH_SHORT).show();
       return;
     }
     // Only selected sources are written, so a saved file lists the sources to keep.
     try
     {
       XmlUtils.writeList(selectedTabs, new CategorySourceParser(), path);
-      Toast.makeText(this.activity, R.string.edit_source_save_sucess, 0).show();
+      Toast.makeText(this.activity, R.string.edit_source_save_sucess, Toast.LENGTH_SHORT).show();
     }
     catch (Exception exception)
     {
       exception.printStackTrace();
-      Toast.makeText(this.activity, R.string.edit_source_save_error, 0).show();
+      Toast.makeText(this.activity, R.string.edit_source_save_error, Toast.LENGTH_SHORT).show();
     }
     selectedTabs.clear();
   }

@@ -1,5 +1,7 @@
 package com.alvotra.rss;
 
+import android.view.View;
+
 import com.alvotra.xml.util.XmlUtils;
 import com.alvotra.rss.model.Tab;
 import com.alvotra.rss.model.parser.CategorySourceParser;
@@ -31,11 +33,11 @@ class CategorySourceLoadCallback
   @Override
   public void onWorkCompleted(FeedResult result)
   {
-    this.owner.activity.progressBar.setVisibility(8);
+    this.owner.activity.progressBar.setVisibility(View.GONE);
     // A null or failed result shows the error label. The progress bar is already hidden by then.
     if ((result == null) || (result.getStatus() != FeedStatus.Success))
     {
-      this.owner.activity.errorLabel.setVisibility(0);
+      this.owner.activity.errorLabel.setVisibility(View.VISIBLE);
       return;
     }
     try
@@ -72,12 +74,12 @@ class CategorySourceLoadCallback
       }
       result.getItems().clear();
       this.owner.notifyDataSetChanged();
-      this.owner.activity.progressPanel.setVisibility(8);
+      this.owner.activity.progressPanel.setVisibility(View.GONE);
     }
     catch (Exception exception)
     {
       exception.printStackTrace();
-      this.owner.activity.errorLabel.setVisibility(0);
+      this.owner.activity.errorLabel.setVisibility(View.VISIBLE);
     }
   }
 }
