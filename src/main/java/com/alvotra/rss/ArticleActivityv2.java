@@ -259,15 +259,15 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 	{
 		SharedPreferences pref = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		int besonce = pref.getInt("TEXT_ZOOM", 100);
+		int currentZoom = pref.getInt("TEXT_ZOOM", 100);
 		int deltaUnit = 10;
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
-			deltaUnit = SpacingUtils.pickColumnWidth(besonce, increase);
+			deltaUnit = SpacingUtils.pickColumnWidth(currentZoom, increase);
 		}
 
 		// A zoom out stops at one step, so the text never shrinks to nothing.
-		int newZoom = Math.max(deltaUnit, besonce + (increase ? deltaUnit : -deltaUnit));
+		int newZoom = Math.max(deltaUnit, currentZoom + (increase ? deltaUnit : -deltaUnit));
 		pref.edit().putInt("TEXT_ZOOM", newZoom).commit();
 		if (viewPager == null)
 		{

@@ -113,15 +113,15 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 	{
 		SharedPreferences pref = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		int besonce = pref.getInt("TEXT_ZOOM", 100);
+		int currentZoom = pref.getInt("TEXT_ZOOM", 100);
 		int deltaUnit = 10;
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
-			deltaUnit = SpacingUtils.pickColumnWidth(besonce, increase);
+			deltaUnit = SpacingUtils.pickColumnWidth(currentZoom, increase);
 		}
 
 		// A zoom out stops at one step, so the text never shrinks to nothing.
-		int newZoom = Math.max(deltaUnit, besonce + (increase ? deltaUnit : -deltaUnit));
+		int newZoom = Math.max(deltaUnit, currentZoom + (increase ? deltaUnit : -deltaUnit));
 		// The new value is saved before any page is touched, so it persists even if no fragment is
 		// found.
 		pref.edit().putInt("TEXT_ZOOM", newZoom).commit();
