@@ -22,7 +22,7 @@ public class CinemaActivity extends TrackedFragment implements ActionBar.OnNavig
     private ViewPager viewPager;
     private CinemaPagerAdapter pagerAdapter;
 
-    private TypeSpinnerAdapter titleBar;
+    private TypeSpinnerAdapter navigationAdapter;
 
     int cityId = -1;
 
@@ -84,13 +84,13 @@ public class CinemaActivity extends TrackedFragment implements ActionBar.OnNavig
         // set.
         Context actionBarContext = getSupportActionBar().getThemedContext();
 
-        titleBar = new TypeSpinnerAdapter(actionBarContext, getString(R.string.app_name));
+        navigationAdapter = new TypeSpinnerAdapter(actionBarContext, getString(R.string.app_name));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
-        getSupportActionBar().setListNavigationCallbacks(titleBar, this);
+        getSupportActionBar().setListNavigationCallbacks(navigationAdapter, this);
 
 
         setContentView(R.layout.activity_cinema);
