@@ -10,8 +10,8 @@ import android.support.v4.app.FragmentPagerAdapter;
  */
 class CinemaPagerAdapter extends FragmentPagerAdapter
 {
-  com.alvotra.rss.ui2.MovieListFragment listFragment;
-  com.alvotra.rss.ui2.TheaterListFragment2 gridFragment;
+  com.alvotra.rss.ui2.MovieListFragment movieFragment;
+  com.alvotra.rss.ui2.TheaterListFragment2 theaterFragment;
   final CinemaActivity activity;
 
   public CinemaPagerAdapter(CinemaActivity activity, FragmentManager fragmentManager)
@@ -26,19 +26,19 @@ class CinemaPagerAdapter extends FragmentPagerAdapter
     if (position == 0)
     {
       // Each fragment is created once and reused. Its city id is set only at creation.
-      if (this.listFragment == null)
+      if (this.movieFragment == null)
       {
-        this.listFragment = new com.alvotra.rss.ui2.MovieListFragment();
-        this.listFragment.setCityId(this.activity.cityId);
+        this.movieFragment = new com.alvotra.rss.ui2.MovieListFragment();
+        this.movieFragment.setCityId(this.activity.cityId);
       }
-      return this.listFragment;
+      return this.movieFragment;
     }
-    if (this.gridFragment == null)
+    if (this.theaterFragment == null)
     {
-      this.gridFragment = new com.alvotra.rss.ui2.TheaterListFragment2();
-      this.gridFragment.setCityId(this.activity.cityId);
+      this.theaterFragment = new com.alvotra.rss.ui2.TheaterListFragment2();
+      this.theaterFragment.setCityId(this.activity.cityId);
     }
-    return this.gridFragment;
+    return this.theaterFragment;
   }
 
   @Override

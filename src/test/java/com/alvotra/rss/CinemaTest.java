@@ -50,7 +50,7 @@ public class CinemaTest {
         // page 0: the city's movies; the trailer button plays the trailer
         ViewPager pager = (ViewPager) cinema.findViewById(R.id.viewpager);
         CinemaPagerAdapter pages = (CinemaPagerAdapter) pager.getAdapter();
-        ListView movies = find(pages.listFragment.getView());
+        ListView movies = find(pages.movieFragment.getView());
         FeedStandIn.idleUntil("the movies", () -> movies.getAdapter().getCount() == 4);
         Channel movie = (Channel) movies.getAdapter().getItem(2);
         assertEquals("Hành Tinh Cát", movie.getDisplayName());
@@ -89,7 +89,7 @@ public class CinemaTest {
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewpager)).getCurrentItem());
 
         // page 1: the city's cinemas; the map link opens a browser, a cinema its own page
-        ListView theaters = find(pages.gridFragment.getView());
+        ListView theaters = find(pages.theaterFragment.getView());
         FeedStandIn.idleUntil("the cinemas", () -> theaters.getAdapter().getCount() == 2);
         View cinemaRow = row(theaters, 1);
         cinemaRow.findViewById(R.id.location).performClick();
