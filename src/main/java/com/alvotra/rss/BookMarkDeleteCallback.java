@@ -12,12 +12,12 @@ class BookMarkDeleteCallback
 {
   final BookMarkActivity activity;
 
-  private final int folderId;
+  private final int folderIndex;
 
-  BookMarkDeleteCallback(BookMarkActivity activity, int folderId)
+  BookMarkDeleteCallback(BookMarkActivity activity, int folderIndex)
   {
     this.activity = activity;
-    this.folderId = folderId;
+    this.folderIndex = folderIndex;
   }
 
   @Override
@@ -29,7 +29,7 @@ class BookMarkDeleteCallback
       BookMarkPagerAdapter pagerAdapter = (BookMarkPagerAdapter)this.activity.viewPager.getAdapter();
       try
       {
-        this.activity.categoryAdapter.removeItem(this.folderId);
+        this.activity.categoryAdapter.removeItem(this.folderIndex);
         pagerAdapter.notifyDataSetChanged();
         // Once the last folder is gone, the pager is hidden and the info label takes its place.
         if (this.activity.categoryAdapter.getCount() == 0)
