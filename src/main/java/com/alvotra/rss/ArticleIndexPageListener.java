@@ -27,9 +27,9 @@ class ArticleIndexPageListener implements ViewPager.OnPageChangeListener {
 	 * refresh on every selection.
 	 */
 	@Override
-	public void onPageSelected(int i) 
+	public void onPageSelected(int position) 
 	{
-		if(i>= parent.activity.pagerAdapter.getCount()-1 && ListRegistry.archive.size() > 0)
+		if(position>= parent.activity.pagerAdapter.getCount()-1 && ListRegistry.archive.size() > 0)
 		{
 			parent.activity.onLoadMore();
 		}

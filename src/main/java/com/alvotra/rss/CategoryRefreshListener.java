@@ -17,7 +17,7 @@ class CategoryRefreshListener implements OnRefreshListener {
 	 * adapter and category are set.
 	 */
 	@Override
-	public void onRefresh(PullToRefreshBase result) 
+	public void onRefresh(PullToRefreshBase refreshView) 
 	{
 		if(activity.listView != null)
 			activity.listView.post(new CategoryRefreshRunnable(this));

@@ -11,10 +11,10 @@ import android.view.View;
  */
 class FootballDrawerToggle extends ActionBarDrawerToggle {
 	final FootballScheduleActivity activity;
-	FootballDrawerToggle(FootballScheduleActivity activity, Activity mActivity,
-			DrawerLayout mDrawerLayout, int drawerImageRes,
+	FootballDrawerToggle(FootballScheduleActivity activity, Activity drawerActivity,
+			DrawerLayout drawerLayout, int drawerImageRes,
 			int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-		super(mActivity, mDrawerLayout, drawerImageRes, openDrawerContentDescRes,
+		super(drawerActivity, drawerLayout, drawerImageRes, openDrawerContentDescRes,
 				closeDrawerContentDescRes);
 		this.activity = activity;
 	}

@@ -17,9 +17,9 @@ class LiveFootballItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapter, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		FeedItem item = (FeedItem) this.activity.matchAdapter.getItem(i);
+		FeedItem item = (FeedItem) this.activity.matchAdapter.getItem(position);
 		Intent intent = new Intent(this.activity, VideoClipActivity.class);
 		// The summary holds links separated by '|'. split takes a regex, and an unescaped "|"
 		// would split between every character.
