@@ -21,7 +21,7 @@ import com.alvotra.rss.ui2.GalleryFragment;
 import com.alvotra.rss.util.DisplayConfig;
 
 /**
- * teamFilterActive and leagueFilterActive say which filter is on; allFilterActive lets the scroll
+ * teamFilterActive and leagueFilterActive say which filter is on; canLoadMore lets the scroll
  * listener ask for the next page, which goes to the competition's endpoint while the league filter
  * is on. A reload clears all three.
  */
@@ -38,7 +38,7 @@ public class FootballScheduleActivity extends TrackedFragment implements StringP
 
     boolean teamFilterActive = false;
     boolean leagueFilterActive = false;
-    boolean allFilterActive = false;
+    boolean canLoadMore = false;
 
     /**
      * Looks up drawer_layout, so it must run after setContentView. onCreate calls it only after
@@ -67,7 +67,7 @@ public class FootballScheduleActivity extends TrackedFragment implements StringP
         // Both close the drawer after starting the load.
         teamFilterActive = true;
         leagueFilterActive = false;
-        allFilterActive = false;
+        canLoadMore = false;
 
         matchAdapter.loadTeamSchedule(value);
         drawerLayout.closeDrawer(Gravity.START);
@@ -98,7 +98,7 @@ public class FootballScheduleActivity extends TrackedFragment implements StringP
             case 1001:
                 teamFilterActive = false;
                 leagueFilterActive = false;
-                allFilterActive = false;
+                canLoadMore = false;
                 matchAdapter.refresh();
 
                 break;
@@ -111,7 +111,7 @@ public class FootballScheduleActivity extends TrackedFragment implements StringP
     public void onRemove(String key, String value) {
         teamFilterActive = false;
         leagueFilterActive = true;
-        allFilterActive = false;
+        canLoadMore = false;
 
         matchAdapter.loadCompetitionSchedule(key);
         drawerLayout.closeDrawer(Gravity.START);

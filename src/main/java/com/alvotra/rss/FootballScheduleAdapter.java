@@ -89,9 +89,9 @@ import org.apache.http.message.BasicNameValuePair;
 			// The rows are copied into items first, then the result's own list is emptied.
 			result.getItems().clear();
 			this.notifyDataSetChanged();
-			// allFilterActive is set only when no team filter is on.
+			// canLoadMore is set only when no team filter is on.
 			if (!this.activity.teamFilterActive)
-				this.activity.allFilterActive = true;
+				this.activity.canLoadMore = true;
 		}
 	}
 

@@ -19,11 +19,11 @@ class FootballScrollListener
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // load the next page once the end of the list is reached
-    if ((this.activity.allFilterActive) && (this.activity.allFilterActive) && (this.activity.matchAdapter.getCount() > 0) && (1 + (firstVisibleItem + visibleItemCount) >= totalItemCount))
+    if ((this.activity.canLoadMore) && (this.activity.matchAdapter.getCount() > 0) && (1 + (firstVisibleItem + visibleItemCount) >= totalItemCount))
     {
       // The flag is cleared before loading, so later scroll events are ignored until it is set
       // again.
-      this.activity.allFilterActive = false;
+      this.activity.canLoadMore = false;
       // The league filter picks league paging over general paging.
       if (this.activity.leagueFilterActive)
         this.activity.matchAdapter.loadMoreCompetition();
