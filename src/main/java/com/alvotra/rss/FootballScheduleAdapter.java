@@ -194,30 +194,29 @@ import org.apache.http.message.BasicNameValuePair;
 		// Each row shows source as the home team and author as the away team. Summary and imageUrl
 		// are the home and away logo URLs.
 		ArticleCard item = (ArticleCard) this.items.get(i);
-		View p = view;
-		if (p == null)
+		if (view == null)
 		{
 			LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 			// With a null parent the inflater ignores the layout_* attributes of the row's root.
-			p = inflater.inflate(R.layout.football_schedule_list_item_card, null);
+			view = inflater.inflate(R.layout.football_schedule_list_item_card, null);
 			FootballScheduleViewHolder holder = new FootballScheduleViewHolder(this.activity);
-			holder.homeLogo = (ImageView) p.findViewById(R.id.img_home_team_logo);
-			holder.awayLogo = (ImageView) p.findViewById(R.id.img_away_team_logo);
-			holder.homeTeamName = (TextView) p.findViewById(R.id.lb_home_team_name);
-			holder.awayTeamName = (TextView) p.findViewById(R.id.lb_away_team_name);
-			holder.scoreText = (TextView) p.findViewById(R.id.lb_score);
+			holder.homeLogo = (ImageView) view.findViewById(R.id.img_home_team_logo);
+			holder.awayLogo = (ImageView) view.findViewById(R.id.img_away_team_logo);
+			holder.homeTeamName = (TextView) view.findViewById(R.id.lb_home_team_name);
+			holder.awayTeamName = (TextView) view.findViewById(R.id.lb_away_team_name);
+			holder.scoreText = (TextView) view.findViewById(R.id.lb_score);
 			holder.homeTeamName.setTypeface(DisplayConfig.getRegularFont());
 			holder.awayTeamName.setTypeface(DisplayConfig.getRegularFont());
 			holder.scoreText.setTypeface(DisplayConfig.getRegularFont());
-			p.setTag(holder);
+			view.setTag(holder);
 		}
-		FootballScheduleViewHolder holder = (FootballScheduleViewHolder) p.getTag();
+		FootballScheduleViewHolder holder = (FootballScheduleViewHolder) view.getTag();
 		holder.awayTeamName.setText(item.getAuthor());
 		holder.homeTeamName.setText(item.getSource());
 		// The score label puts getLink() on the first line and getDateLine() on the second.
 		holder.scoreText.setText(String.format("%s\n%s", item.getLink(), item.getDateLine()));
 		ImageLoaderHelper.getImageLoader().displayImage(item.getSummary(), holder.homeLogo);
 		ImageLoaderHelper.getImageLoader().displayImage(item.getImageUrl(), holder.awayLogo);
-		return p;
+		return view;
 	}
 }
