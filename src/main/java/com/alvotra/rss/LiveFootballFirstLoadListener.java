@@ -13,13 +13,13 @@ import com.alvotra.rss.network.ResultListener;
 class LiveFootballFirstLoadListener implements ResultListener
 {
 	final LiveFootballActivity activity;
-	private final MatchTask loadState;
+	private final MatchTask task;
 
-	LiveFootballFirstLoadListener(LiveFootballActivity activity, MatchTask loadState)
+	LiveFootballFirstLoadListener(LiveFootballActivity activity, MatchTask task)
 	{
 		super();
 		this.activity = activity;
-		this.loadState = loadState;
+		this.task = task;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class LiveFootballFirstLoadListener implements ResultListener
 		else
 		{
 			// A null match rel means a fresh list, so old rows are dropped before adding.
-			if (this.loadState.getMatchRel() == null)
+			if (this.task.getMatchRel() == null)
 				this.activity.matchAdapter.clear();
 			this.activity.matchAdapter.addAll(result.getItems());
 			result.getItems().clear();

@@ -10,13 +10,13 @@ import com.alvotra.rss.network.ResultListener;
 class LiveFootballPageLoadListener implements ResultListener
 {
 	final LiveFootballActivity activity;
-	private final MatchTask loadState;
+	private final MatchTask task;
 
-	LiveFootballPageLoadListener(LiveFootballActivity activity, MatchTask loadState)
+	LiveFootballPageLoadListener(LiveFootballActivity activity, MatchTask task)
 	{
 		super();
 		this.activity = activity;
-		this.loadState = loadState;
+		this.task = task;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class LiveFootballPageLoadListener implements ResultListener
 		else
 		{
 			// With no match rel the result replaces the list. Otherwise it is appended.
-			if (this.loadState.getMatchRel() == null)
+			if (this.task.getMatchRel() == null)
 				this.activity.matchAdapter.clear();
 			this.activity.matchAdapter.addAll(result.getItems());
 			// The result's list is emptied once its rows are copied into the adapter.

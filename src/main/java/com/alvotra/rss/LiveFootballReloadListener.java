@@ -14,13 +14,13 @@ import com.alvotra.rss.network.ResultListener;
 class LiveFootballReloadListener implements ResultListener
 {
 	final LiveFootballActivity activity;
-	private final MatchTask loadState;
+	private final MatchTask task;
 
-	LiveFootballReloadListener(LiveFootballActivity activity, MatchTask loadState)
+	LiveFootballReloadListener(LiveFootballActivity activity, MatchTask task)
 	{
 		super();
 		this.activity = activity;
-		this.loadState = loadState;
+		this.task = task;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class LiveFootballReloadListener implements ResultListener
 		{
 			// The list is cleared only when the task has no match rel. Otherwise rows are
 			// appended.
-			if (this.loadState.getMatchRel() == null)
+			if (this.task.getMatchRel() == null)
 				this.activity.matchAdapter.clear();
 			this.activity.matchAdapter.addAll(result.getItems());
 			result.getItems().clear();
