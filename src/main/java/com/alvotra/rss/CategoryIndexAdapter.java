@@ -50,9 +50,9 @@ class CategoryIndexAdapter extends BaseAdapter {
 	 */
 	protected List<NameValuePair> buildRefreshParams(Void... params)
 	{
-        List<NameValuePair> params2 = new LinkedList<NameValuePair>();
-        params2.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
-		return params2;
+        List<NameValuePair> requestParams = new LinkedList<NameValuePair>();
+        requestParams.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
+		return requestParams;
 	}
 	
 	@SuppressLint("NewApi")
@@ -81,17 +81,17 @@ class CategoryIndexAdapter extends BaseAdapter {
 	
 	protected List<NameValuePair> buildNewerParams(Void... params)
 	{
-        List<NameValuePair> params2 = new LinkedList<NameValuePair>();
-        params2.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
+        List<NameValuePair> requestParams = new LinkedList<NameValuePair>();
+        requestParams.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
         // With no items only the category is sent. Otherwise NewDate carries the first item's
         // link.
         if(items.size() > 0)
         {
         	Article topArticle = (Article)items.get(0);
-	        params2.add(new BasicNameValuePair("NewDate", topArticle.getLink()));
+	        requestParams.add(new BasicNameValuePair("NewDate", topArticle.getLink()));
         }
         
-		return params2;
+		return requestParams;
 	}
 	
 	/**
@@ -127,16 +127,16 @@ class CategoryIndexAdapter extends BaseAdapter {
 	
 	protected List<NameValuePair> buildOlderParams(Void... params)
 	{
-        List<NameValuePair> params2 = new LinkedList<NameValuePair>();
-        params2.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
+        List<NameValuePair> requestParams = new LinkedList<NameValuePair>();
+        requestParams.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
         // An empty list sends only the category. Otherwise OldDate carries the last item's link.
         if(items.size() > 0)
         {
         	Article lastArticle = (Article)items.get(items.size()-1);
-	        params2.add(new BasicNameValuePair("OldDate", lastArticle.getLink()));
+	        requestParams.add(new BasicNameValuePair("OldDate", lastArticle.getLink()));
         }
         
-		return params2;
+		return requestParams;
 	}
 	
 	/**
