@@ -93,7 +93,7 @@ class CategorySourceAdapter extends BaseAdapter
     task.setUrl("http://api.example/RequestCategoryIndexSource.ashx");
     task.setParser(new CategorySourceParser());
     task.setCallback(new CategorySourceLoadCallback(this));
-    task.execute(new Void[0]);
+    task.execute();
   }
 
   public void saveSelection()
