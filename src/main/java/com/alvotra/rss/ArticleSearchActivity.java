@@ -77,16 +77,16 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
                 showBookmarkDialog(article);
                 break;
             case 1003:
-                Article article2 = (Article) ListRegistry.archive.get(viewPager.getCurrentItem());
-                shareArticle(article2);
+                Article articleToShare = (Article) ListRegistry.archive.get(viewPager.getCurrentItem());
+                shareArticle(articleToShare);
                 break;
             case 1004:
                 int position = viewPager.getCurrentItem();
                 // Item 1004 is only added when the current article has images, but the index is
                 // still bounds-checked before use.
                 if (position >= 0 && position < ListRegistry.archive.size()) {
-                    Article article3 = (Article) ListRegistry.archive.get(position);
-                    openSlideImages(article3);
+                    Article slideshowArticle = (Article) ListRegistry.archive.get(position);
+                    openSlideImages(slideshowArticle);
                 }
                 break;
         }
