@@ -17,14 +17,14 @@ class AnnouncementLoadListener implements ResultListener
 {
 	final MainActivity activity;
 	private final List items;
-	private final AnnouncementParser store;
+	private final AnnouncementParser parser;
 
-	AnnouncementLoadListener(MainActivity activity, List items, AnnouncementParser store)
+	AnnouncementLoadListener(MainActivity activity, List items, AnnouncementParser parser)
 	{
 		super();
 		this.activity = activity;
 		this.items = items;
-		this.store = store;
+		this.parser = parser;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class AnnouncementLoadListener implements ResultListener
 			// A failed save is only logged, and the dialog still shows.
 			try
 			{
-				XmlUtils.writeList(this.items, this.store, DisplayConfig.getInstance().buildPath("announcement.xml"));
+				XmlUtils.writeList(this.items, this.parser, DisplayConfig.getInstance().buildPath("announcement.xml"));
 			}
 			catch (Exception e)
 			{
