@@ -64,9 +64,9 @@ public class MainActivity extends TrackedFragment
 	
 	private NavigationDrawerFragment2 navFragment;
 	
-	MainPagerAdapter tabTitles;
+	MainPagerAdapter pagerAdapter;
 	
-	TopicSpinnerAdapter pagerAdapter;
+	TopicSpinnerAdapter spinnerAdapter;
 	
 	SmoothProgressBar progressBar;
 	
@@ -184,7 +184,7 @@ public class MainActivity extends TrackedFragment
 	// Tag under which the pager adapter registers the fragment of a page
 	public String getPageTag(int position) {
 		// For example, a pager with id 2131 and item id 3 gives "android:switcher:2131:3".
-		return "android:switcher:" + viewPager.getId() + ":" + tabTitles.getItemId(position);
+		return "android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(position);
 	}
 	
 	@Override

@@ -33,16 +33,16 @@ class MainLoadListener implements ResultListener
 			// add tab pager
 			this.activity.supportInvalidateOptionsMenu();
 			Context context = this.activity.getSupportActionBar().getThemedContext();
-			this.activity.pagerAdapter = new TopicSpinnerAdapter(context, this.activity.getString(R.string.app_name));
+			this.activity.spinnerAdapter = new TopicSpinnerAdapter(context, this.activity.getString(R.string.app_name));
 			this.activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 			this.activity.getSupportActionBar().setNavigationMode(1);
-			this.activity.getSupportActionBar().setListNavigationCallbacks(this.activity.pagerAdapter, this.activity);
+			this.activity.getSupportActionBar().setListNavigationCallbacks(this.activity.spinnerAdapter, this.activity);
 			this.activity.onCategoriesLoaded();
 			this.activity.viewPager.setVisibility(View.VISIBLE);
 			// The pager's page count comes from ListRegistry, which MainLoadTask fills before this
 			// callback.
-			this.activity.tabTitles = new MainPagerAdapter(this.activity, this.activity.getSupportFragmentManager());
-			this.activity.viewPager.setAdapter(this.activity.tabTitles);
+			this.activity.pagerAdapter = new MainPagerAdapter(this.activity, this.activity.getSupportFragmentManager());
+			this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
 			this.activity.viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 			// learn drawer
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);

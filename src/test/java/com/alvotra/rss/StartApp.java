@@ -32,7 +32,7 @@ public class StartApp {
 
         ActionBar bar = activity.getSupportActionBar();
         System.out.println("== " + activity.getString(R.string.app_name) + " ==");
-        SpinnerAdapter list = activity.pagerAdapter;
+        SpinnerAdapter list = activity.spinnerAdapter;
         StringBuilder pages = new StringBuilder("Pages:");
         for (int i = 0; i < list.getCount(); i++) {
             pages.append(i == bar.getSelectedNavigationIndex() ? " [" : " ")

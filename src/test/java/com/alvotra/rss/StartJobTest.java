@@ -54,9 +54,9 @@ public class StartJobTest {
 		assertEquals("Tính năng mới", shadowOf(popup).getTitle().toString());
 		assertEquals(3, readAnnouncements().size());
 		assertEquals(View.VISIBLE, next.viewPager.getVisibility());
-		assertEquals(5, next.tabTitles.getCount());
+		assertEquals(5, next.pagerAdapter.getCount());
 		assertEquals(5, next.getSupportActionBar().getNavigationItemCount());
-		assertEquals("Thời sự", ((Paging) next.pagerAdapter.getItem(1)).getNextToken());
+		assertEquals("Thời sự", ((Paging) next.spinnerAdapter.getItem(1)).getNextToken());
 
 		assertNull("an announcement pops up once", dialog(start()));
 	}
