@@ -155,7 +155,7 @@ public class MainActivity extends TrackedFragment
 					archiveItems, parser));
 			// On API 11 and up a plain execute runs tasks one after another, so the thread pool
 			// lets this run alongside other tasks.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				articleTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				articleTask.execute();
@@ -169,7 +169,7 @@ public class MainActivity extends TrackedFragment
 	final void checkAppUpdate() {
 		MainLoadTask loadTask = new MainLoadTask(this);
 		loadTask.setCallback(new MainLoadListener(this));
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			loadTask.execute();

@@ -273,7 +273,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		// Defaults to 100 when nothing is stored. On API 14+ each step is 10, so zoom in from 100
 		// stores 110 and zoom out stores 90. A zoom out stops at one step.
 		int localSize = prefs.getInt("TEXT_ZOOM", 100);
-		int pickedSize = Build.VERSION.SDK_INT >= 14 ? 10 : SpacingUtils.pickColumnWidth(localSize, isIncrease);
+		int pickedSize = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? 10 : SpacingUtils.pickColumnWidth(localSize, isIncrease);
 		
 		localSize = Math.max(pickedSize, isIncrease ? localSize + pickedSize : localSize - pickedSize);
 		prefs.edit().putInt("TEXT_ZOOM", localSize).commit();
@@ -432,7 +432,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 			
 			// On API 11+ the thread pool runs the task alongside other AsyncTasks. Older versions
 			// use plain execute().
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				indexTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				indexTask.execute();

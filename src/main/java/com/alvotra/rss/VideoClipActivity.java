@@ -167,7 +167,7 @@ public class VideoClipActivity extends YouTubeBaseActivity implements YouTubePla
 			baseTask.setUrl("http://api.example/RequestAdsClip.ashx");
 			baseTask.setParser(new AdsClipParser());
 			baseTask.setCallback(new VideoTrailerCallback(this));
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				baseTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				baseTask.execute();
@@ -178,7 +178,7 @@ public class VideoClipActivity extends YouTubeBaseActivity implements YouTubePla
 			if(dailymotionLinks.size() == 0){
 				DailyMotionTask dailymotionTask = new DailyMotionTask();
 				dailymotionTask.setCallback(new VideoClipPrimaryListCallback(this));
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					dailymotionTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
 				} else {
 					dailymotionTask.execute();
@@ -193,7 +193,7 @@ public class VideoClipActivity extends YouTubeBaseActivity implements YouTubePla
 			if(vkLinks.size() == 0){
 				VkTask vkTask = new VkTask();
 				vkTask.setCallback(new VideoClipSecondaryListCallback(this));
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					vkTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
 				} else {
 					vkTask.execute();
