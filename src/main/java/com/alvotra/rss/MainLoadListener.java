@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.alvotra.rss.adapter.TopicSpinnerAdapter;
 import com.alvotra.rss.network.FeedResult;
 import com.alvotra.rss.network.FeedStatus;
@@ -35,7 +36,7 @@ class MainLoadListener implements ResultListener
 			Context context = this.activity.getSupportActionBar().getThemedContext();
 			this.activity.spinnerAdapter = new TopicSpinnerAdapter(context, this.activity.getString(R.string.app_name));
 			this.activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
-			this.activity.getSupportActionBar().setNavigationMode(1);
+			this.activity.getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 			this.activity.getSupportActionBar().setListNavigationCallbacks(this.activity.spinnerAdapter, this.activity);
 			this.activity.onCategoriesLoaded();
 			this.activity.viewPager.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class MovieDetailActivity extends TrackedFragment implements ActionBar.On
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setNavigationMode(1);
+        getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
         getSupportActionBar().setListNavigationCallbacks(spinnerAdapter, this);
         setContentView(R.layout.activity_cinema_movie_detail);
         pagerAdapter = new MovieDetailPagerAdapter(this, getSupportFragmentManager());
