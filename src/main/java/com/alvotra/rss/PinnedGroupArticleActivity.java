@@ -351,16 +351,16 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 			menu.add(0, 1005, 0,
 					R.string.article_bookmark_article)
 					.setIcon(R.drawable.ic_un_favorite)
-					.setShowAsAction(1);
+					.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			menu.add(0, 1001, 0, R.string.article_zoom_in_font)
 					.setIcon(R.drawable.ic_increase_font_black)
-					.setShowAsAction(1);
+					.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			menu.add(0, 1002, 0, R.string.article_zoom_out_font)
 					.setIcon(R.drawable.ic_decrease_font_black)
-					.setShowAsAction(1);
+					.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			menu.add(0, 1003, 0, R.string.article_share_article)
 					.setIcon(R.drawable.ic_share_black)
-					.setShowAsAction(2);
+					.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			// The slideshow item is added only when the current page is inside the archive and its
 			// article has a getWordCount above 0.
 			if (this.viewPager != null && viewPager.getCurrentItem() >= 0
@@ -371,7 +371,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 					menu.add(0, 1004, 0,
 							R.string.article_slideshow_iamge)
 							.setIcon(R.drawable.ic_action_picture)
-							.setShowAsAction(2);
+							.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				}
 			}
 		}

@@ -332,25 +332,25 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 			MenuItem menuItem = menu.add(0, 1005, 0, 
 							R.string.article_bookmark_article);
 			menuItem.setIcon(R.drawable.ic_un_favorite)
-				.setShowAsAction(1);
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			
 			// Zoom
 			menuItem = menu.add(0, 1001, 0, 
 							R.string.article_zoom_in_font);
 			menuItem.setIcon(R.drawable.ic_increase_font_black)
-				.setShowAsAction(1);
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			
 			// Zoom
 			menuItem = menu.add(0, 1002, 0, 
 							R.string.article_zoom_out_font);
 			menuItem.setIcon(R.drawable.ic_decrease_font_black)
-				.setShowAsAction(1);
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			
 			// Share
 			menuItem = menu.add(0, 1003, 0, 
 							R.string.article_share_article);
 			menuItem.setIcon(R.drawable.ic_share_black)
-				.setShowAsAction(2);
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			
 			// Slideshow
 			if (pager != null) {
@@ -363,7 +363,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 						menuItem = menu.add(0, 1004, 0, 
 								R.string.article_slideshow_iamge);
 						menuItem.setIcon(R.drawable.ic_action_picture)
-							.setShowAsAction(2);
+							.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 					}
 				}
 			}
