@@ -1,7 +1,9 @@
 package com.alvotra.rss;
 
+import android.view.Gravity;
+
 /**
- * Calls the drawer layout's openDrawer with a fixed argument when run.
+ * Opens the article reader's drawer when run.
  */
 class OpenDrawerRunnable3
   implements Runnable
@@ -16,6 +18,6 @@ class OpenDrawerRunnable3
   @Override
   public void run()
   {
-    this.activity.drawerLayout.openDrawer(8388611);
+    this.activity.drawerLayout.openDrawer(Gravity.START);
   }
 }

@@ -1,5 +1,7 @@
 package com.alvotra.rss;
 
+import android.view.View;
+
 /**
  * Enables clip navigation again, then makes the activity's skip-ads view visible.
  */
@@ -17,6 +19,6 @@ class ShowLoadingRunnable
   public void run()
   {
     this.state.activity.clipsEnabled = true;
-    this.state.activity.skipAdsView.setVisibility(0);
+    this.state.activity.skipAdsView.setVisibility(View.VISIBLE);
   }
 }
