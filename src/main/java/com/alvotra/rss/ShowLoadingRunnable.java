@@ -8,17 +8,17 @@ import android.view.View;
 class ShowLoadingRunnable
   implements Runnable
 {
-  final VideoClipTimerTask state;
+  final VideoClipTimerTask task;
 
   ShowLoadingRunnable(VideoClipTimerTask task)
   {
-    this.state = task;
+    this.task = task;
   }
 
   @Override
   public void run()
   {
-    this.state.activity.clipsEnabled = true;
-    this.state.activity.skipAdsView.setVisibility(View.VISIBLE);
+    this.task.activity.clipsEnabled = true;
+    this.task.activity.skipAdsView.setVisibility(View.VISIBLE);
   }
 }
