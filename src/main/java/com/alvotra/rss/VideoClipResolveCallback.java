@@ -10,12 +10,12 @@ import com.alvotra.rss.network.ResultListener;
 class VideoClipResolveCallback implements ResultListener {
 
 	final VideoClipActivity activity;
-	private final FeedTask dialog;
+	private final FeedTask feedTask;
 	
-	VideoClipResolveCallback(VideoClipActivity activity,FeedTask dialog)
+	VideoClipResolveCallback(VideoClipActivity activity,FeedTask feedTask)
 	{
 		this.activity = activity;
-		this.dialog = dialog;
+		this.feedTask = feedTask;
 	}
 	
 	/**
@@ -25,7 +25,7 @@ class VideoClipResolveCallback implements ResultListener {
 	@Override
 	public void onWorkCompleted(FeedResult result) {
 		
-		dialog.clearRules();
+		feedTask.clearRules();
 		if(result.getStatus() == FeedStatus.Success && result.getItems().size() > 0)
 		{
 			activity.playDirectUrl(result.getItems().get(0).toString());
