@@ -147,7 +147,7 @@ public class PaperActivity extends TrackedFragment implements OnNavigationListen
 	public boolean onCreateOptionsMenu(Menu menu) {
 		searchView = new SearchView(this);
 		searchView.setQueryHint("Input pattern to search");
-		searchView.setOnQueryTextListener((OnQueryTextListener) this);
+		searchView.setOnQueryTextListener(this);
 
 		menu.add("Search Feed").setIcon(R.drawable.ic_action_search).setActionView(searchView)
 				.setShowAsAction(10);

@@ -117,7 +117,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 			
 			navigationFragment = new NavigationDrawerFragment();
 			navigationFragment.setSelectedIndex(articleIndex);
-			navigationFragment.setPagingListener((PagingListener) this);
+			navigationFragment.setPagingListener(this);
 	
 			drawerToggle = new ActionBarDrawerToggle(this,
 					drawerLayout, R.drawable.ic_drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
