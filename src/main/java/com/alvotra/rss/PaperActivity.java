@@ -63,9 +63,8 @@ public class PaperActivity extends TrackedFragment implements OnNavigationListen
 	 * by this tag finds a page only if the adapter added it under the same name.
 	 */
 	public String getPageTag(int positon) {
-		String name = "android:switcher:" + viewPager.getId() + ":"
+		return "android:switcher:" + viewPager.getId() + ":"
 				+ pagerAdapter.getItemId(positon);
-		return name;
 	}
 
 	@Override

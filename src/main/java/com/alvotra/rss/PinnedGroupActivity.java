@@ -158,8 +158,7 @@ public class PinnedGroupActivity extends TrackedFragment implements
 		TextView lbCategoryName = (TextView) v
 				.findViewById(R.id.lb_category_name);
 
-		Block b = pinnedGroup;
-		lbCategoryName.setText(b.getLink());
+		lbCategoryName.setText(pinnedGroup.getLink());
 		lbCategoryName.setTypeface(DisplayConfig.getRegularFont());
 
 		rootLayout = (FrameLayout) LayoutInflater.from(this).inflate(

@@ -197,9 +197,8 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	}
 
 	public String getPageTag(int positon) {
-		String name = "android:switcher:" + viewPager.getId() + ":"
+		return "android:switcher:" + viewPager.getId() + ":"
 				+ pagerAdapter.getItemId(positon);
-		return name;
 	}
 
 	/**
