@@ -32,14 +32,14 @@ class MainLoadTask extends CallbackTask
 		boolean success = true;
 		try
 		{
-			Object tmp;
+			List categories;
 			// The registry is cleared before the fetch, so a failed fetch leaves it empty and the
 			// pager shows only the pinned page.
 			ListRegistry.entries.clear();
-			tmp = BaseFeedTask.fetchList("http://feeds.example/RequestCategoryIndexv3.ashx", null, "Category", new VersionedCategoryParser());
-			for (Object item : (List) tmp)
+			categories = BaseFeedTask.fetchList("http://feeds.example/RequestCategoryIndexv3.ashx", null, "Category", new VersionedCategoryParser());
+			for (Object item : categories)
 				ListRegistry.entries.add(item);
-			((List) tmp).clear();
+			categories.clear();
 		}
 		catch (Exception e)
 		{
