@@ -41,6 +41,6 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener
 	{}
 
 	@Override
-	public void onPageScrollStateChanged(int id)
+	public void onPageScrollStateChanged(int state)
 	{}
 }

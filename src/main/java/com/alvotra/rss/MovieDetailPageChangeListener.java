@@ -13,11 +13,11 @@ class MovieDetailPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public void onPageSelected(int id)
+	public void onPageSelected(int position)
 	{
-		// setSelectedNavigationItem(id) is called only when getSelectedNavigationIndex() differs from id.
-		if (this.activity.getSupportActionBar().getSelectedNavigationIndex() != id)
-			this.activity.getSupportActionBar().setSelectedNavigationItem(id);
+		// setSelectedNavigationItem(position) is called only when getSelectedNavigationIndex() differs from position.
+		if (this.activity.getSupportActionBar().getSelectedNavigationIndex() != position)
+			this.activity.getSupportActionBar().setSelectedNavigationItem(position);
 	}
 
 	@Override
@@ -25,6 +25,6 @@ class MovieDetailPageChangeListener implements ViewPager.OnPageChangeListener
 	{}
 
 	@Override
-	public void onPageScrollStateChanged(int id)
+	public void onPageScrollStateChanged(int state)
 	{}
 }
