@@ -25,9 +25,9 @@ class TheaterDetailLoadCallback implements ResultListener {
 			activity.adapter.pause();
 			activity.adapter.clear();
 			
-			for(Object label:result.getItems())
+			for(Object movie:result.getItems())
 			{
-				activity.adapter.addItem(label);
+				activity.adapter.addItem(movie);
 			}
 			
 			result.getItems().clear();
