@@ -16,7 +16,7 @@ class SearchDataListener implements FeedItemListener {
 	 * Ignores the delivered item and only redraws the results list.
 	 */
 	@Override
-	public void onFeedItem(DialogResult newItem) {
+	public void onFeedItem(DialogResult result) {
 
 		activity.resultsAdapter.notifyDataSetChanged();
 
