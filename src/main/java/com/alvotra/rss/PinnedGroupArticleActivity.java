@@ -286,9 +286,9 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	 * subtracts a step: with the step of 10, zooming in goes 100 to 110 and zooming out 100 to 90.
 	 * A zoom out stops at one step, so the text never shrinks to nothing.
 	 */
-	public void changeTextZoom(boolean f) {
+	public void changeTextZoom(boolean increase) {
 
-		int sign;
+		int step;
 		int textZoom;
 
 		final SharedPreferences prefs = PreferenceManager
@@ -298,18 +298,18 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 
 		textZoom = prefs.getInt("TEXT_ZOOM", 100);
 
-		sign = STEP_TEXT_SIZE;
+		step = STEP_TEXT_SIZE;
 		// Before Ice Cream Sandwich the step comes from SpacingUtils.pickColumnWidth instead of
 		// the fixed 10.
 		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			sign = SpacingUtils.pickColumnWidth(textZoom, f);
+			step = SpacingUtils.pickColumnWidth(textZoom, increase);
 		}
 
-		if (!f) {
-			sign = -sign;
+		if (!increase) {
+			step = -step;
 		}
 
-		textZoom = Math.max(Math.abs(sign), textZoom + sign);
+		textZoom = Math.max(Math.abs(step), textZoom + step);
 		prefs.edit().putInt("TEXT_ZOOM", textZoom).commit();
 
 		// Updates the page on screen and one page on each side. Any page without a fragment under
