@@ -26,10 +26,10 @@ class PinnedGroupArticleLoader extends CallbackTask
 	protected FeedResult fetchArticles(Void... params)
 	{
 		Article curArticle = (Article)ListRegistry.archive.get(activity.articleIndex);
-		List<NameValuePair> superList = new LinkedList<NameValuePair>();
-    	superList.add(new BasicNameValuePair("PinnedGroupID", activity.pinnedGroupId));
-    	superList.add(new BasicNameValuePair("NewDate",curArticle.getLink()));
-    	List<Article> articles = BaseFeedTask.fetchList("http://news-service.example/RequestArticleInPinnedGroup.ashx",superList, "Article", new ArticleSummaryParser());
+		List<NameValuePair> requestParams = new LinkedList<NameValuePair>();
+    	requestParams.add(new BasicNameValuePair("PinnedGroupID", activity.pinnedGroupId));
+    	requestParams.add(new BasicNameValuePair("NewDate",curArticle.getLink()));
+    	List<Article> articles = BaseFeedTask.fetchList("http://news-service.example/RequestArticleInPinnedGroup.ashx",requestParams, "Article", new ArticleSummaryParser());
     	if(articles.size() > 0)
     	{
         	for(int i=articles.size()-1;i>=0;i--)
