@@ -8,11 +8,11 @@ import com.alvotra.rss.model.ListRegistry;
 class PinnedGroupArticlePageChangeListener
   implements ViewPager.OnPageChangeListener
 {
-  final ArticlePagerListenerRunnable outer;
+  final ArticlePagerListenerRunnable runnable;
 
-  PinnedGroupArticlePageChangeListener(ArticlePagerListenerRunnable outer)
+  PinnedGroupArticlePageChangeListener(ArticlePagerListenerRunnable runnable)
   {
-    this.outer = outer;
+    this.runnable = runnable;
   }
 
   /**
@@ -23,13 +23,13 @@ class PinnedGroupArticlePageChangeListener
   public void onPageSelected(int position)
   {
     // near the last page: fetch the next batch of articles
-    if ((position >= -1 + this.outer.activity.pagerAdapter.getCount()) && (ListRegistry.archive.size() > 0))
-      this.outer.activity.onLoadMore();
+    if ((position >= -1 + this.runnable.activity.pagerAdapter.getCount()) && (ListRegistry.archive.size() > 0))
+      this.runnable.activity.onLoadMore();
     if (position < ListRegistry.archive.size())
       ((Article)ListRegistry.archive.get(position)).setBookmarked(true);
     // The slideshow item depends on the current article.
-    this.outer.activity.supportInvalidateOptionsMenu();
-    this.outer.activity.drawerFragment.setSelectedIndex(position);
+    this.runnable.activity.supportInvalidateOptionsMenu();
+    this.runnable.activity.drawerFragment.setSelectedIndex(position);
   }
 
   @Override
