@@ -141,24 +141,24 @@ public class MainActivity extends TrackedFragment
 				archiveItems = new LinkedList();
 			}
 			
-			BaseFeedTask articleTask = new BaseFeedTask();
-			articleTask.setParser(new AnnouncementParser());
-			articleTask.setRootTag("Anouncement");
-			articleTask.setUrl("http://feeds.example/RequestAnouncementv3.ashx");
+			BaseFeedTask announcementTask = new BaseFeedTask();
+			announcementTask.setParser(new AnnouncementParser());
+			announcementTask.setRootTag("Anouncement");
+			announcementTask.setUrl("http://feeds.example/RequestAnouncementv3.ashx");
 			// PubDate is taken from the first cached entry only.
 			if (archiveItems.size() > 0) {
 				Announcement first = (Announcement)archiveItems.get(0);
-				articleTask.params = new LinkedList();
-				articleTask.params.add(new BasicNameValuePair("PubDate", first.getPubDate()));
+				announcementTask.params = new LinkedList();
+				announcementTask.params.add(new BasicNameValuePair("PubDate", first.getPubDate()));
 			}
-			articleTask.setCallback(new AnnouncementLoadListener(MainActivity.this,
+			announcementTask.setCallback(new AnnouncementLoadListener(MainActivity.this,
 					archiveItems, parser));
 			// On API 11 and up a plain execute runs tasks one after another, so the thread pool
 			// lets this run alongside other tasks.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-				articleTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				announcementTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
-				articleTask.execute();
+				announcementTask.execute();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
