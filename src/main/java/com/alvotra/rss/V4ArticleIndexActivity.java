@@ -273,11 +273,11 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(V4ArticleIndexActivity.this);
 		// Defaults to 100 when nothing is stored. On API 14+ each step is 10, so zoom in from 100
 		// stores 110 and zoom out stores 90. A zoom out stops at one step.
-		int localSize = prefs.getInt("TEXT_ZOOM", 100);
-		int pickedSize = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? 10 : SpacingUtils.pickColumnWidth(localSize, isIncrease);
+		int textZoom = prefs.getInt("TEXT_ZOOM", 100);
+		int step = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? 10 : SpacingUtils.pickColumnWidth(textZoom, isIncrease);
 		
-		localSize = Math.max(pickedSize, isIncrease ? localSize + pickedSize : localSize - pickedSize);
-		prefs.edit().putInt("TEXT_ZOOM", localSize).commit();
+		textZoom = Math.max(step, isIncrease ? textZoom + step : textZoom - step);
+		prefs.edit().putInt("TEXT_ZOOM", textZoom).commit();
 		
 		if (pager == null) {
 			Toast.makeText(V4ArticleIndexActivity.this, R.string.out_index_error, Toast.LENGTH_SHORT)
@@ -294,7 +294,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		// Neighbours are updated only when the current page is found. Only the pages one either
 		// side get the new size here.
 		if (infoFragment != null) {
-			infoFragment.setTextSize2(localSize);
+			infoFragment.setTextSize2(textZoom);
 			
 			// Cài lại trang hiện trước (nếu có)
 			int previousIndex = currentIndex - 1;
@@ -302,7 +302,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 				currentTAG = getPageTag(previousIndex);
 				infoFragment = (ArticleFragment)getSupportFragmentManager().findFragmentByTag(currentTAG);
 				if (infoFragment != null) {
-					infoFragment.setTextSize2(localSize);
+					infoFragment.setTextSize2(textZoom);
 				}
 			}
 
@@ -312,7 +312,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 				currentTAG = getPageTag(nextIndex);
 				infoFragment = (ArticleFragment)getSupportFragmentManager().findFragmentByTag(currentTAG);
 				if (infoFragment != null) {
-					infoFragment.setTextSize2(localSize);
+					infoFragment.setTextSize2(textZoom);
 				}
 			}
 		}
