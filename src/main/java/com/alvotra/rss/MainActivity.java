@@ -64,9 +64,9 @@ public class MainActivity extends TrackedFragment
 	
 	private NavigationDrawerFragment2 navFragment;
 	
-	MainPagerAdapter tabTitles;
+	MainPagerAdapter pagerAdapter;
 	
-	TopicSpinnerAdapter pagerAdapter;
+	TopicSpinnerAdapter spinnerAdapter;
 	
 	SmoothProgressBar progressBar;
 	
@@ -141,24 +141,24 @@ public class MainActivity extends TrackedFragment
 				archiveItems = new LinkedList();
 			}
 			
-			BaseFeedTask articleTask = new BaseFeedTask();
-			articleTask.setParser(new AnnouncementParser());
-			articleTask.setRootTag("Anouncement");
-			articleTask.setUrl("http://feeds.example/RequestAnouncementv3.ashx");
+			BaseFeedTask announcementTask = new BaseFeedTask();
+			announcementTask.setParser(new AnnouncementParser());
+			announcementTask.setRootTag("Anouncement");
+			announcementTask.setUrl("http://feeds.example/RequestAnouncementv3.ashx");
 			// PubDate is taken from the first cached entry only.
 			if (archiveItems.size() > 0) {
 				Announcement first = (Announcement)archiveItems.get(0);
-				articleTask.params = new LinkedList();
-				articleTask.params.add(new BasicNameValuePair("PubDate", first.getPubDate()));
+				announcementTask.params = new LinkedList();
+				announcementTask.params.add(new BasicNameValuePair("PubDate", first.getPubDate()));
 			}
-			articleTask.setCallback(new AnnouncementLoadListener(MainActivity.this,
+			announcementTask.setCallback(new AnnouncementLoadListener(MainActivity.this,
 					archiveItems, parser));
 			// On API 11 and up a plain execute runs tasks one after another, so the thread pool
 			// lets this run alongside other tasks.
-			if (Build.VERSION.SDK_INT >= 11) {
-				articleTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+				announcementTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
-				articleTask.execute();
+				announcementTask.execute();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -169,7 +169,7 @@ public class MainActivity extends TrackedFragment
 	final void checkAppUpdate() {
 		MainLoadTask loadTask = new MainLoadTask(this);
 		loadTask.setCallback(new MainLoadListener(this));
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			loadTask.execute();
@@ -184,7 +184,7 @@ public class MainActivity extends TrackedFragment
 	// Tag under which the pager adapter registers the fragment of a page
 	public String getPageTag(int position) {
 		// For example, a pager with id 2131 and item id 3 gives "android:switcher:2131:3".
-		return "android:switcher:" + viewPager.getId() + ":" + tabTitles.getItemId(position);
+		return "android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(position);
 	}
 	
 	@Override

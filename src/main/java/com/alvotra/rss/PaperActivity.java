@@ -63,9 +63,8 @@ public class PaperActivity extends TrackedFragment implements OnNavigationListen
 	 * by this tag finds a page only if the adapter added it under the same name.
 	 */
 	public String getPageTag(int positon) {
-		String name = "android:switcher:" + viewPager.getId() + ":"
+		return "android:switcher:" + viewPager.getId() + ":"
 				+ pagerAdapter.getItemId(positon);
-		return name;
 	}
 
 	@Override
@@ -147,7 +146,7 @@ public class PaperActivity extends TrackedFragment implements OnNavigationListen
 	public boolean onCreateOptionsMenu(Menu menu) {
 		searchView = new SearchView(this);
 		searchView.setQueryHint("Input pattern to search");
-		searchView.setOnQueryTextListener((OnQueryTextListener) this);
+		searchView.setOnQueryTextListener(this);
 
 		menu.add("Search Feed").setIcon(R.drawable.ic_action_search).setActionView(searchView)
 				.setShowAsAction(10);

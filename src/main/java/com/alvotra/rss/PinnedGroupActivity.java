@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.SearchView;
@@ -87,7 +88,7 @@ public class PinnedGroupActivity extends TrackedFragment implements
 	public boolean onCreateOptionsMenu(Menu menu) {
 		searchView = new SearchView(this);
 		searchView.setQueryHint("Input pattern to search");
-		searchView.setOnQueryTextListener((OnQueryTextListener) this);
+		searchView.setOnQueryTextListener(this);
 		menu.add("Search Feed").setIcon(R.drawable.ic_action_search).setActionView(searchView)
 				.setShowAsAction(10);
 
@@ -136,7 +137,7 @@ public class PinnedGroupActivity extends TrackedFragment implements
 		pinnedGroup = (Block) this.getIntent().getExtras()
 				.getSerializable("ActivityPinnedGroup:SELECTED_PINNED_GROUP");
 
-		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayUseLogoEnabled(true);
 
@@ -157,8 +158,7 @@ public class PinnedGroupActivity extends TrackedFragment implements
 		TextView lbCategoryName = (TextView) v
 				.findViewById(R.id.lb_category_name);
 
-		Block b = pinnedGroup;
-		lbCategoryName.setText(b.getLink());
+		lbCategoryName.setText(pinnedGroup.getLink());
 		lbCategoryName.setTypeface(DisplayConfig.getRegularFont());
 
 		rootLayout = (FrameLayout) LayoutInflater.from(this).inflate(

@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.alvotra.rss.model.Article;
@@ -128,7 +129,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pinned_group_article);
 
-		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayUseLogoEnabled(true);
 
@@ -196,9 +197,8 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	}
 
 	public String getPageTag(int positon) {
-		String name = "android:switcher:" + viewPager.getId() + ":"
+		return "android:switcher:" + viewPager.getId() + ":"
 				+ pagerAdapter.getItemId(positon);
-		return name;
 	}
 
 	/**
@@ -286,9 +286,9 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	 * subtracts a step: with the step of 10, zooming in goes 100 to 110 and zooming out 100 to 90.
 	 * A zoom out stops at one step, so the text never shrinks to nothing.
 	 */
-	public void changeTextZoom(boolean f) {
+	public void changeTextZoom(boolean increase) {
 
-		int sign;
+		int step;
 		int textZoom;
 
 		final SharedPreferences prefs = PreferenceManager
@@ -298,18 +298,18 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 
 		textZoom = prefs.getInt("TEXT_ZOOM", 100);
 
-		sign = STEP_TEXT_SIZE;
+		step = STEP_TEXT_SIZE;
 		// Before Ice Cream Sandwich the step comes from SpacingUtils.pickColumnWidth instead of
 		// the fixed 10.
 		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			sign = SpacingUtils.pickColumnWidth(textZoom, f);
+			step = SpacingUtils.pickColumnWidth(textZoom, increase);
 		}
 
-		if (!f) {
-			sign = -sign;
+		if (!increase) {
+			step = -step;
 		}
 
-		textZoom = Math.max(Math.abs(sign), textZoom + sign);
+		textZoom = Math.max(Math.abs(step), textZoom + step);
 		prefs.edit().putInt("TEXT_ZOOM", textZoom).commit();
 
 		// Updates the page on screen and one page on each side. Any page without a fragment under
@@ -350,16 +350,16 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 			menu.add(0, 1005, 0,
 					R.string.article_bookmark_article)
 					.setIcon(R.drawable.ic_un_favorite)
-					.setShowAsAction(1);
+					.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			menu.add(0, 1001, 0, R.string.article_zoom_in_font)
 					.setIcon(R.drawable.ic_increase_font_black)
-					.setShowAsAction(1);
+					.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			menu.add(0, 1002, 0, R.string.article_zoom_out_font)
 					.setIcon(R.drawable.ic_decrease_font_black)
-					.setShowAsAction(1);
+					.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			menu.add(0, 1003, 0, R.string.article_share_article)
 					.setIcon(R.drawable.ic_share_black)
-					.setShowAsAction(2);
+					.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			// The slideshow item is added only when the current page is inside the archive and its
 			// article has a getWordCount above 0.
 			if (this.viewPager != null && viewPager.getCurrentItem() >= 0
@@ -370,7 +370,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 					menu.add(0, 1004, 0,
 							R.string.article_slideshow_iamge)
 							.setIcon(R.drawable.ic_action_picture)
-							.setShowAsAction(2);
+							.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				}
 			}
 		}

@@ -1,22 +1,24 @@
 package com.alvotra.rss;
 
+import android.view.View;
+
 /**
  * Enables clip navigation again, then makes the activity's skip-ads view visible.
  */
 class ShowLoadingRunnable
   implements Runnable
 {
-  final VideoClipTimerTask state;
+  final VideoClipTimerTask task;
 
   ShowLoadingRunnable(VideoClipTimerTask task)
   {
-    this.state = task;
+    this.task = task;
   }
 
   @Override
   public void run()
   {
-    this.state.activity.clipsEnabled = true;
-    this.state.activity.skipAdsView.setVisibility(0);
+    this.task.activity.clipsEnabled = true;
+    this.task.activity.skipAdsView.setVisibility(View.VISIBLE);
   }
 }

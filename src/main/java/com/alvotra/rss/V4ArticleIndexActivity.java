@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.alvotra.rss.model.Article;
@@ -70,7 +71,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		super.onCreate(savedInstanceState);
 		
 		// Cài các thuộc tính cần thiết cho custom titlebar
-		getSupportActionBar().setNavigationMode(0);
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayUseLogoEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -116,7 +117,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 			
 			navigationFragment = new NavigationDrawerFragment();
 			navigationFragment.setSelectedIndex(articleIndex);
-			navigationFragment.setPagingListener((PagingListener) this);
+			navigationFragment.setPagingListener(this);
 	
 			drawerToggle = new ActionBarDrawerToggle(this,
 					drawerLayout, R.drawable.ic_drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -272,11 +273,11 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(V4ArticleIndexActivity.this);
 		// Defaults to 100 when nothing is stored. On API 14+ each step is 10, so zoom in from 100
 		// stores 110 and zoom out stores 90. A zoom out stops at one step.
-		int localSize = prefs.getInt("TEXT_ZOOM", 100);
-		int pickedSize = Build.VERSION.SDK_INT >= 14 ? 10 : SpacingUtils.pickColumnWidth(localSize, isIncrease);
+		int textZoom = prefs.getInt("TEXT_ZOOM", 100);
+		int step = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? 10 : SpacingUtils.pickColumnWidth(textZoom, isIncrease);
 		
-		localSize = Math.max(pickedSize, isIncrease ? localSize + pickedSize : localSize - pickedSize);
-		prefs.edit().putInt("TEXT_ZOOM", localSize).commit();
+		textZoom = Math.max(step, isIncrease ? textZoom + step : textZoom - step);
+		prefs.edit().putInt("TEXT_ZOOM", textZoom).commit();
 		
 		if (pager == null) {
 			Toast.makeText(V4ArticleIndexActivity.this, R.string.out_index_error, Toast.LENGTH_SHORT)
@@ -293,7 +294,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		// Neighbours are updated only when the current page is found. Only the pages one either
 		// side get the new size here.
 		if (infoFragment != null) {
-			infoFragment.setTextSize2(localSize);
+			infoFragment.setTextSize2(textZoom);
 			
 			// Cài lại trang hiện trước (nếu có)
 			int previousIndex = currentIndex - 1;
@@ -301,7 +302,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 				currentTAG = getPageTag(previousIndex);
 				infoFragment = (ArticleFragment)getSupportFragmentManager().findFragmentByTag(currentTAG);
 				if (infoFragment != null) {
-					infoFragment.setTextSize2(localSize);
+					infoFragment.setTextSize2(textZoom);
 				}
 			}
 
@@ -311,7 +312,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 				currentTAG = getPageTag(nextIndex);
 				infoFragment = (ArticleFragment)getSupportFragmentManager().findFragmentByTag(currentTAG);
 				if (infoFragment != null) {
-					infoFragment.setTextSize2(localSize);
+					infoFragment.setTextSize2(textZoom);
 				}
 			}
 		}
@@ -331,25 +332,25 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 			MenuItem menuItem = menu.add(0, 1005, 0, 
 							R.string.article_bookmark_article);
 			menuItem.setIcon(R.drawable.ic_un_favorite)
-				.setShowAsAction(1);
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			
 			// Zoom
 			menuItem = menu.add(0, 1001, 0, 
 							R.string.article_zoom_in_font);
 			menuItem.setIcon(R.drawable.ic_increase_font_black)
-				.setShowAsAction(1);
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			
 			// Zoom
 			menuItem = menu.add(0, 1002, 0, 
 							R.string.article_zoom_out_font);
 			menuItem.setIcon(R.drawable.ic_decrease_font_black)
-				.setShowAsAction(1);
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			
 			// Share
 			menuItem = menu.add(0, 1003, 0, 
 							R.string.article_share_article);
 			menuItem.setIcon(R.drawable.ic_share_black)
-				.setShowAsAction(2);
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			
 			// Slideshow
 			if (pager != null) {
@@ -362,7 +363,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 						menuItem = menu.add(0, 1004, 0, 
 								R.string.article_slideshow_iamge);
 						menuItem.setIcon(R.drawable.ic_action_picture)
-							.setShowAsAction(2);
+							.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 					}
 				}
 			}
@@ -432,7 +433,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 			
 			// On API 11+ the thread pool runs the task alongside other AsyncTasks. Older versions
 			// use plain execute().
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				indexTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				indexTask.execute();
