@@ -321,7 +321,7 @@ ArticleListener2 listener;
 			convertView.setBackgroundResource(R.drawable.checked_list_selector);
 			owner.thumb.setColorFilter(dimFilter);
 
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 				owner.thumb.setAlpha(0.7f);
 				owner.titleLabel.setAlpha(0.7f);
@@ -334,7 +334,7 @@ ArticleListener2 listener;
 			convertView.setBackgroundResource(R.drawable.list_selector);
 			owner.thumb.setColorFilter(null);
 
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 				owner.thumb.setAlpha(1f);
 				owner.titleLabel.setAlpha(1f);
