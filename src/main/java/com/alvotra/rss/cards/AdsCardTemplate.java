@@ -64,7 +64,7 @@ public class AdsCardTemplate extends BaseTemplate {
 	final void bindAds(PinnedGroupViewHolder holder, int position) {
 		// Skip binding when the holder has since been rebound to another position, so a late
 		// result does not fill a recycled view.
-		if (position == holder.getViewType()) {
+		if (position == holder.getBoundPosition()) {
 			holder.titleView.setText(adsInfo.getAuthor());
 			holder.nameView.setText(adsInfo.getSourceUrl());
 			

@@ -6,19 +6,19 @@ import com.alvotra.rss.network.FeedStatus;
 import com.alvotra.rss.network.ResultListener;
 
 /**
- * Fills the template's article cache when a load finishes, then rebinds the holder. index holds
- * the viewType given at load time.
+ * Fills the template's article cache when a load finishes, then rebinds the holder if it still
+ * shows the position given at load time.
  */
 class ArticleLoadCallback implements ResultListener {
     
     final FourCardsTemplate owner;
     private final FourCardsViewHolder holder;
-    private final int index;
+    private final int position;
 
-    ArticleLoadCallback(FourCardsTemplate fourCardsTemplate, FourCardsViewHolder holder, int index) {
+    ArticleLoadCallback(FourCardsTemplate fourCardsTemplate, FourCardsViewHolder holder, int position) {
         this.owner = fourCardsTemplate;
         this.holder = holder;
-        this.index = index;
+        this.position = position;
     }
     
     @Override
@@ -34,7 +34,7 @@ class ArticleLoadCallback implements ResultListener {
             result.getItems().clear();
             
             // Bind another time
-            owner.bindArticles(holder, index);
+            owner.bindArticles(holder, position);
         }
     }
 

@@ -13,8 +13,8 @@ public abstract class BaseViewHolder implements ViewBinder{
      * Holds the last bound position, not a layout type. Templates compare it to skip late fetch
      * results.
      */
-    protected int viewType;
+    protected int boundPosition;
 
-    public int getViewType() { return this.viewType; }
-    public void setViewType(int viewType) { this.viewType = viewType; }
+    public int getBoundPosition() { return this.boundPosition; }
+    public void setBoundPosition(int boundPosition) { this.boundPosition = boundPosition; }
 }

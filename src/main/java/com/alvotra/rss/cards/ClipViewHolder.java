@@ -18,7 +18,7 @@ class ClipViewHolder extends BaseViewHolder {
 	public void bindView(BaseTemplate template, int position) {
 		// Record the position before loading so a late result can tell whether this holder was
 		// rebound.
-		setViewType(position);
+		setBoundPosition(position);
 		((LiveFootballClipTemplate)template).loadClips(this, position);
 	}
 }

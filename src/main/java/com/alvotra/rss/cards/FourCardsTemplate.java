@@ -37,7 +37,7 @@ public class FourCardsTemplate extends BaseTemplate {
     private BaseFeedTask articleLoader;
 
     @SuppressLint("NewApi")
-    void loadArticles(FourCardsViewHolder holder, int viewType) {
+    void loadArticles(FourCardsViewHolder holder, int position) {
         Block pinnedGroup = (Block)getData();
         holder.titleView.setText(pinnedGroup.getImageUrl());
         if (pinnedGroup.getLink() != null && pinnedGroup.getLink().length() > 0) {
@@ -68,7 +68,7 @@ public class FourCardsTemplate extends BaseTemplate {
             articleLoader.setUrl("http://feeds.example/RequestTopArticleInPinnedGroup.ashx");
             articleLoader.setRootTag("ArticleInPinnedGroup");
             articleLoader.setParser(new ArticleParser());
-            articleLoader.setCallback(new ArticleLoadCallback(this, holder, viewType));
+            articleLoader.setCallback(new ArticleLoadCallback(this, holder, position));
 
             // Request parameters
             articleLoader.params = new LinkedList<>();
@@ -84,16 +84,16 @@ public class FourCardsTemplate extends BaseTemplate {
             }
         } else {
             // Already loaded, so this binds straight from the cache with no network call.
-            bindArticles(holder, viewType);
+            bindArticles(holder, position);
         }
     }
 
     /**
      * Needs at least four articles in the list, or get() throws.
      */
-    final void bindArticles(FourCardsViewHolder holder, int viewType) {
-        // Skips binding when the holder was recycled for another view type since the load began.
-        if (viewType == holder.getViewType()) {
+    final void bindArticles(FourCardsViewHolder holder, int position) {
+        // Skips binding when the holder was recycled for another position since the load began.
+        if (position == holder.getBoundPosition()) {
             Block pinnedGroup = (Block)getData();
             
             // Inflate large article

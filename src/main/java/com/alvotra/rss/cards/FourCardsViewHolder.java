@@ -15,10 +15,10 @@ public class FourCardsViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindView(BaseTemplate template, int viewType) {
+    public void bindView(BaseTemplate template, int position) {
         // Stored before loading so a later async callback can tell whether this holder now shows
-        // another view type.
-        setViewType(viewType);
-        ((FourCardsTemplate)template).loadArticles(this, viewType);
+        // another position.
+        setBoundPosition(position);
+        ((FourCardsTemplate)template).loadArticles(this, position);
     }
 }

@@ -95,7 +95,7 @@ public class LiveFootballClipTemplate extends BaseTemplate {
 	final void bindClips(ClipViewHolder holder, int position) {
 		// Skip binding when the holder has since been rebound to another position, so a late
 		// result does not fill a recycled view.
-		if (position == holder.getViewType()) {
+		if (position == holder.getBoundPosition()) {
 			//Show video icon only when their are any items in it.
 			holder.videoIcon.setVisibility(View.VISIBLE);
 			

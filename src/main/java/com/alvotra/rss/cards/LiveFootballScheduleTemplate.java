@@ -91,7 +91,7 @@ public class LiveFootballScheduleTemplate extends BaseTemplate {
 	final void bindSchedules(ScheduleViewHolder holder, int position) {
 		// Skip binding when the holder has since been rebound to another position, so a late
 		// result does not fill a recycled view.
-		if (position == holder.getViewType()) {
+		if (position == holder.getBoundPosition()) {
 			//Always hide video icon
 			holder.badge.setVisibility(View.GONE);
 			

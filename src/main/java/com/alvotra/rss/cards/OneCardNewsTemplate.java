@@ -89,7 +89,7 @@ public class OneCardNewsTemplate extends BaseTemplate {
      * fetch began for; a holder rebound elsewhere meanwhile is left alone.
      */
     final void bindArticles(OneCardViewHolder cardViewHolder, int position) {
-        if (position == cardViewHolder.getViewType()) {
+        if (position == cardViewHolder.getBoundPosition()) {
             Block pinnedGroup = (Block) getData();
             // The card body is inflated once per holder. Afterwards its tag must be the
             // CardViewTag cast below.

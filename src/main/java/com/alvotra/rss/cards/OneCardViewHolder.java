@@ -14,7 +14,7 @@ public class OneCardViewHolder extends BaseViewHolder {
     }
     @Override
     public void bindView(BaseTemplate template, int position) {
-        this.setViewType(position);
+        this.setBoundPosition(position);
         ((OneCardNewsTemplate)template).bindCard(this,position);
     }
 }

@@ -21,7 +21,7 @@ public class PinnedGroupViewHolder extends BaseViewHolder {
 
     @Override
     public void bindView(BaseTemplate template, int position) {
-        this.setViewType(position);
+        this.setBoundPosition(position);
         ((AdsCardTemplate)template).loadAds(this,position);
     }
 }

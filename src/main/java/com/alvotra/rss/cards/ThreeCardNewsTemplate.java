@@ -91,7 +91,7 @@ public class ThreeCardNewsTemplate extends BaseTemplate {
      * the fetch began for.
      */
     final void bindArticles(ThreeCardViewHolder cardViewHolder, int position) {
-        if (position == cardViewHolder.getViewType()) {
+        if (position == cardViewHolder.getBoundPosition()) {
             Block pinnedGroup = (Block) getData();
             // Each mini card is inflated once per holder. Afterwards its tag must be the
             // CardViewTag cast below.

@@ -17,7 +17,7 @@ public class ThreeCardViewHolder extends BaseViewHolder {
 
     @Override
     public void bindView(BaseTemplate template, int position) {
-        this.setViewType(position);
+        this.setBoundPosition(position);
         ((ThreeCardNewsTemplate)template).bindCard(this,position);
     }
 

@@ -90,7 +90,7 @@ public class TwoCardNewsTemplate extends BaseTemplate  {
      * fetch began for.
      */
     final void bindArticles(TwoCardViewHolder cardViewHolder, int position) {
-        if (position == cardViewHolder.getViewType()) {
+        if (position == cardViewHolder.getBoundPosition()) {
             Block pinnedGroup = (Block) getData();
             // The first slot takes a medium card and the second a mini card. Each is inflated
             // once, and its tag then holds the CardViewTag.

@@ -16,7 +16,7 @@ public class TwoCardViewHolder extends BaseViewHolder {
 
     @Override
     public void bindView(BaseTemplate template, int position) {
-        this.setViewType(position);
+        this.setBoundPosition(position);
         ((TwoCardNewsTemplate) template).bindCard(this, position);
     }
 }
