@@ -25,7 +25,7 @@ public class AdsCardTemplate extends BaseTemplate {
 	private BaseFeedTask adsTask;
 	FeedDetails adsInfo;
 	String[] imageUrls = null;
-	String[] pendingImages = null;
+	String[] linkUrls = null;
 	int imageIndex = 0;
 	
 	/**

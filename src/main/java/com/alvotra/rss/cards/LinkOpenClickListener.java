@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Opens the pendingImages entry at the current imageIndex as a URL.
+ * Opens the linkUrls entry at the current imageIndex as a URL.
  */
 class LinkOpenClickListener implements View.OnClickListener {
     final AdsCardTemplate template;
@@ -16,13 +16,13 @@ class LinkOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // imageIndex cycles over imageUrls, so it is valid for pendingImages only when both arrays
+        // imageIndex cycles over imageUrls, so it is valid for linkUrls only when both arrays
         // have the same length.
-        if (template.pendingImages == null || template.pendingImages.length != template.imageUrls.length) {
+        if (template.linkUrls == null || template.linkUrls.length != template.imageUrls.length) {
            return;
         }
 
-        Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(template.pendingImages[template.imageIndex]));
+        Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(template.linkUrls[template.imageIndex]));
         v.getContext().startActivity(urlIntent);
     }
 }
