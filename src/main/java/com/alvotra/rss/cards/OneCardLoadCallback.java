@@ -14,10 +14,10 @@ class OneCardLoadCallback implements ResultListener {
     private final int position;
     final OneCardNewsTemplate template;
 
-    OneCardLoadCallback(OneCardNewsTemplate oneCardNewsTemplate, OneCardViewHolder oneCardViewHolder, int p) {
+    OneCardLoadCallback(OneCardNewsTemplate oneCardNewsTemplate, OneCardViewHolder oneCardViewHolder, int position) {
         this.template = oneCardNewsTemplate;
         this.holder = oneCardViewHolder;
-        this.position = p;
+        this.position = position;
     }
     @Override
     public void onWorkCompleted(FeedResult result) {

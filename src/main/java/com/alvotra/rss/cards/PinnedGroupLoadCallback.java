@@ -14,10 +14,10 @@ class PinnedGroupLoadCallback implements ResultListener {
     private final PinnedGroupViewHolder holder;
     private final int position;
 
-    PinnedGroupLoadCallback(AdsCardTemplate adsCardTemplate, PinnedGroupViewHolder pinnedGroupViewHolder, int p) {
+    PinnedGroupLoadCallback(AdsCardTemplate adsCardTemplate, PinnedGroupViewHolder pinnedGroupViewHolder, int position) {
         this.template = adsCardTemplate;
         this.holder = pinnedGroupViewHolder;
-        this.position = p;
+        this.position = position;
 
     }
 

@@ -14,10 +14,10 @@ class ThreeCardLoadCallback implements ResultListener {
     private final ThreeCardViewHolder holder;
     private final int position;
 
-     ThreeCardLoadCallback(ThreeCardNewsTemplate threeCardNewsTemplate, ThreeCardViewHolder threeCardViewHolder, int p) {
+     ThreeCardLoadCallback(ThreeCardNewsTemplate threeCardNewsTemplate, ThreeCardViewHolder threeCardViewHolder, int position) {
         this.template = threeCardNewsTemplate;
         this.holder = threeCardViewHolder;
-        this.position = p;
+        this.position = position;
 
     }
 

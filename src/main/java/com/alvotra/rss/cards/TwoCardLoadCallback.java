@@ -14,10 +14,10 @@ class TwoCardLoadCallback implements ResultListener {
     private final TwoCardViewHolder holder;
     private final int position;
 
-    TwoCardLoadCallback(TwoCardNewsTemplate twoCardNewsTemplate, TwoCardViewHolder twoCardViewHolder, int p) {
+    TwoCardLoadCallback(TwoCardNewsTemplate twoCardNewsTemplate, TwoCardViewHolder twoCardViewHolder, int position) {
         this.template = twoCardNewsTemplate;
         this.holder = twoCardViewHolder;
-        this.position = p;
+        this.position = position;
 
     }
 
