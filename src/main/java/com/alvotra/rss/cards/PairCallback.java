@@ -5,5 +5,5 @@ package com.alvotra.rss.cards;
  * second.
  */
 public interface PairCallback {
-    void accept(Object data, Object animationView);
+    void accept(Object data, Object article);
 }
