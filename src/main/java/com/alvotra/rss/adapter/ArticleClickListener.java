@@ -13,8 +13,8 @@ class ArticleClickListener implements View.OnClickListener {
     private final Article article;
     final ArticleAdapter owner;
 
-    ArticleClickListener(ArticleAdapter outerClass, Article feed, int position) {
-        this.owner = outerClass;
+    ArticleClickListener(ArticleAdapter owner, Article feed, int position) {
+        this.owner = owner;
         this.article = feed;
         this.position = position;
     }

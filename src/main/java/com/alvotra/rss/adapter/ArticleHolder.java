@@ -17,7 +17,7 @@ class ArticleHolder {
     public ImageView videoIcon;
     final ArticleAdapter owner;
 
-    ArticleHolder(ArticleAdapter outerClass) {
-        this.owner = outerClass;
+    ArticleHolder(ArticleAdapter owner) {
+        this.owner = owner;
     }
 }

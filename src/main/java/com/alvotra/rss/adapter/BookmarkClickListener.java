@@ -12,8 +12,8 @@ class BookmarkClickListener implements View.OnClickListener {
     private final FeedMeta article;
     final BookmarkAdapter owner;
 
-    BookmarkClickListener(BookmarkAdapter outerClass, FeedMeta feed, int position) {
-        this.owner = outerClass;
+    BookmarkClickListener(BookmarkAdapter owner, FeedMeta feed, int position) {
+        this.owner = owner;
         this.article = feed;
         this.position = position;
     }

@@ -16,7 +16,7 @@ class BookmarkHolder {
     public CheckBox bookmark;
     final BookmarkAdapter owner;
 
-    BookmarkHolder(BookmarkAdapter outerClass) {
-        this.owner = outerClass;
+    BookmarkHolder(BookmarkAdapter owner) {
+        this.owner = owner;
     }
 }

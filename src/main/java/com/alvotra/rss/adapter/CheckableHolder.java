@@ -13,7 +13,7 @@ class CheckableHolder {
     CheckBox checkBox;
     final CheckableListAdapter owner;
 
-    CheckableHolder(CheckableListAdapter outerClass) {
-        this.owner = outerClass;
+    CheckableHolder(CheckableListAdapter owner) {
+        this.owner = owner;
     }
 }

@@ -10,8 +10,8 @@ class CheckedListener implements CompoundButton.OnCheckedChangeListener {
     private final int position;
     final CheckableListAdapter owner;
 
-    CheckedListener(CheckableListAdapter outerClass, int position) {
-        this.owner = outerClass;
+    CheckedListener(CheckableListAdapter owner, int position) {
+        this.owner = owner;
         this.position = position;
     }
 

@@ -12,8 +12,8 @@ class SearchCallback implements ResultListener {
     private final SearchFeedTask task;
     final ArticleAdapter adapter;
 
-    SearchCallback(ArticleAdapter outerClass, SearchFeedTask task) {
-        this.adapter = outerClass;
+    SearchCallback(ArticleAdapter adapter, SearchFeedTask task) {
+        this.adapter = adapter;
         this.task = task;
     }
 

@@ -9,7 +9,7 @@ class SectionDropDownHolder {
     public TextView label;
     final SectionSpinnerAdapter owner;
 
-    SectionDropDownHolder(SectionSpinnerAdapter outerClass) {
-        this.owner = outerClass;
+    SectionDropDownHolder(SectionSpinnerAdapter owner) {
+        this.owner = owner;
     }
 }

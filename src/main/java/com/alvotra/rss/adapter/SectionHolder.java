@@ -10,7 +10,7 @@ class SectionHolder {
     public TextView subtitle;
     final SectionSpinnerAdapter owner;
 
-    SectionHolder(SectionSpinnerAdapter outerClass) {
-        this.owner = outerClass;
+    SectionHolder(SectionSpinnerAdapter owner) {
+        this.owner = owner;
     }
 }

@@ -9,7 +9,7 @@ class TopicDropDownHolder {
     public TextView label;
     final TopicSpinnerAdapter owner;
 
-    TopicDropDownHolder(TopicSpinnerAdapter outerClass) {
-        this.owner = outerClass;
+    TopicDropDownHolder(TopicSpinnerAdapter owner) {
+        this.owner = owner;
     }
 }

@@ -10,7 +10,7 @@ class TopicHolder {
     public TextView subtitle;
     final TopicSpinnerAdapter owner;
 
-    TopicHolder(TopicSpinnerAdapter outerClass) {
-        this.owner = outerClass;
+    TopicHolder(TopicSpinnerAdapter owner) {
+        this.owner = owner;
     }
 }

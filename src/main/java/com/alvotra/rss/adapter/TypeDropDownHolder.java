@@ -9,7 +9,7 @@ class TypeDropDownHolder {
     public TextView label;
     final TypeSpinnerAdapter owner;
 
-    TypeDropDownHolder(TypeSpinnerAdapter outerClass) {
-        this.owner = outerClass;
+    TypeDropDownHolder(TypeSpinnerAdapter owner) {
+        this.owner = owner;
     }
 }

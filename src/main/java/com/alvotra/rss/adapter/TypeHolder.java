@@ -10,7 +10,7 @@ class TypeHolder {
     public TextView subtitle;
     final TypeSpinnerAdapter owner;
 
-    TypeHolder(TypeSpinnerAdapter outerClass) {
-        this.owner = outerClass;
+    TypeHolder(TypeSpinnerAdapter owner) {
+        this.owner = owner;
     }
 }
