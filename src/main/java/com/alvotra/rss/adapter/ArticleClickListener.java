@@ -13,9 +13,9 @@ class ArticleClickListener implements View.OnClickListener {
     private final Article article;
     final ArticleAdapter owner;
 
-    ArticleClickListener(ArticleAdapter owner, Article feed, int position) {
+    ArticleClickListener(ArticleAdapter owner, Article article, int position) {
         this.owner = owner;
-        this.article = feed;
+        this.article = article;
         this.position = position;
     }
 
