@@ -87,8 +87,8 @@ public class CinemaAdapter extends BaseAdapter {
 		}
 
 		Channel2 item = (Channel2) this.getItem(position);
-		CinemaViewHolder owner = CinemaViewHolder.fromView(view);
-		owner.bind(item);
+		CinemaViewHolder holder = CinemaViewHolder.fromView(view);
+		holder.bind(item);
 
 		// A new listener is made on every bind, so a recycled row reports its current cinema.
 		view.setOnClickListener(new CinemaClickListener(this, item));

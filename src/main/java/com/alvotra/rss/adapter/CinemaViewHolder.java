@@ -32,18 +32,18 @@ class CinemaViewHolder {
      * tag.
      */
     public static CinemaViewHolder fromView(View view) {
-		CinemaViewHolder owner = (CinemaViewHolder) view.getTag();
-		if (owner == null) {
-			owner = new CinemaViewHolder();
-			owner.addressLabel = (TextView)view.findViewById(R.id.address);
-			owner.nameLabel = (TextView)view.findViewById(R.id.name);
-			owner.phoneLabel = (TextView)view.findViewById(R.id.phone);
-			owner.photo = (ImageView)view.findViewById(R.id.image);
-			owner.location = view.findViewById(R.id.location);
-			view.setTag(owner);
+		CinemaViewHolder holder = (CinemaViewHolder) view.getTag();
+		if (holder == null) {
+			holder = new CinemaViewHolder();
+			holder.addressLabel = (TextView)view.findViewById(R.id.address);
+			holder.nameLabel = (TextView)view.findViewById(R.id.name);
+			holder.phoneLabel = (TextView)view.findViewById(R.id.phone);
+			holder.photo = (ImageView)view.findViewById(R.id.image);
+			holder.location = view.findViewById(R.id.location);
+			view.setTag(holder);
 		}
 		
-		return owner;
+		return holder;
 	}
     
     /**

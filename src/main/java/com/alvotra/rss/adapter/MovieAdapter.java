@@ -90,8 +90,8 @@ public class MovieAdapter extends BaseAdapter {
 			// rebind on every call so recycled rows report their current movie
 			view.findViewById(R.id.pnl_content).setOnClickListener(new MovieClickListener(this, item));
 
-			MovieViewHolder owner = MovieViewHolder.fromView(view);
-			owner.bind(item);
+			MovieViewHolder holder = MovieViewHolder.fromView(view);
+			holder.bind(item);
 			return view;
 		}
 		return null;

@@ -29,19 +29,19 @@ public class MovieViewHolder {
 	}
 
 	public static MovieViewHolder fromView(View view) {
-		MovieViewHolder owner = (MovieViewHolder) view.getTag();
-		if (owner == null) {
-			owner = new MovieViewHolder();
-			owner.actorsLabel = (TextView) view.findViewById(R.id.actors);
-			owner.genreLabel = (TextView) view.findViewById(R.id.genre);
-			owner.nameLabel = (TextView) view.findViewById(R.id.name);
-			owner.nameLabel.setTypeface(DisplayConfig.getBoldFont());
-			owner.photo = (ImageView) view.findViewById(R.id.photo);
-			owner.trailerButton = (Button) view.findViewById(R.id.trailer);
-			view.setTag(owner);
+		MovieViewHolder holder = (MovieViewHolder) view.getTag();
+		if (holder == null) {
+			holder = new MovieViewHolder();
+			holder.actorsLabel = (TextView) view.findViewById(R.id.actors);
+			holder.genreLabel = (TextView) view.findViewById(R.id.genre);
+			holder.nameLabel = (TextView) view.findViewById(R.id.name);
+			holder.nameLabel.setTypeface(DisplayConfig.getBoldFont());
+			holder.photo = (ImageView) view.findViewById(R.id.photo);
+			holder.trailerButton = (Button) view.findViewById(R.id.trailer);
+			view.setTag(holder);
 		}
 
-		return owner;
+		return holder;
 	}
 
 	/**
