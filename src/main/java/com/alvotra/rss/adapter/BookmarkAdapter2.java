@@ -81,17 +81,17 @@ public class BookmarkAdapter2 extends BaseAdapter implements SpinnerAdapter {
 			LayoutInflater li = LayoutInflater.from(context);
 			currentRow = li.inflate(R.layout.navigation_list_dropdown_item, parent, false);
 
-			ItemViewHolder owner = new ItemViewHolder(this);
-			owner.titleView = (TextView) currentRow.findViewById(R.id.title);
+			ItemViewHolder holder = new ItemViewHolder(this);
+			holder.titleView = (TextView) currentRow.findViewById(R.id.title);
 
-			owner.titleView.setTypeface(DisplayConfig.getRegularFont());
+			holder.titleView.setTypeface(DisplayConfig.getRegularFont());
 
-			currentRow.setTag(owner);
+			currentRow.setTag(holder);
 		}
 
-		ItemViewHolder owner = (ItemViewHolder) currentRow.getTag();
+		ItemViewHolder holder = (ItemViewHolder) currentRow.getTag();
 
-		owner.titleView.setText(tab.getUrl());
+		holder.titleView.setText(tab.getUrl());
 
 		return currentRow;
 	}
@@ -115,22 +115,22 @@ public class BookmarkAdapter2 extends BaseAdapter implements SpinnerAdapter {
 			LayoutInflater li = LayoutInflater.from(context);
 			currentRow = li.inflate(R.layout.navigation_list_item, parent, false);
 
-			DetailViewHolder owner = new DetailViewHolder(this);
-			owner.titleView = (TextView) currentRow.findViewById(R.id.title);
-			owner.summaryView = (TextView) currentRow
+			DetailViewHolder holder = new DetailViewHolder(this);
+			holder.titleView = (TextView) currentRow.findViewById(R.id.title);
+			holder.summaryView = (TextView) currentRow
 					.findViewById(R.id.subtitle);
 
-			owner.titleView.setTypeface(DisplayConfig.getRegularFont());
-			owner.summaryView.setTypeface(DisplayConfig.getRegularFont());
+			holder.titleView.setTypeface(DisplayConfig.getRegularFont());
+			holder.summaryView.setTypeface(DisplayConfig.getRegularFont());
 
-			currentRow.setTag(owner);
+			currentRow.setTag(holder);
 		}
 
-		DetailViewHolder owner = (DetailViewHolder) currentRow.getTag();
+		DetailViewHolder holder = (DetailViewHolder) currentRow.getTag();
 
 		// The top line is always the fixed bookmark title. Only the subtitle changes per item.
-		owner.titleView.setText(this.title);
-		owner.summaryView.setText(tab.getUrl());
+		holder.titleView.setText(this.title);
+		holder.summaryView.setText(tab.getUrl());
 
 		return currentRow;
 	}
