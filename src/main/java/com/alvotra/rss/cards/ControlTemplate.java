@@ -19,7 +19,7 @@ public class ControlTemplate extends BaseTemplate {
     }
 
     @Override
-    public View createView(Context context, int type) {
+    public View createView(Context context, int position) {
         // Inflate the layout
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View content = layoutInflater.inflate(R.layout.control_template_v2, null);

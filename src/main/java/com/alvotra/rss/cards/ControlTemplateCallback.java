@@ -12,7 +12,7 @@ class ControlTemplateCallback implements ViewBinder {
     }
     
     @Override
-    public void bindView(BaseTemplate baseTemplate, int viewType) {
+    public void bindView(BaseTemplate baseTemplate, int position) {
         // Nothing to bind
     }
 }

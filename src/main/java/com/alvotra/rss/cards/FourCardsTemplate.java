@@ -137,7 +137,7 @@ public class FourCardsTemplate extends BaseTemplate {
     }
 
     @Override
-    public View createView(Context context, int viewType) {
+    public View createView(Context context, int position) {
         // Inflate the layout
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View content = layoutInflater.inflate(R.layout.four_cards_news_template, null);

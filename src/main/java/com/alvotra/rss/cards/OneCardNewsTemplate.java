@@ -109,7 +109,7 @@ public class OneCardNewsTemplate extends BaseTemplate {
     }
 
     @Override
-    public View createView(Context context, int viewType) {
+    public View createView(Context context, int position) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.one_cards_news_template, null);
         OneCardViewHolder holder = new OneCardViewHolder(this);
         holder.topPanel = (LinearLayout) convertView.findViewById(R.id.pnl_top);

@@ -126,7 +126,7 @@ public class ThreeCardNewsTemplate extends BaseTemplate {
     }
 
     @Override
-    public View createView(Context context, int viewType) {
+    public View createView(Context context, int position) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.three_cards_news_template, null);
         ThreeCardViewHolder holder = new ThreeCardViewHolder(this);
         holder.topPanel = (LinearLayout) convertView.findViewById(R.id.pnl_top);

@@ -116,7 +116,7 @@ public class TwoCardNewsTemplate extends BaseTemplate  {
     }
 
     @Override
-    public View createView(Context context, int viewType) {
+    public View createView(Context context, int position) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.two_cards_news_template, null);
         TwoCardViewHolder holder = new TwoCardViewHolder(this);
         holder.topPanel = (LinearLayout) convertView.findViewById(R.id.pnl_top);
