@@ -13,9 +13,9 @@ class ArticleClickListener implements View.OnClickListener {
     private final Article article;
     final ArticleAdapter owner;
 
-    ArticleClickListener(ArticleAdapter outerClass, Article feed, int position) {
-        this.owner = outerClass;
-        this.article = feed;
+    ArticleClickListener(ArticleAdapter owner, Article article, int position) {
+        this.owner = owner;
+        this.article = article;
         this.position = position;
     }
 

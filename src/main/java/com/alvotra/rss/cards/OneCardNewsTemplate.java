@@ -89,7 +89,7 @@ public class OneCardNewsTemplate extends BaseTemplate {
      * fetch began for; a holder rebound elsewhere meanwhile is left alone.
      */
     final void bindArticles(OneCardViewHolder cardViewHolder, int position) {
-        if (position == cardViewHolder.getViewType()) {
+        if (position == cardViewHolder.getBoundPosition()) {
             Block pinnedGroup = (Block) getData();
             // The card body is inflated once per holder. Afterwards its tag must be the
             // CardViewTag cast below.
@@ -109,7 +109,7 @@ public class OneCardNewsTemplate extends BaseTemplate {
     }
 
     @Override
-    public View createView(Context context, int viewType) {
+    public View createView(Context context, int position) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.one_cards_news_template, null);
         OneCardViewHolder holder = new OneCardViewHolder(this);
         holder.topPanel = (LinearLayout) convertView.findViewById(R.id.pnl_top);

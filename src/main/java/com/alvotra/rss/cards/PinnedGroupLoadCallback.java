@@ -14,10 +14,10 @@ class PinnedGroupLoadCallback implements ResultListener {
     private final PinnedGroupViewHolder holder;
     private final int position;
 
-    PinnedGroupLoadCallback(AdsCardTemplate adsCardTemplate, PinnedGroupViewHolder pinnedGroupViewHolder, int p) {
+    PinnedGroupLoadCallback(AdsCardTemplate adsCardTemplate, PinnedGroupViewHolder pinnedGroupViewHolder, int position) {
         this.template = adsCardTemplate;
         this.holder = pinnedGroupViewHolder;
-        this.position = p;
+        this.position = position;
 
     }
 
@@ -31,7 +31,7 @@ class PinnedGroupLoadCallback implements ResultListener {
         // split takes a regex, so the pipe is escaped. "a|b|c" gives three entries, while an
         // unescaped "|" would split between every character.
         this.template.imageUrls = this.template.adsInfo.getSummary().split("\\|");
-        this.template.pendingImages = this.template.adsInfo.getImageUrl().split("\\|");
+        this.template.linkUrls = this.template.adsInfo.getImageUrl().split("\\|");
         this.template.bindAds(holder,position);
     }
 }

@@ -91,7 +91,7 @@ public class ThreeCardNewsTemplate extends BaseTemplate {
      * the fetch began for.
      */
     final void bindArticles(ThreeCardViewHolder cardViewHolder, int position) {
-        if (position == cardViewHolder.getViewType()) {
+        if (position == cardViewHolder.getBoundPosition()) {
             Block pinnedGroup = (Block) getData();
             // Each mini card is inflated once per holder. Afterwards its tag must be the
             // CardViewTag cast below.
@@ -126,7 +126,7 @@ public class ThreeCardNewsTemplate extends BaseTemplate {
     }
 
     @Override
-    public View createView(Context context, int viewType) {
+    public View createView(Context context, int position) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.three_cards_news_template, null);
         ThreeCardViewHolder holder = new ThreeCardViewHolder(this);
         holder.topPanel = (LinearLayout) convertView.findViewById(R.id.pnl_top);
