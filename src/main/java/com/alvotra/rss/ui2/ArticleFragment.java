@@ -93,7 +93,7 @@ public class ArticleFragment extends Fragment {
     public void setTextSize2(int textSize) {
         if (webView != null && getActivity() != null) {
 
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 webView.getSettings().setTextZoom(textSize);
             else
                 webView.getSettings().setTextSize(toTextSize(textSize));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.actionbarsherlock.view.MenuItem;
 import com.alvotra.rss.R;
 import com.alvotra.rss.adapter.BookmarkAdapter;
 import com.alvotra.rss.adapter.BookmarkListener;
@@ -78,7 +79,7 @@ public class FeedListFragment extends BaseActivity implements BookmarkListener {
 	@Override
 	public void onPrepareOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		menu.clear();//clean all current options
-		menu .add(0, 1001, 0, R.string.bookmark_delete_folder) .setIcon(R.drawable.ic_action_discard) .setShowAsAction(1);
+		menu .add(0, 1001, 0, R.string.bookmark_delete_folder) .setIcon(R.drawable.ic_action_discard) .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 	}
 	
 	@Override

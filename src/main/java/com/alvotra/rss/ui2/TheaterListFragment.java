@@ -49,7 +49,7 @@ public class TheaterListFragment extends Fragment implements
 		ListView list = (ListView) listView;
 		// A cache color hint of 0 keeps the scroll cache transparent, matching the transparent
 		// divider.
-		list.setCacheColorHint(0);
+		list.setCacheColorHint(Color.TRANSPARENT);
 		list.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		list.setDividerHeight(spacing);
 		adapter.setItemHeight((int) ((screenWidth - spacing * 2) * 2.5f / 5));
