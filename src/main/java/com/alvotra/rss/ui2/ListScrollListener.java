@@ -10,13 +10,13 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (!fragment.loading && fragment.adapter != null && fragment.adapter.getCount() > 0) {
-            if (i + i1 + 1 >= i2) {
+            if (firstVisibleItem + visibleItemCount + 1 >= totalItemCount) {
                 // Request the next page only once while loading
                 if (fragment.listener != null) {
                     fragment.loading = true;
