@@ -51,17 +51,17 @@ public class PinnedGroupFragment extends com.actionbarsherlock.app.SherlockFragm
 	}
 	
 	@Override
-	public void accept(Object a, Object b) {
+	public void accept(Object data, Object item) {
 
-		// a is cast to the Block the card came from, and b to the tapped RawArticle.
-		RawArticle o = (RawArticle) b;
+		// data is cast to the Block the card came from, and item to the tapped RawArticle.
+		RawArticle article = (RawArticle) item;
 
 		// archive is cleared so it holds only this article, which the index 0 extra below points
 		// at.
 		ListRegistry.archive.clear();
-		ListRegistry.archive.add(o.toArticle());
+		ListRegistry.archive.add(article.toArticle());
 
-		Block current = (Block) a;
+		Block current = (Block) data;
 		Intent intent = new Intent(getActivity(), PinnedGroupArticleActivity.class);
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_ARTICLE_INDEX", 0);
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_ID",
