@@ -48,10 +48,10 @@ public class ShowtimeDialogFragment extends ProgressDialogFragment {
         for (int i = 0; i < rows; i++) {
             int startSpot = i * columns;
             // The last row holds the remainder, or a full row when the count divides evenly
-            int array_column = i == rows - 1 && snapshot.getItems().size() % columns != 0
+            int columnsInRow = i == rows - 1 && snapshot.getItems().size() % columns != 0
                     ? snapshot.getItems().size() % columns : columns;
             LinearLayout subContainer = new LinearLayout(getActivity());
-            for (int j = 0; j < array_column; j++) {
+            for (int j = 0; j < columnsInRow; j++) {
                 Date showtime = (Date) snapshot.getItems().get(startSpot + j);
                 SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 String timeText = timeFormat.format(showtime);
