@@ -34,9 +34,9 @@ public class NavigationDrawerFragment2 extends BaseActivity {
 		// 15, size is (720 - 15) / 2 - 15 = 337, and itemHeight is 112.
 		int baseMargin = 10 * this.getDrawerWidth() / DEFAULT_DRAWER_WIDTH;
 		int size = (this.getDrawerWidth() - baseMargin) / 2 - baseMargin;
-		float LGR = 3.0f;
+		float widthToHeightRatio = 3.0f;
 		
-		itemHeight = (int) (size / LGR);
+		itemHeight = (int) (size / widthToHeightRatio);
 		grid.setNumColumns(2);
 		grid.setColumnWidth(size);
 		grid.setHorizontalSpacing(baseMargin);
