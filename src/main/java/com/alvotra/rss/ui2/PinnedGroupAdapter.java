@@ -23,9 +23,9 @@ class PinnedGroupAdapter extends BaseAdapter {
 
 	StateListener listener;
 	
-	PinnedGroupAdapter(PinnedGroupFragment activity) {
+	PinnedGroupAdapter(PinnedGroupFragment fragment) {
 		this.items = new LinkedList();
-		this.fragment = activity;
+		this.fragment = fragment;
 	}
 
 	/**
