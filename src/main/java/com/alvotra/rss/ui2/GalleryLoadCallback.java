@@ -13,17 +13,17 @@ import com.alvotra.rss.network.ResultListener;
 class GalleryLoadCallback implements ResultListener {
 
 	final GalleryFragment fragment;
-	private final boolean teams;
+	private final boolean forTeams;
 
-	GalleryLoadCallback(GalleryFragment fragment, boolean teams) {
+	GalleryLoadCallback(GalleryFragment fragment, boolean forTeams) {
 		this.fragment = fragment;
-		this.teams = teams;
+		this.forTeams = forTeams;
 	}
 
 	@Override
 	public void onWorkCompleted(FeedResult result) {
 		if (result.getStatus() == FeedStatus.Success) {
-			if (teams) {
+			if (forTeams) {
 				fragment.teams.clear();
 				fragment.teamAdapter.clear();
 				for (Object item : result.getItems()) {
