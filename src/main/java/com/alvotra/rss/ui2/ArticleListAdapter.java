@@ -16,8 +16,8 @@ import com.alvotra.rss.util.DisplayConfig;
 class ArticleListAdapter extends BaseAdapter {
     final NavigationDrawerFragment fragment;
 
-    ArticleListAdapter(NavigationDrawerFragment inst) {
-        fragment = inst;
+    ArticleListAdapter(NavigationDrawerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

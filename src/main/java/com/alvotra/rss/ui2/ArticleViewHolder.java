@@ -6,8 +6,8 @@ import android.widget.TextView;
 class ArticleViewHolder {
     final NavigationDrawerFragment fragment;
 
-    ArticleViewHolder(NavigationDrawerFragment inst) {
-        fragment = inst;
+    ArticleViewHolder(NavigationDrawerFragment fragment) {
+        this.fragment = fragment;
     }
 
     public TextView titleView, timeView, sourceView;

@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 class ArticleWebViewClient extends WebViewClient {
     final ArticleFragment fragment;
 
-    ArticleWebViewClient(ArticleFragment inst) {
-        fragment = inst;
+    ArticleWebViewClient(ArticleFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.alvotra.rss.component.DialogResult;
 class CancelClickListener implements DialogInterface.OnClickListener {
     final AlertDialogFragment dialog;
 
-    CancelClickListener(AlertDialogFragment inst) {
-        dialog = inst;
+    CancelClickListener(AlertDialogFragment dialog) {
+        this.dialog = dialog;
     }
 
     @Override

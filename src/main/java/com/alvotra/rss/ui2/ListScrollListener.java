@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class ListScrollListener implements AbsListView.OnScrollListener {
     final NavigationDrawerFragment fragment;
 
-    ListScrollListener(NavigationDrawerFragment inst) {
-        fragment = inst;
+    ListScrollListener(NavigationDrawerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

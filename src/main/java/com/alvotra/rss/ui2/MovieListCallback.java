@@ -7,8 +7,8 @@ import com.alvotra.rss.network.ResultListener;
 class MovieListCallback implements ResultListener {
     final MovieListFragment fragment;
 
-    MovieListCallback(MovieListFragment inst) {
-        fragment = inst;
+    MovieListCallback(MovieListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

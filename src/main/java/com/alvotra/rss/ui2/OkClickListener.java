@@ -7,8 +7,8 @@ import com.alvotra.rss.component.DialogResult;
 class OkClickListener implements DialogInterface.OnClickListener {
     final AlertDialogFragment dialog;
 
-    OkClickListener(AlertDialogFragment inst) {
-        dialog = inst;
+    OkClickListener(AlertDialogFragment dialog) {
+        this.dialog = dialog;
     }
 
     @Override

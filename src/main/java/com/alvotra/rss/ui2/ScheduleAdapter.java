@@ -18,9 +18,9 @@ class ScheduleAdapter extends BaseAdapter {
     final ScheduleDialogFragment dialog;
     private List items;
 
-    ScheduleAdapter(ScheduleDialogFragment inst) {
+    ScheduleAdapter(ScheduleDialogFragment dialog) {
         items = new LinkedList();
-        dialog = inst;
+        this.dialog = dialog;
     }
 
     public void add(Object item) {

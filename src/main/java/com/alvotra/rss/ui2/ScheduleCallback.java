@@ -11,8 +11,8 @@ import com.alvotra.rss.network.ResultListener;
 class ScheduleCallback implements ResultListener {
     final ScheduleDialogFragment dialog;
 
-    ScheduleCallback(ScheduleDialogFragment inst) {
-        dialog = inst;
+    ScheduleCallback(ScheduleDialogFragment dialog) {
+        this.dialog = dialog;
     }
 
     @Override

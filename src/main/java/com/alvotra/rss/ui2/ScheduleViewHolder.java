@@ -7,7 +7,7 @@ class ScheduleViewHolder {
 
     public TextView timeView, titleView, descriptionView;
 
-    ScheduleViewHolder(ScheduleDialogFragment inst) {
-        dialog = inst;
+    ScheduleViewHolder(ScheduleDialogFragment dialog) {
+        this.dialog = dialog;
     }
 }

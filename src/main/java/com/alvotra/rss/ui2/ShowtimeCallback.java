@@ -13,8 +13,8 @@ import com.alvotra.rss.network.ResultListener;
 class ShowtimeCallback implements ResultListener {
     final ShowtimeDialogFragment fragment;
 
-    ShowtimeCallback(ShowtimeDialogFragment inst) {
-        fragment = inst;
+    ShowtimeCallback(ShowtimeDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

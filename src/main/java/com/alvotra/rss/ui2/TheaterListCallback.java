@@ -7,8 +7,8 @@ import com.alvotra.rss.network.ResultListener;
 class TheaterListCallback implements ResultListener {
     final TheaterListFragment2 fragment;
 
-    TheaterListCallback(TheaterListFragment2 inst) {
-        fragment = inst;
+    TheaterListCallback(TheaterListFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
