@@ -283,7 +283,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 		// found.
 		if (fragment != null)
 		{
-			fragment.setTextSize2(newZoom);
+			fragment.applyTextZoom(newZoom);
 			int previousPage = index - 1;
 			if (previousPage >= 0)
 			{
@@ -292,7 +292,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 						.findFragmentByTag(tag);
 				if (previousFragment != null)
 				{
-					previousFragment.setTextSize2(newZoom);
+					previousFragment.applyTextZoom(newZoom);
 				}
 			}
 			int nextPage = index + 1;
@@ -303,7 +303,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 						.findFragmentByTag(tag);
 				if (nextFragment != null)
 				{
-					nextFragment.setTextSize2(newZoom);
+					nextFragment.applyTextZoom(newZoom);
 				}
 			}
 		}

@@ -135,7 +135,7 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         String tag = getFragmentTag(currentIndex);
         ArticleFragment fragmentAt = (ArticleFragment) getSupportFragmentManager().findFragmentByTag(tag);
         if (fragmentAt != null) {
-            fragmentAt.setTextSize2(zoom);
+            fragmentAt.applyTextZoom(zoom);
         }
 
         // Only the current page and its direct neighbours are looked up. Each index is
@@ -146,7 +146,7 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
             fragmentAt = (ArticleFragment) getSupportFragmentManager().findFragmentByTag(tag);
 
             if (fragmentAt != null) {
-                fragmentAt.setTextSize2(zoom);
+                fragmentAt.applyTextZoom(zoom);
             }
         }
         fragmentIndex = currentIndex + 1;
@@ -155,7 +155,7 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
             tag = getFragmentTag(fragmentIndex);
             fragmentAt = (ArticleFragment) getSupportFragmentManager().findFragmentByTag(tag);
             if (fragmentAt != null) {
-                fragmentAt.setTextSize2(zoom);
+                fragmentAt.applyTextZoom(zoom);
             }
         }
 

@@ -319,7 +319,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		ArticleFragment currentFragment = (ArticleFragment) this
 				.getSupportFragmentManager().findFragmentByTag(name);
 		if (currentFragment != null) {
-			currentFragment.setTextSize2(textZoom);
+			currentFragment.applyTextZoom(textZoom);
 		}
 
 		int pos = position - 1;
@@ -328,7 +328,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 			currentFragment = (ArticleFragment) this
 					.getSupportFragmentManager().findFragmentByTag(name);
 			if (currentFragment != null) {
-				currentFragment.setTextSize2(textZoom);
+				currentFragment.applyTextZoom(textZoom);
 			}
 		}
 
@@ -338,7 +338,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 			currentFragment = (ArticleFragment) this
 					.getSupportFragmentManager().findFragmentByTag(name);
 			if (currentFragment != null) {
-				currentFragment.setTextSize2(textZoom);
+				currentFragment.applyTextZoom(textZoom);
 			}
 		}
 	}

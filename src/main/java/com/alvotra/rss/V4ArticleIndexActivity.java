@@ -293,7 +293,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		// Neighbours are updated only when the current page is found. Only the pages one either
 		// side get the new size here.
 		if (infoFragment != null) {
-			infoFragment.setTextSize2(localSize);
+			infoFragment.applyTextZoom(localSize);
 			
 			// Cài lại trang hiện trước (nếu có)
 			int previousIndex = currentIndex - 1;
@@ -301,7 +301,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 				currentTAG = getPageTag(previousIndex);
 				infoFragment = (ArticleFragment)getSupportFragmentManager().findFragmentByTag(currentTAG);
 				if (infoFragment != null) {
-					infoFragment.setTextSize2(localSize);
+					infoFragment.applyTextZoom(localSize);
 				}
 			}
 
@@ -311,7 +311,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 				currentTAG = getPageTag(nextIndex);
 				infoFragment = (ArticleFragment)getSupportFragmentManager().findFragmentByTag(currentTAG);
 				if (infoFragment != null) {
-					infoFragment.setTextSize2(localSize);
+					infoFragment.applyTextZoom(localSize);
 				}
 			}
 		}

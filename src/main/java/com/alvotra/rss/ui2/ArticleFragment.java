@@ -56,7 +56,7 @@ public class ArticleFragment extends Fragment {
             preferences.edit().putInt("TEXT_ZOOM", 100).commit();
         }
 
-        setTextSize2(textZoom);
+        applyTextZoom(textZoom);
 
         articleIndex = getArguments().getInt("ARTICLE_INDEX", -1);
         Article article = (Article) ListRegistry.archive.get(articleIndex);
@@ -90,13 +90,13 @@ public class ArticleFragment extends Fragment {
     }
 
     @SuppressWarnings("deprecation")
-    public void setTextSize2(int textSize) {
+    public void applyTextZoom(int textZoom) {
         if (webView != null && getActivity() != null) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-                webView.getSettings().setTextZoom(textSize);
+                webView.getSettings().setTextZoom(textZoom);
             else
-                webView.getSettings().setTextSize(toTextSize(textSize));
+                webView.getSettings().setTextSize(toTextSize(textZoom));
         }
 
     }
