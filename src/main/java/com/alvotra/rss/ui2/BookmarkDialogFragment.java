@@ -123,10 +123,10 @@ public class BookmarkDialogFragment extends DialogFragment {
 				articleList = XmlUtils.readList("Article",new PaperArticleParser(),bookmarkFile);
 				if (articleList.size() > 0) {
 					for (Object temp : articleList) {
-						FeedMeta rss20 = (FeedMeta) temp;
+						FeedMeta entry = (FeedMeta) temp;
 						// An entry whose getLanguage equals the article's tags counts as a
 						// duplicate, so null is returned and nothing is written.
-						if (rss20.getLanguage().equals(bookmarkItem.getTags())) {
+						if (entry.getLanguage().equals(bookmarkItem.getTags())) {
 							articleList = null;
 							break;
 						}
@@ -138,15 +138,15 @@ public class BookmarkDialogFragment extends DialogFragment {
 			}
 
 			if (articleList != null) {
-				FeedMeta rss20Item = new FeedMeta();
-				rss20Item.setUrl(fs.getName());
-				rss20Item.setLanguage(bookmarkItem.getTags());
-				rss20Item.setEtag(bookmarkItem.getShareUrl());
-				rss20Item.setLastUpdated(bookmarkItem.getPublishDate());
-				rss20Item.setAuthor(bookmarkItem.getAuthor());
-				rss20Item.setTitle(bookmarkItem.getSummary());
+				FeedMeta bookmark = new FeedMeta();
+				bookmark.setUrl(fs.getName());
+				bookmark.setLanguage(bookmarkItem.getTags());
+				bookmark.setEtag(bookmarkItem.getShareUrl());
+				bookmark.setLastUpdated(bookmarkItem.getPublishDate());
+				bookmark.setAuthor(bookmarkItem.getAuthor());
+				bookmark.setTitle(bookmarkItem.getSummary());
 				// Index 0 puts the newest bookmark first.
-				articleList.add(0, rss20Item);
+				articleList.add(0, bookmark);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
