@@ -33,13 +33,13 @@ public class ImageViewerFragment extends Fragment {
 	private WeakReference imageRef;
 	
 	public static final ImageViewerFragment newInstance(int index, String url) {
-		ImageViewerFragment nf = new ImageViewerFragment();
+		ImageViewerFragment fragment = new ImageViewerFragment();
 		
 		Bundle data = new Bundle();
 		data.putInt(IMAGE_INDEX, index);
 		data.putString(IMAGE_ARG, url);
-		nf.setArguments(data);
-		return nf;
+		fragment.setArguments(data);
+		return fragment;
 	}
 	
 	private void loadImage(String url) {
