@@ -33,7 +33,7 @@ public class BookmarkDialogFragment extends DialogFragment {
 	Article bookmarkItem;
 	EditText folderInput;
 	Spinner folderSpinner;
-	CheckBox existingFolderCheck;
+	CheckBox newFolderCheck;
 
 	FolderSpinnerAdapter folderAdapter;
 	TextView errorView;
@@ -62,7 +62,7 @@ public class BookmarkDialogFragment extends DialogFragment {
 		View rootView = inflater.inflate(R.layout.add_to_book_mark_layout, container, false);
 		titleView = (TextView) rootView.findViewById(R.id.lb_title);
 		folderSpinner = (android.widget.Spinner) rootView.findViewById(R.id.cmb_exist_folder);
-		existingFolderCheck = (CheckBox) rootView.findViewById(R.id.chk_select_existing);
+		newFolderCheck = (CheckBox) rootView.findViewById(R.id.chk_select_existing);
 		folderInput = (EditText) rootView.findViewById(R.id.txt_folder);
 		submitButton = (Button) rootView.findViewById(R.id.btn_submit);
 		errorView = (TextView) rootView.findViewById(R.id.lb_error);
@@ -75,15 +75,15 @@ public class BookmarkDialogFragment extends DialogFragment {
 		// so submit reads the text field.
 		if (folderAdapter.getCount() == 0) {
 			folderSpinner.setVisibility(View.GONE);
-			existingFolderCheck.setVisibility(View.GONE);
+			newFolderCheck.setVisibility(View.GONE);
 
-			existingFolderCheck.setChecked(true);
+			newFolderCheck.setChecked(true);
 			folderInput.setVisibility(View.VISIBLE);
 		} else {
 			folderSpinner.setAdapter(folderAdapter);
 		}
 
-		existingFolderCheck.setOnCheckedChangeListener(new ExistingFolderToggleListener(this));
+		newFolderCheck.setOnCheckedChangeListener(new ExistingFolderToggleListener(this));
 		submitButton.setOnClickListener(new BookmarkSubmitListener(this));
 		return rootView;
 	}

@@ -26,7 +26,7 @@ class BookmarkSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		FeedSource fs = null;
 		String folderName = "";
-		if (fragment.existingFolderCheck.isChecked()) { // create new folder
+		if (fragment.newFolderCheck.isChecked()) { // create new folder
 			folderName = fragment.folderInput.getText().toString().trim();
 			if (folderName.length() == 0) {
 				fragment.errorView.setVisibility(View.VISIBLE);
