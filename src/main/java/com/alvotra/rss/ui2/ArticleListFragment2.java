@@ -71,10 +71,6 @@ public class ArticleListFragment2 extends BaseActivity implements
         return rootView;
     }
 
-    /**
-     * The spinner is always hidden, but the content and empty views only change once an adapter
-     * exists, and only then does loaded become true.
-     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -82,6 +78,10 @@ public class ArticleListFragment2 extends BaseActivity implements
             refreshView = null;
     }
 
+    /**
+     * The spinner is always hidden, but the content and empty views only change once an adapter
+     * exists, and only then does loaded become true.
+     */
     @Override
     public void onNewerLoaded() {
         if (loadingSpinner != null)
