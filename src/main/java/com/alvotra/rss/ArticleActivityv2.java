@@ -284,7 +284,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 		// found.
 		if (fragment != null)
 		{
-			fragment.setTextSize2(newZoom);
+			fragment.applyTextZoom(newZoom);
 			int previousPage = index - 1;
 			if (previousPage >= 0)
 			{
@@ -293,7 +293,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 						.findFragmentByTag(tag);
 				if (previousFragment != null)
 				{
-					previousFragment.setTextSize2(newZoom);
+					previousFragment.applyTextZoom(newZoom);
 				}
 			}
 			int nextPage = index + 1;
@@ -304,7 +304,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 						.findFragmentByTag(tag);
 				if (nextFragment != null)
 				{
-					nextFragment.setTextSize2(newZoom);
+					nextFragment.applyTextZoom(newZoom);
 				}
 			}
 		}

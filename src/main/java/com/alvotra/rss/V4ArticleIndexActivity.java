@@ -294,7 +294,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		// Neighbours are updated only when the current page is found. Only the pages one either
 		// side get the new size here.
 		if (infoFragment != null) {
-			infoFragment.setTextSize2(textZoom);
+			infoFragment.applyTextZoom(textZoom);
 			
 			// Cài lại trang hiện trước (nếu có)
 			int previousIndex = currentIndex - 1;
@@ -302,7 +302,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 				currentTAG = getPageTag(previousIndex);
 				infoFragment = (ArticleFragment)getSupportFragmentManager().findFragmentByTag(currentTAG);
 				if (infoFragment != null) {
-					infoFragment.setTextSize2(textZoom);
+					infoFragment.applyTextZoom(textZoom);
 				}
 			}
 
@@ -312,7 +312,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 				currentTAG = getPageTag(nextIndex);
 				infoFragment = (ArticleFragment)getSupportFragmentManager().findFragmentByTag(currentTAG);
 				if (infoFragment != null) {
-					infoFragment.setTextSize2(textZoom);
+					infoFragment.applyTextZoom(textZoom);
 				}
 			}
 		}
