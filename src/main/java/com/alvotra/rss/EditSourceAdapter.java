@@ -36,8 +36,8 @@ class EditSourceAdapter extends BaseAdapter
   @Override
   public long getItemId(int position)
   {
-    // Row ids are the entries' page numbers, the same value sent as the category id.
-    return ((Paging)ListRegistry.entries.get(position)).getPageNumber();
+    // Row ids are the entries' category ids, the same value sent with the item click.
+    return ((Paging)ListRegistry.entries.get(position)).getCategoryId();
   }
 
   @Override

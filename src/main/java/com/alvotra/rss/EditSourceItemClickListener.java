@@ -27,8 +27,8 @@ class EditSourceItemClickListener
   {
     Paging paging = (Paging)this.adapter.getItem(position);
     Intent intent = new Intent(this.activity, CategorySourceDetailActivity.class);
-    // The page number is sent as the category id and the next token as the category name.
-    intent.putExtra("SELECTED_CATEGORY_ID", paging.getPageNumber());
+    // The entry's category id and next token are sent as the selected category.
+    intent.putExtra("SELECTED_CATEGORY_ID", paging.getCategoryId());
     intent.putExtra("SELECTED_CATEGORY_NAME", paging.getNextToken());
     this.activity.startActivity(intent);
   }

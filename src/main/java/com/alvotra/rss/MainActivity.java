@@ -197,7 +197,7 @@ public class MainActivity extends TrackedFragment
 		intent.putExtra("SELECTED_CATEGORY_NAME", categoryPage.getNextToken());
 		intent.putExtra("IS_CATEGORY_INDEX", true);
 		intent.putExtra("SELECTED_ARTICLE_INDEX", position);
-		intent.putExtra("SELECTED_CATEGORY_ID", categoryPage.getPageNumber());
+		intent.putExtra("SELECTED_CATEGORY_ID", categoryPage.getCategoryId());
 		// Request code 5011 makes onActivityResult refresh the current list's adapter.
 		startActivityForResult(intent, 5011);
 	} // end onArticleClicked()

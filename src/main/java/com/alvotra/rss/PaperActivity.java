@@ -83,7 +83,7 @@ public class PaperActivity extends TrackedFragment implements OnNavigationListen
 
 		news.putExtra("IS_CATEGORY_INDEX", false);
 		news.putExtra("SELECTED_ARTICLE_INDEX", position);
-		news.putExtra("SELECTED_CATEGORY_ID", category.getPageNumber());
+		news.putExtra("SELECTED_CATEGORY_ID", category.getCategoryId());
 
 		// The request code is not checked on return; any result refreshes the visible list.
 		startActivityForResult(news, 5011);

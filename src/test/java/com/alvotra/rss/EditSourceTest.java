@@ -51,7 +51,7 @@ public class EditSourceTest {
         categories.performItemClick(null, 1, 0);
         intent = shadowOf(edit).getNextStartedActivity();
         final CategorySourceDetailActivity detail = Robolectric.buildActivity(CategorySourceDetailActivity.class, intent).setup().get();
-        assertEquals(((Paging) ListRegistry.entries.get(1)).getPageNumber(), detail.categoryId);
+        assertEquals(((Paging) ListRegistry.entries.get(1)).getCategoryId(), detail.categoryId);
         FeedStandIn.idleUntil("the sources", () -> detail.sourceAdapter.getCount() > 1);
 
         ((ListView) detail.findViewById(R.id.listview)).performItemClick(null, 0, 0);

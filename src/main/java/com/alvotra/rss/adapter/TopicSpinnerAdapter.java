@@ -26,9 +26,9 @@ public class TopicSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
         this.title = title;
 
         // The first entry is built here, not taken from the registry. Its label is held in the
-        // next-token field and its page number is -1.
+        // next-token field and its category id is -1.
         this.topHeadlines = new Paging();
-        this.topHeadlines.setPageNumber(-1);
+        this.topHeadlines.setCategoryId(-1);
         this.topHeadlines.setNextToken(context.getString(R.string.fragment_top_headlines));
     }
 

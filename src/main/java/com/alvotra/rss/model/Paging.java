@@ -1,23 +1,23 @@
 package com.alvotra.rss.model;
 
 /**
- * Page number and size default to 0, and nextToken stays null until set.
+ * Category id and page size default to 0, and nextToken stays null until set.
  */
 public class Paging {
-	private int pageNumber;
+	private int categoryId;
 	private String nextToken;
 	private int pageSize;
 
-	public int getPageNumber() {
-		return pageNumber;
+	public int getCategoryId() {
+		return categoryId;
 	}
 
 	public void setNextToken(String nextToken) {
 		this.nextToken = nextToken;
 	}
 
-	public void setPageNumber(int pageNumber) {
-		this.pageNumber = pageNumber;
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	public String getNextToken() {

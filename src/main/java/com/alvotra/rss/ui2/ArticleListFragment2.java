@@ -209,7 +209,7 @@ public class ArticleListFragment2 extends BaseActivity implements
                 Paging category = getCategory();
 
                 adapter = createAdapter();
-                adapter.setCategoryId(category.getPageNumber());
+                adapter.setCategoryId(category.getCategoryId());
                 adapter.setMode(0);
                 adapter.setListener(this);
             }

@@ -20,7 +20,7 @@ public class VersionedCategoryParser implements ElementParser, ElementWriter {
 
 		try {
 			result = new Paging();
-			result.setPageNumber(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
+			result.setCategoryId(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
 			result.setNextToken(XmlUtils.getChildText(fromElement, "CategoryName").trim());
 			result.setPageSize(Integer.parseInt(XmlUtils.getChildText(fromElement, "Version").trim()));
 		} catch (Exception e) {
@@ -41,7 +41,7 @@ public class VersionedCategoryParser implements ElementParser, ElementWriter {
 		result = d.createElement("Category");
 
 		e1 = d.createElement("CategoryID");
-		e2 = d.createTextNode(String.valueOf(b.getPageNumber()));
+		e2 = d.createTextNode(String.valueOf(b.getCategoryId()));
 		e1.appendChild(e2);
 		result.appendChild(e1);
 
