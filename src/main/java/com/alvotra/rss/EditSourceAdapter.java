@@ -10,7 +10,7 @@ import com.alvotra.rss.model.ListRegistry;
 import com.alvotra.rss.model.Paging;
 
 /**
- * Lists the shared registry entries, and each row shows the entry's next token as its name.
+ * Lists the shared registry entries, and each row shows the entry's category name.
  */
 class EditSourceAdapter extends BaseAdapter
 {
@@ -52,7 +52,7 @@ class EditSourceAdapter extends BaseAdapter
       holder.nameView = ((TextView)convertView.findViewById(R.id.lb_category_name));
       convertView.setTag(holder);
     }
-    ((EditSourceViewHolder)convertView.getTag()).nameView.setText(paging.getNextToken());
+    ((EditSourceViewHolder)convertView.getTag()).nameView.setText(paging.getCategoryName());
     return convertView;
   }
 }

@@ -27,9 +27,9 @@ class EditSourceItemClickListener
   {
     Paging paging = (Paging)this.adapter.getItem(position);
     Intent intent = new Intent(this.activity, CategorySourceDetailActivity.class);
-    // The entry's category id and next token are sent as the selected category.
+    // The entry's category id and name are sent as the selected category.
     intent.putExtra("SELECTED_CATEGORY_ID", paging.getCategoryId());
-    intent.putExtra("SELECTED_CATEGORY_NAME", paging.getNextToken());
+    intent.putExtra("SELECTED_CATEGORY_NAME", paging.getCategoryName());
     this.activity.startActivity(intent);
   }
 }

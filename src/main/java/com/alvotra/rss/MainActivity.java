@@ -194,7 +194,7 @@ public class MainActivity extends TrackedFragment
 		Paging categoryPage = (Paging)ListRegistry.entries.get(tabIndex - 1);
 		Intent intent = new Intent(this, ArticleActivityv2.class);
 		intent.putExtra("SELECTED_PAPER_NAME", getString(R.string.app_name));
-		intent.putExtra("SELECTED_CATEGORY_NAME", categoryPage.getNextToken());
+		intent.putExtra("SELECTED_CATEGORY_NAME", categoryPage.getCategoryName());
 		intent.putExtra("IS_CATEGORY_INDEX", true);
 		intent.putExtra("SELECTED_ARTICLE_INDEX", position);
 		intent.putExtra("SELECTED_CATEGORY_ID", categoryPage.getCategoryId());

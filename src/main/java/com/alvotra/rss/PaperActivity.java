@@ -79,7 +79,7 @@ public class PaperActivity extends TrackedFragment implements OnNavigationListen
 		Intent news = new Intent(this, ArticleActivityv2.class);
 
 		news.putExtra("SELECTED_PAPER_NAME", paperName);
-		news.putExtra("SELECTED_CATEGORY_NAME", category.getNextToken());
+		news.putExtra("SELECTED_CATEGORY_NAME", category.getCategoryName());
 
 		news.putExtra("IS_CATEGORY_INDEX", false);
 		news.putExtra("SELECTED_ARTICLE_INDEX", position);

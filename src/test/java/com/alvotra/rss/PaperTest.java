@@ -69,7 +69,7 @@ public class PaperTest {
         assertEquals(ArticleActivityv2.class.getName(), read.intent.getComponent().getClassName());
         assertFalse(read.intent.getBooleanExtra("IS_CATEGORY_INDEX", true));
         assertEquals(202, read.intent.getIntExtra("SELECTED_CATEGORY_ID", 0));
-        assertEquals(((Paging) ListRegistry.backlog.get(1)).getNextToken(), read.intent.getStringExtra("SELECTED_CATEGORY_NAME"));
+        assertEquals(((Paging) ListRegistry.backlog.get(1)).getCategoryName(), read.intent.getStringExtra("SELECTED_CATEGORY_NAME"));
         assertEquals(2, read.intent.getIntExtra("SELECTED_ARTICLE_INDEX", -1));
         assertEquals(grid.getAdapter().getCount(), ListRegistry.archive.size());
 

@@ -36,7 +36,7 @@ public class StartApp {
         StringBuilder pages = new StringBuilder("Pages:");
         for (int i = 0; i < list.getCount(); i++) {
             pages.append(i == bar.getSelectedNavigationIndex() ? " [" : " ")
-                    .append(((Paging) list.getItem(i)).getNextToken())
+                    .append(((Paging) list.getItem(i)).getCategoryName())
                     .append(i == bar.getSelectedNavigationIndex() ? "]" : "");
         }
         System.out.println(pages);

@@ -56,7 +56,7 @@ public class StartJobTest {
 		assertEquals(View.VISIBLE, next.viewPager.getVisibility());
 		assertEquals(5, next.tabTitles.getCount());
 		assertEquals(5, next.getSupportActionBar().getNavigationItemCount());
-		assertEquals("Thời sự", ((Paging) next.pagerAdapter.getItem(1)).getNextToken());
+		assertEquals("Thời sự", ((Paging) next.pagerAdapter.getItem(1)).getCategoryName());
 
 		assertNull("an announcement pops up once", dialog(start()));
 	}

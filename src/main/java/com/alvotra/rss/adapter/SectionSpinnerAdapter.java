@@ -51,7 +51,7 @@ public class SectionSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
 
         SectionDropDownHolder holder = (SectionDropDownHolder) content.getTag();
         // Upper-cases with the default Locale passed explicitly.
-        holder.label.setText(section.getNextToken().toUpperCase(Locale.getDefault()));
+        holder.label.setText(section.getCategoryName().toUpperCase(Locale.getDefault()));
 
         return content;
     }
@@ -88,7 +88,7 @@ public class SectionSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
         // Like the other spinners, the closed view shows the fixed title over the selected entry's
         // label.
         holder.title.setText(title);
-        holder.subtitle.setText(section.getNextToken());
+        holder.subtitle.setText(section.getCategoryName());
 
         return content;
     }

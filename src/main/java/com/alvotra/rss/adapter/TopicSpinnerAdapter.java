@@ -26,10 +26,10 @@ public class TopicSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
         this.title = title;
 
         // The first entry is built here, not taken from the registry. Its label is held in the
-        // next-token field and its category id is -1.
+        // category-name field and its category id is -1.
         this.topHeadlines = new Paging();
         this.topHeadlines.setCategoryId(-1);
-        this.topHeadlines.setNextToken(context.getString(R.string.fragment_top_headlines));
+        this.topHeadlines.setCategoryName(context.getString(R.string.fragment_top_headlines));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class TopicSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 
         TopicDropDownHolder holder = (TopicDropDownHolder) content.getTag();
         // toUpperCase with no argument uses the default locale.
-        holder.label.setText(section.getNextToken().toUpperCase());
+        holder.label.setText(section.getCategoryName().toUpperCase());
 
         return content;
     }
@@ -96,7 +96,7 @@ public class TopicSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
         // The closed spinner always shows the fixed title, with the selected entry's label beneath
         // it.
         holder.title.setText(title);
-        holder.subtitle.setText(section.getNextToken());
+        holder.subtitle.setText(section.getCategoryName());
 
         return content;
     }

@@ -1,27 +1,27 @@
 package com.alvotra.rss.model;
 
 /**
- * Category id and page size default to 0, and nextToken stays null until set.
+ * Category id and page size default to 0, and categoryName stays null until set.
  */
 public class Paging {
 	private int categoryId;
-	private String nextToken;
+	private String categoryName;
 	private int pageSize;
 
 	public int getCategoryId() {
 		return categoryId;
 	}
 
-	public void setNextToken(String nextToken) {
-		this.nextToken = nextToken;
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
 	}
 
 	public void setCategoryId(int categoryId) {
 		this.categoryId = categoryId;
 	}
 
-	public String getNextToken() {
-		return nextToken;
+	public String getCategoryName() {
+		return categoryName;
 	}
 
 	public void setPageSize(int pageSize) {

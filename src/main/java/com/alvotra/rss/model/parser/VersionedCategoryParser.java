@@ -21,7 +21,7 @@ public class VersionedCategoryParser implements ElementParser, ElementWriter {
 		try {
 			result = new Paging();
 			result.setCategoryId(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
-			result.setNextToken(XmlUtils.getChildText(fromElement, "CategoryName").trim());
+			result.setCategoryName(XmlUtils.getChildText(fromElement, "CategoryName").trim());
 			result.setPageSize(Integer.parseInt(XmlUtils.getChildText(fromElement, "Version").trim()));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -46,7 +46,7 @@ public class VersionedCategoryParser implements ElementParser, ElementWriter {
 		result.appendChild(e1);
 
 		e1 = d.createElement("CategoryName");
-		e2 = d.createTextNode(b.getNextToken());
+		e2 = d.createTextNode(b.getCategoryName());
 		e1.appendChild(e2);
 		result.appendChild(e1);
 
