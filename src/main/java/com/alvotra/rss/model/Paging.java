@@ -1,12 +1,12 @@
 package com.alvotra.rss.model;
 
 /**
- * Category id and page size default to 0, and categoryName stays null until set.
+ * Category id and version default to 0, and categoryName stays null until set.
  */
 public class Paging {
 	private int categoryId;
 	private String categoryName;
-	private int pageSize;
+	private int version;
 
 	public int getCategoryId() {
 		return categoryId;
@@ -24,11 +24,11 @@ public class Paging {
 		return categoryName;
 	}
 
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
+	public void setVersion(int version) {
+		this.version = version;
 	}
 
-	public int getPageSize() {
-		return pageSize;
+	public int getVersion() {
+		return version;
 	}
 }

@@ -22,7 +22,7 @@ public class VersionedCategoryParser implements ElementParser, ElementWriter {
 			result = new Paging();
 			result.setCategoryId(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
 			result.setCategoryName(XmlUtils.getChildText(fromElement, "CategoryName").trim());
-			result.setPageSize(Integer.parseInt(XmlUtils.getChildText(fromElement, "Version").trim()));
+			result.setVersion(Integer.parseInt(XmlUtils.getChildText(fromElement, "Version").trim()));
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;
@@ -51,7 +51,7 @@ public class VersionedCategoryParser implements ElementParser, ElementWriter {
 		result.appendChild(e1);
 
 		e1 = d.createElement("Version");
-		e2 = d.createTextNode(String.valueOf(b.getPageSize()));
+		e2 = d.createTextNode(String.valueOf(b.getVersion()));
 		e1.appendChild(e2);
 		result.appendChild(e1);
 
