@@ -208,7 +208,7 @@ public class MainActivity extends TrackedFragment
 			drawerLayout.closeDrawer(Gravity.START);
 		}
 		Intent intent = new Intent(this, PaperActivity.class);
-		intent.putExtra("SELECTED_PAPER_ID", feedPaper.getCount()); // getCount for paperId
+		intent.putExtra("SELECTED_PAPER_ID", feedPaper.getPaperId());
 		intent.putExtra("SELECTED_PAPER_NAME", feedPaper.getName());
 		// Request code 1011 makes onActivityResult reload the category for the current page.
 		startActivityForResult(intent, 1011);

@@ -1,17 +1,17 @@
 package com.alvotra.rss.model;
 
 /**
- * The count defaults to 0, and name and description default to null.
+ * The paper id defaults to 0, and name and description default to null.
  */
 public class FeedCategory {
-	private int count;
+	private int paperId;
 
-	public int getCount() {
-		return count;
+	public int getPaperId() {
+		return paperId;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setPaperId(int paperId) {
+		this.paperId = paperId;
 	}
 
 	public void setName(String name) {

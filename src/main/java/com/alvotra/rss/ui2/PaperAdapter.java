@@ -110,7 +110,7 @@ class PaperAdapter extends BaseAdapter {
 		holder.logo.setImageDrawable(DateFormats.transparentDrawable);
 
 		ImageLoaderHelper.displayImage(
-				String.valueOf(99999 + paper.getCount()),
+				String.valueOf(99999 + paper.getPaperId()),
 				paper.getDescription(), null, holder.logo, holder.name);
 
 		return cv;

@@ -19,7 +19,7 @@ public class PaperParser implements ElementParser {
 		try {
 			category = new FeedCategory();
 			
-			category.setCount(Integer.parseInt(XmlUtils.getText(root, "PaperID").trim()));
+			category.setPaperId(Integer.parseInt(XmlUtils.getText(root, "PaperID").trim()));
 			category.setName(XmlUtils.getText(root, "PaperName").trim());
 			category.setDescription(XmlUtils.getText(root, "ImageUrl").trim());
 			
