@@ -1,7 +1,7 @@
 package com.alvotra.rss.model;
 
 /**
- * The paper id defaults to 0, and name and description default to null.
+ * The paper id defaults to 0, and name and image URL default to null.
  */
 public class FeedCategory {
 	private int paperId;
@@ -22,14 +22,14 @@ public class FeedCategory {
 		return name;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
 	private String name;
-	private String description;
+	private String imageUrl;
 }

@@ -111,7 +111,7 @@ class PaperAdapter extends BaseAdapter {
 
 		ImageLoaderHelper.displayImage(
 				String.valueOf(99999 + paper.getPaperId()),
-				paper.getDescription(), null, holder.logo, holder.name);
+				paper.getImageUrl(), null, holder.logo, holder.name);
 
 		return cv;
 	}

@@ -21,7 +21,7 @@ public class PaperParser implements ElementParser {
 			
 			category.setPaperId(Integer.parseInt(XmlUtils.getText(root, "PaperID").trim()));
 			category.setName(XmlUtils.getText(root, "PaperName").trim());
-			category.setDescription(XmlUtils.getText(root, "ImageUrl").trim());
+			category.setImageUrl(XmlUtils.getText(root, "ImageUrl").trim());
 			
 			
 		}
