@@ -9,7 +9,7 @@ import com.alvotra.rss.util.DisplayConfig;
 
 /**
  * Starts VideoClipActivity with a one-element String array under "____VIDEO_LINK". A diagonal
- * above 4 picks getColor, otherwise getRegion.
+ * above 4 picks getColor, otherwise getTrailer480Url.
  */
 class TrailerClickListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ class TrailerClickListener implements View.OnClickListener {
 		if (DisplayConfig.getInstance().getScreenDiagonal() > 4) {
 			intent.putExtra("____VIDEO_LINK", new String[] { this.movie.getColor() });
 		} else {
-			intent.putExtra("____VIDEO_LINK", new String[] { this.movie.getRegion() });
+			intent.putExtra("____VIDEO_LINK", new String[] { this.movie.getTrailer480Url() });
 		}
 		v.getContext().startActivity(intent);
 	}

@@ -41,7 +41,7 @@ public class Channel implements Serializable {
 
 	private String url;
 	private String publisher;
-	private String region;
+	private String trailer480Url;
 	private String icon;
 	private String color;
 	private String badge;
@@ -70,12 +70,12 @@ public class Channel implements Serializable {
 		this.publisher = publisher;
 	}
 
-	public String getRegion() {
-		return region;
+	public String getTrailer480Url() {
+		return trailer480Url;
 	}
 
-	public void setRegion(String region) {
-		this.region = region;
+	public void setTrailer480Url(String trailer480Url) {
+		this.trailer480Url = trailer480Url;
 	}
 
 	public String getColor() {

@@ -16,8 +16,8 @@ final class TrailerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(v.getContext(), VideoClipActivity.class);
-		// VideoClipActivity receives a one-element array of links, taken from the movie's region.
-		intent.putExtra("____VIDEO_LINK", new String[] { fragment.movie.getRegion() });
+		// VideoClipActivity receives a one-element array of links, the movie's 480p trailer.
+		intent.putExtra("____VIDEO_LINK", new String[] { fragment.movie.getTrailer480Url() });
 		v.getContext().startActivity(intent);
 	}
 }
