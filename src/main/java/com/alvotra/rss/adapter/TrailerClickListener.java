@@ -9,7 +9,7 @@ import com.alvotra.rss.util.DisplayConfig;
 
 /**
  * Starts VideoClipActivity with a one-element String array under "____VIDEO_LINK". A diagonal
- * above 4 picks getColor, otherwise getTrailer480Url.
+ * above 4 picks getTrailer720Url, otherwise getTrailer480Url.
  */
 class TrailerClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ class TrailerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(v.getContext(), VideoClipActivity.class);
 		if (DisplayConfig.getInstance().getScreenDiagonal() > 4) {
-			intent.putExtra("____VIDEO_LINK", new String[] { this.movie.getColor() });
+			intent.putExtra("____VIDEO_LINK", new String[] { this.movie.getTrailer720Url() });
 		} else {
 			intent.putExtra("____VIDEO_LINK", new String[] { this.movie.getTrailer480Url() });
 		}

@@ -43,7 +43,7 @@ public class Channel implements Serializable {
 	private String publisher;
 	private String trailer480Url;
 	private String icon;
-	private String color;
+	private String trailer720Url;
 	private String badge;
 
 	public String getIcon() {
@@ -78,12 +78,12 @@ public class Channel implements Serializable {
 		this.trailer480Url = trailer480Url;
 	}
 
-	public String getColor() {
-		return color;
+	public String getTrailer720Url() {
+		return trailer720Url;
 	}
 
-	public void setColor(String color) {
-		this.color = color;
+	public void setTrailer720Url(String trailer720Url) {
+		this.trailer720Url = trailer720Url;
 	}
 
 	public String getBadge() {

@@ -27,7 +27,7 @@ public class MovieParser implements ElementParser {
 			result.setCategory(XmlUtils.getChildText(fromElement, "Production").trim());
 			result.setPublisher(XmlUtils.getChildText(fromElement, "ServerValue").trim());
 			result.setTrailer480Url(XmlUtils.getChildText(fromElement, "Trailer480Url").trim());
-			result.setColor(XmlUtils.getChildText(fromElement, "Trailer720Url").trim());
+			result.setTrailer720Url(XmlUtils.getChildText(fromElement, "Trailer720Url").trim());
 			result.setBadge(XmlUtils.getChildText(fromElement, "TrailerThumb").trim());
 			result.setHomepage(XmlUtils.getChildText(fromElement, "UUID").trim());
 		} catch (Exception e) {
