@@ -401,7 +401,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 
 			List paramsLst = new LinkedList();
 
-			// The last loaded article's getLink value is sent as OldDate to ask for the page after
+			// The last loaded article's getDateModified value is sent as OldDate to ask for the page after
 			// it. The first request has no OldDate.
 			if (ListRegistry.archive.size() > 0)
 			{
@@ -410,7 +410,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 
 				paramsLst
 						.add(new BasicNameValuePair("OldDate", lastArticle
-								.getLink()));
+								.getDateModified()));
 			}
 			// Category-index mode sends the index id plus the checked category ids. The other mode
 			// sends the id as CategoryID.

@@ -84,11 +84,11 @@ class CategoryIndexAdapter extends BaseAdapter {
         List<NameValuePair> params2 = new LinkedList<NameValuePair>();
         params2.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
         // With no items only the category is sent. Otherwise NewDate carries the first item's
-        // link.
+        // modification date.
         if(items.size() > 0)
         {
         	Article topArticle = (Article)items.get(0);
-	        params2.add(new BasicNameValuePair("NewDate", topArticle.getLink()));
+	        params2.add(new BasicNameValuePair("NewDate", topArticle.getDateModified()));
         }
         
 		return params2;
@@ -129,11 +129,11 @@ class CategoryIndexAdapter extends BaseAdapter {
 	{
         List<NameValuePair> params2 = new LinkedList<NameValuePair>();
         params2.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
-        // An empty list sends only the category. Otherwise OldDate carries the last item's link.
+        // An empty list sends only the category. Otherwise OldDate carries the last item's modification date.
         if(items.size() > 0)
         {
         	Article lastArticle = (Article)items.get(items.size()-1);
-	        params2.add(new BasicNameValuePair("OldDate", lastArticle.getLink()));
+	        params2.add(new BasicNameValuePair("OldDate", lastArticle.getDateModified()));
         }
         
 		return params2;

@@ -404,13 +404,13 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 
 			List<NameValuePair> params = new LinkedList<NameValuePair>();
 
-			// OldDate is taken from the last loaded article's getLink. It is omitted when the
+			// OldDate is taken from the last loaded article's getDateModified. It is omitted when the
 			// archive is empty, so the request then asks for the first batch.
 			if (ListRegistry.archive.size() > 0) {
 				Article last = (Article) ListRegistry.archive.get(ListRegistry.archive
 						.size() - 1);
 
-				params.add(new BasicNameValuePair("OldDate", last.getLink()));
+				params.add(new BasicNameValuePair("OldDate", last.getDateModified()));
 			}
 
 			params.add(new BasicNameValuePair("PinnedGroupID", String

@@ -46,11 +46,11 @@ class PinnedGroupArticleAdapter extends ArticleAdapter2 implements ArticleListen
 	@Override
 	protected List buildNewerParams(Void... params) {
 		List requestParams = buildRequestParams();
-		// Anchors on the first article's getLink value as NewDate, like the base class.
+		// Anchors on the first article's getDateModified value as NewDate, like the base class.
 		if (this.articles.size() > 0) {
 			Article loadedItem = (Article) this.articles.get(0);
 			requestParams.add(new BasicNameValuePair("NewDate", loadedItem
-					.getLink()));
+					.getDateModified()));
 		}
 		return requestParams;
 	}
@@ -58,12 +58,12 @@ class PinnedGroupArticleAdapter extends ArticleAdapter2 implements ArticleListen
 	@Override
 	protected List buildOlderParams(Void... params) {
 		List requestParams = buildRequestParams();
-		// Anchors on the last article's getLink value as OldDate, like the base class.
+		// Anchors on the last article's getDateModified value as OldDate, like the base class.
 		if (this.articles.size() > 0) {
 			Article loadedItem = (Article) this.articles
 					.get(this.articles.size() - 1);
 			requestParams.add(new BasicNameValuePair("OldDate", loadedItem
-					.getLink()));
+					.getDateModified()));
 		}
 		return requestParams;
 	}

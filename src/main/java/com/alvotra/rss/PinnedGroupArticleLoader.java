@@ -28,7 +28,7 @@ class PinnedGroupArticleLoader extends CallbackTask
 		Article curArticle = (Article)ListRegistry.archive.get(activity.articleIndex);
 		List<NameValuePair> superList = new LinkedList<NameValuePair>();
     	superList.add(new BasicNameValuePair("PinnedGroupID", activity.pinnedGroupId));
-    	superList.add(new BasicNameValuePair("NewDate",curArticle.getLink()));
+    	superList.add(new BasicNameValuePair("NewDate",curArticle.getDateModified()));
     	List<Article> articles = BaseFeedTask.fetchList("http://news-service.example/RequestArticleInPinnedGroup.ashx",superList, "Article", new ArticleSummaryParser());
     	if(articles.size() > 0)
     	{

@@ -413,7 +413,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 			if(ListRegistry.archive.size() > 0){
 				Article info = (Article) ListRegistry.archive
 						.get(ListRegistry.archive.size() - 1);
-				params.add(new BasicNameValuePair("OldDate", info.getLink()));
+				params.add(new BasicNameValuePair("OldDate", info.getDateModified()));
 			}
 			
 			// 2: lấy thông tin trang tin

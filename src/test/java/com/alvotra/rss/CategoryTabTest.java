@@ -70,7 +70,7 @@ public class CategoryTabTest {
         FeedStandIn.idleUntil("older articles", () -> rows.getCount() > first);
         Article last = (Article) rows.getItem(first - 1);
         Article older = (Article) rows.getItem(first);
-        assertTrue(older.getLink().compareTo(last.getLink()) < 0);
+        assertTrue(older.getDateModified().compareTo(last.getDateModified()) < 0);
 
         // the row's checkbox opens the bookmark dialog
         grid.setSelection(0);

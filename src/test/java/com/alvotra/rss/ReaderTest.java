@@ -153,14 +153,14 @@ public class ReaderTest {
 
     private void assertOpeningTheLastLoadsOlder(boolean isCategoryIndex, int categoryId, String linkPart) throws Exception {
         final int loaded = ListRegistry.archive.size();
-        String last = ((Article) ListRegistry.archive.get(loaded - 1)).getLink();
+        String last = ((Article) ListRegistry.archive.get(loaded - 1)).getDateModified();
         final ArticleActivityv2 reader = Robolectric
                 .buildActivity(ArticleActivityv2.class, extras(isCategoryIndex, categoryId, loaded - 1)).setup().get();
         FeedStandIn.idleUntil("more articles", () -> ListRegistry.archive.size() > loaded);
         for (int i = loaded; i < ListRegistry.archive.size(); i++) {
             Article more = (Article) ListRegistry.archive.get(i);
             assertTrue(more.getImageUrl(), more.getImageUrl().contains(linkPart));
-            assertTrue(more.getLink().compareTo(last) < 0);
+            assertTrue(more.getDateModified().compareTo(last) < 0);
         }
     }
 

@@ -63,7 +63,7 @@ public class V4CategoryIndexTest {
         adapter.notifyDataSetChanged();
         list.setSelection(0);
         pull(activity.listView);
-        FeedStandIn.idleUntil("the newer articles", () -> ((Article) adapter.getItem(0)).getLink().equals(newest.getLink()));
+        FeedStandIn.idleUntil("the newer articles", () -> ((Article) adapter.getItem(0)).getDateModified().equals(newest.getDateModified()));
         assertEquals(total, adapter.getCount());
 
         SearchView box = ReflectionHelpers.getField(activity, "searchView");

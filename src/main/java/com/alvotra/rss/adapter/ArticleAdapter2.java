@@ -97,7 +97,7 @@ ArticleListener2 listener;
 	}
 
 	/**
-	 * Anchors on the first article by sending its getLink value as NewDate. With no articles, only
+	 * Anchors on the first article by sending its getDateModified value as NewDate. With no articles, only
 	 * CategoryID is sent.
 	 */
 	protected List buildNewerParams(Void... params) {
@@ -108,7 +108,7 @@ ArticleListener2 listener;
 		if (this.articles.size() > 0) {
 			Article loadedItem = (Article) this.articles.get(0);
 			requestParams.add(new BasicNameValuePair("NewDate", loadedItem
-					.getLink()));
+					.getDateModified()));
 		}
 
 		return requestParams;
@@ -147,7 +147,7 @@ ArticleListener2 listener;
 	}
 
 	/**
-	 * Anchors on the last article by sending its getLink value as OldDate. With no articles, only
+	 * Anchors on the last article by sending its getDateModified value as OldDate. With no articles, only
 	 * CategoryID is sent.
 	 */
 	protected List buildOlderParams(Void... params) {
@@ -159,7 +159,7 @@ ArticleListener2 listener;
 					.get(this.articles.size() - 1);
 
 			requestParams.add(new BasicNameValuePair("OldDate", loadedItem
-					.getLink()));
+					.getDateModified()));
 
 		}
 

@@ -91,11 +91,11 @@ public class CategoryArticleAdapter extends ArticleAdapter2 {
 		requestParams.add(new BasicNameValuePair("CategoryIndexID", String
 				.valueOf(categoryId)));
 
-		// Anchors on the first article's getLink value as NewDate, like the base class.
+		// Anchors on the first article's getDateModified value as NewDate, like the base class.
 		if (this.articles.size() > 0) {
 			Article loadedItem = (Article) this.articles.get(0);
 			requestParams.add(new BasicNameValuePair("NewDate", loadedItem
-					.getLink()));
+					.getDateModified()));
 		}
 		appendCategoryIds(requestParams);
 		return requestParams;
@@ -110,9 +110,9 @@ public class CategoryArticleAdapter extends ArticleAdapter2 {
 			Article loadedItem = (Article) this.articles
 					.get(this.articles.size() - 1);
 
-			// Anchors on the last article's getLink value as OldDate, like the base class.
+			// Anchors on the last article's getDateModified value as OldDate, like the base class.
 			requestParams.add(new BasicNameValuePair("OldDate", loadedItem
-					.getLink()));
+					.getDateModified()));
 
 		}
 		appendCategoryIds(requestParams);

@@ -93,14 +93,14 @@ public class Article implements Serializable {
 		this.tags = tags;
 	}
 
-	private String link;
+	private String dateModified;
 
-	public String getLink() {
-		return link;
+	public String getDateModified() {
+		return dateModified;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setDateModified(String dateModified) {
+		this.dateModified = dateModified;
 	}
 
 	private String thumbnail;

@@ -166,7 +166,7 @@ public class RawArticle  implements Serializable{
 		article.setRead(isRead());
 		article.setCategory(getCategory());
 		article.setImageUrl(getImageUrl());
-		article.setLink(getLink());
+		article.setDateModified(getLink());
 		article.setWordCount(getWordCount());
 		article.setTags(getTags());
 		article.setPublishDate(getPublishDate());

@@ -46,7 +46,7 @@ public class CategoryArticleAdapterTest {
         FeedStandIn.idleUntil("both pulls to land", () -> System.currentTimeMillis() > settled);
         assertEquals(page.size(), adapter.getCount());
         for (int i = 0; i < page.size(); i++) {
-            assertEquals(((Article) page.get(i)).getLink(), ((Article) adapter.getItem(i)).getLink());
+            assertEquals(((Article) page.get(i)).getDateModified(), ((Article) adapter.getItem(i)).getDateModified());
         }
     }
 
