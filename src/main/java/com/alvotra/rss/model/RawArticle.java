@@ -33,7 +33,7 @@ public class RawArticle  implements Serializable{
 	}
 
 	private String title;
-	private String link;
+	private String dateModified;
 	private String summary;
 	private String category;
 	private String author;
@@ -59,12 +59,12 @@ public class RawArticle  implements Serializable{
 		this.title = title;
 	}
 
-	public String getLink() {
-		return link;
+	public String getDateModified() {
+		return dateModified;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setDateModified(String dateModified) {
+		this.dateModified = dateModified;
 	}
 
 	public String getSummary() {
@@ -166,7 +166,7 @@ public class RawArticle  implements Serializable{
 		article.setRead(isRead());
 		article.setCategory(getCategory());
 		article.setImageUrl(getImageUrl());
-		article.setDateModified(getLink());
+		article.setDateModified(getDateModified());
 		article.setWordCount(getWordCount());
 		article.setTags(getTags());
 		article.setPublishDate(getPublishDate());

@@ -29,7 +29,7 @@ public class ArticleParser implements ElementParser {
 			result.setImageUrl(XmlUtils.getChildText(fromElement, "Link").trim());
 			result.setTags(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
 			result.setPublishDate(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
-			result.setLink(XmlUtils.getChildText(fromElement, "DateModify").trim());
+			result.setDateModified(XmlUtils.getChildText(fromElement, "DateModify").trim());
 			result.setAuthor(XmlUtils.getChildText(fromElement, "ShortContent").trim());
 			result.setSummary(XmlUtils.getChildText(fromElement, "Title").trim());
 			result.setShareUrl(XmlUtils.getChildText(fromElement, "Source").trim());
