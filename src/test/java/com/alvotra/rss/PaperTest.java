@@ -86,10 +86,10 @@ public class PaperTest {
         Fragment page = paper.getSupportFragmentManager().findFragmentByTag(paper.getPageTag(tab));
         final GridView grid = CategoryTabTest.find(page.getView(), PullToRefreshGridView.class).getRefreshableView();
         FeedStandIn.idleUntil("the tab's articles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0
-                && ((Article) grid.getAdapter().getItem(0)).getImageUrl().contains(linkPart));
+                && ((Article) grid.getAdapter().getItem(0)).getLink().contains(linkPart));
         ListAdapter rows = grid.getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
-            assertTrue(((Article) rows.getItem(i)).getImageUrl().contains(linkPart));
+            assertTrue(((Article) rows.getItem(i)).getLink().contains(linkPart));
         }
         return grid;
     }

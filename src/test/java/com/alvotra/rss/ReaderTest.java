@@ -135,7 +135,7 @@ public class ReaderTest {
         assertFalse(reader.isFinishing());
         assertEquals(loaded, ListRegistry.archive.size());
         assertEquals(1, reader.viewPager.getCurrentItem());
-        assertEquals(((Article) ListRegistry.archive.get(1)).getImageUrl(), shadowOf(page(reader, 1)).getLastLoadedUrl());
+        assertEquals(((Article) ListRegistry.archive.get(1)).getLink(), shadowOf(page(reader, 1)).getLastLoadedUrl());
     }
 
     @Test
@@ -159,7 +159,7 @@ public class ReaderTest {
         FeedStandIn.idleUntil("more articles", () -> ListRegistry.archive.size() > loaded);
         for (int i = loaded; i < ListRegistry.archive.size(); i++) {
             Article more = (Article) ListRegistry.archive.get(i);
-            assertTrue(more.getImageUrl(), more.getImageUrl().contains(linkPart));
+            assertTrue(more.getLink(), more.getLink().contains(linkPart));
             assertTrue(more.getDateModified().compareTo(last) < 0);
         }
     }

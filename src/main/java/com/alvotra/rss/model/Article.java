@@ -69,16 +69,16 @@ public class Article implements Serializable {
 		this.author = author;
 	}
 
-	private String imageUrl;
+	private String link;
 
 	private int wordCount;
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getLink() {
+		return link;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setLink(String link) {
+		this.link = link;
 	}
 
 	private String tags;

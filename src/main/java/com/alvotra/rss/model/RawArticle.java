@@ -165,7 +165,7 @@ public class RawArticle  implements Serializable{
 		article.setPosition(getPosition());
 		article.setRead(isRead());
 		article.setCategory(getCategory());
-		article.setImageUrl(getImageUrl());
+		article.setLink(getImageUrl());
 		article.setDateModified(getDateModified());
 		article.setWordCount(getWordCount());
 		article.setTags(getTags());

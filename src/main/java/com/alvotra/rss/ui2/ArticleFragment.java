@@ -62,7 +62,7 @@ public class ArticleFragment extends Fragment {
         Article article = (Article) ListRegistry.archive.get(articleIndex);
         Map<String,String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("TINNHANH-EXTERN", "gzip");
-        webView.loadUrl(article.getImageUrl(), extraHeaders);
+        webView.loadUrl(article.getLink(), extraHeaders);
 
         return webView;
     }
