@@ -38,7 +38,7 @@ public class RawArticle  implements Serializable{
 	private String category;
 	private String author;
 	private Date publishDate;
-	private String imageUrl;
+	private String link;
 	private String source;
 	private String tags;
 	private int wordCount;
@@ -95,12 +95,12 @@ public class RawArticle  implements Serializable{
 		return publishDate;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setLink(String link) {
+		this.link = link;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getLink() {
+		return link;
 	}
 
 	public void setSource(String source) {
@@ -165,7 +165,7 @@ public class RawArticle  implements Serializable{
 		article.setPosition(getPosition());
 		article.setRead(isRead());
 		article.setCategory(getCategory());
-		article.setLink(getImageUrl());
+		article.setLink(getLink());
 		article.setDateModified(getDateModified());
 		article.setWordCount(getWordCount());
 		article.setTags(getTags());

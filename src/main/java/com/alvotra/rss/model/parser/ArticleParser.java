@@ -26,7 +26,7 @@ public class ArticleParser implements ElementParser {
 			// becomes null.
 			result.setPosition(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
 			result.setCategory(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
-			result.setImageUrl(XmlUtils.getChildText(fromElement, "Link").trim());
+			result.setLink(XmlUtils.getChildText(fromElement, "Link").trim());
 			result.setTags(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
 			result.setPublishDate(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
 			result.setDateModified(XmlUtils.getChildText(fromElement, "DateModify").trim());
