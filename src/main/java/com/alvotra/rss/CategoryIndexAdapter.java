@@ -226,11 +226,11 @@ class CategoryIndexAdapter extends BaseAdapter {
 		     else
 		    	 holder.videoIcon.setVisibility(View.GONE);
 		     
-		     // An empty category string means no thumbnail is loaded. getCategory must not return
+		     // An empty image URL means no thumbnail is loaded. getImageUrl must not return
 		     // null.
-		     if(entry.getCategory().length() > 0)
+		     if(entry.getImageUrl().length() > 0)
 		     {
-		    	 ImageLoaderHelper.displayImage(entry.getSource(),entry.getCategory(), null, holder.thumbnail, null);
+		    	 ImageLoaderHelper.displayImage(entry.getSource(),entry.getImageUrl(), null, holder.thumbnail, null);
 		     }
 		     else
 				holder.thumbnail.setVisibility(View.GONE);

@@ -306,10 +306,10 @@ ArticleListener2 listener;
 				owner.videoIcon.setVisibility(View.GONE);
 			}
 
-			// An empty category string hides the thumb instead of loading an image.
-			if (item.getCategory().length() > 0) {
+			// An empty image URL hides the thumb instead of loading an image.
+			if (item.getImageUrl().length() > 0) {
 				ImageLoaderHelper.displayImage(item.getSource(),
-						item.getCategory(), null, owner.thumb, null);
+						item.getImageUrl(), null, owner.thumb, null);
 			} else {
 				owner.thumb.setVisibility(View.GONE);
 			}

@@ -32,10 +32,10 @@ public class Article implements Serializable {
 
 	private String summary;
 	private int position;
-	private String category;
+	private String imageUrl;
 
-	public String getCategory() {
-		return category;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
 	private boolean read;
@@ -57,8 +57,8 @@ public class Article implements Serializable {
 		return author;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
 	public Date getPublishDate() {

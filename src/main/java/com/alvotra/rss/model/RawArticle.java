@@ -164,7 +164,7 @@ public class RawArticle  implements Serializable{
 		article.setTitle(getTitle());
 		article.setPosition(getPosition());
 		article.setRead(isRead());
-		article.setCategory(getCategory());
+		article.setImageUrl(getCategory());
 		article.setLink(getLink());
 		article.setDateModified(getDateModified());
 		article.setWordCount(getWordCount());

@@ -64,9 +64,9 @@ class ArticleListAdapter extends BaseAdapter {
                 viewHolder.videoIcon.setVisibility(View.GONE);
             }
 
-            if (article.getCategory().length() > 0) {
+            if (article.getImageUrl().length() > 0) {
                 viewHolder.thumbnail.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getImageLoader().displayImage(article.getCategory(), viewHolder.thumbnail);
+                ImageLoaderHelper.getImageLoader().displayImage(article.getImageUrl(), viewHolder.thumbnail);
             } else {
                 viewHolder.thumbnail.setVisibility(View.GONE);
             }

@@ -24,7 +24,7 @@ public class ArticleSummaryParser implements ElementParser {
 			result.setTitle(XmlUtils.getChildText(fromElement, "ArticleID").trim());
 			// Non-numeric text in CategoryID or NumberOfImage makes the whole result null.
 			result.setPosition(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
-			result.setCategory(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
+			result.setImageUrl(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
 			result.setLink(XmlUtils.getChildText(fromElement, "Link").trim());
 			result.setTags(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
 			result.setPublishDate(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
