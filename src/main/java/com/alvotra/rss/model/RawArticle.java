@@ -35,7 +35,7 @@ public class RawArticle  implements Serializable{
 	private String title;
 	private String dateModified;
 	private String summary;
-	private String category;
+	private String imageUrl;
 	private String author;
 	private Date publishDate;
 	private String link;
@@ -75,12 +75,12 @@ public class RawArticle  implements Serializable{
 		this.summary = summary;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
 	public String getAuthor() {
@@ -164,7 +164,7 @@ public class RawArticle  implements Serializable{
 		article.setTitle(getTitle());
 		article.setPosition(getPosition());
 		article.setRead(isRead());
-		article.setImageUrl(getCategory());
+		article.setImageUrl(getImageUrl());
 		article.setLink(getLink());
 		article.setDateModified(getDateModified());
 		article.setWordCount(getWordCount());

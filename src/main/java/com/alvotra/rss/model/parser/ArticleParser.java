@@ -25,7 +25,7 @@ public class ArticleParser implements ElementParser {
 			// Non-numeric or empty text throws NumberFormatException, and the whole article
 			// becomes null.
 			result.setPosition(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
-			result.setCategory(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
+			result.setImageUrl(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
 			result.setLink(XmlUtils.getChildText(fromElement, "Link").trim());
 			result.setTags(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
 			result.setPublishDate(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
