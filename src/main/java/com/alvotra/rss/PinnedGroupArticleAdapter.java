@@ -13,7 +13,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Pages the articles of one pinned group like ArticleAdapter2, sending the group's id (the Block's
- * title) as PinnedGroupID instead of a CategoryID. It is its own listener and updates the views of
+ * groupId) as PinnedGroupID instead of a CategoryID. It is its own listener and updates the views of
  * PinnedGroupActivity.
  */
 class PinnedGroupArticleAdapter extends ArticleAdapter2 implements ArticleListener2 {
@@ -39,7 +39,7 @@ class PinnedGroupArticleAdapter extends ArticleAdapter2 implements ArticleListen
 	protected List buildRequestParams(Void... params) {
 		List requestParams = new LinkedList();
 		requestParams.add(new BasicNameValuePair("PinnedGroupID",
-				activity.pinnedGroup.getTitle()));
+				activity.pinnedGroup.getGroupId()));
 		return requestParams;
 	}
 

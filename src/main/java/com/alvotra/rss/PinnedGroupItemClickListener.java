@@ -38,7 +38,7 @@ class PinnedGroupItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity, PinnedGroupArticleActivity.class);
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_ARTICLE_INDEX", position);
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_ID",
-				activity.pinnedGroup.getTitle());
+				activity.pinnedGroup.getGroupId());
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_TITLE",
 				activity.pinnedGroup.getImageUrl());
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_SUBTITLE",

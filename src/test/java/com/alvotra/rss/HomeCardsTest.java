@@ -69,12 +69,12 @@ public class HomeCardsTest {
 			Intent group = shadow.getNextStartedActivity();
 			assertEquals(PinnedGroupActivity.class.getName(), group.getComponent().getClassName());
 			Block block = (Block) group.getSerializableExtra("ActivityPinnedGroup:SELECTED_PINNED_GROUP");
-			assertEquals(groups[c], block.getTitle());
+			assertEquals(groups[c], block.getGroupId());
 			for (View card : articleCards(row)) {
 				card.performClick();
 				Intent read = shadow.getNextStartedActivity();
 				assertEquals(PinnedGroupArticleActivity.class.getName(), read.getComponent().getClassName());
-				assertEquals(block.getTitle(), read.getStringExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_ID"));
+				assertEquals(block.getGroupId(), read.getStringExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_ID"));
 				assertEquals(1, ListRegistry.archive.size());
 				assertEquals(((CardViewTag) card.getTag()).titleView.getText().toString(),
 						((Article) ListRegistry.archive.get(0)).getSummary());

@@ -49,7 +49,7 @@ public class PinnedGroupArticleTest {
         Block group = (Block) BaseFeedTask.fetchList("http://feeds.example/RequestPinnedGroup.ashx", null,
                 "PinnedGroup", new PinnedGroupParser()).get(0);
         List top = BaseFeedTask.fetchList("http://feeds.example/RequestTopArticleInPinnedGroup.ashx",
-                Arrays.asList(new BasicNameValuePair("PinnedGroupID", group.getTitle()),
+                Arrays.asList(new BasicNameValuePair("PinnedGroupID", group.getGroupId()),
                         new BasicNameValuePair("UiTemplateID", group.getSubtitle())),
                 "ArticleInPinnedGroup", new ArticleParser());
         RawArticle tapped = (RawArticle) top.get(3);

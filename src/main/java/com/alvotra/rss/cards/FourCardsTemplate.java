@@ -72,7 +72,7 @@ public class FourCardsTemplate extends BaseTemplate {
 
             // Request parameters
             articleLoader.params = new LinkedList<>();
-            articleLoader.params.add(new BasicNameValuePair("PinnedGroupID", pinnedGroup.getTitle()));
+            articleLoader.params.add(new BasicNameValuePair("PinnedGroupID", pinnedGroup.getGroupId()));
             articleLoader.params.add(new BasicNameValuePair("UiTemplateID", String.valueOf(pinnedGroup.getSubtitle())));
             
             // From HONEYCOMB on, plain execute() runs tasks one at a time, so the thread pool is

@@ -71,7 +71,7 @@ public class TwoCardNewsTemplate extends BaseTemplate  {
             articleLoader.setParser(new ArticleParser());
             articleLoader.setCallback(new TwoCardLoadCallback(this, cardViewHolder, position));
             articleLoader.params = new LinkedList<>();
-            articleLoader.params.add(new BasicNameValuePair("PinnedGroupID", pinnedGroup.getTitle()));
+            articleLoader.params.add(new BasicNameValuePair("PinnedGroupID", pinnedGroup.getGroupId()));
             articleLoader.params.add(new BasicNameValuePair("UiTemplateID", String.valueOf(pinnedGroup.getSubtitle())));
             // From Honeycomb on, plain execute() runs tasks one at a time, so the thread pool lets
             // this fetch run beside other tasks.

@@ -18,20 +18,20 @@ import java.io.Serializable;
  */
 public class Block implements Serializable {
 
-	private String title;
+	private String groupId;
 	private String subtitle;
 	private String imageUrl;
 	private String link;
 	private int templateType;
 	
-	public String getTitle() {
-		return title;
+	public String getGroupId() {
+		return groupId;
 	}
 	public void setTemplateType(int templateType) {
 		this.templateType = templateType;
 	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
 	}
 	public String getSubtitle() {
 		return subtitle;

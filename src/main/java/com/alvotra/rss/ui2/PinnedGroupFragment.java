@@ -65,7 +65,7 @@ public class PinnedGroupFragment extends com.actionbarsherlock.app.SherlockFragm
 		Intent intent = new Intent(getActivity(), PinnedGroupArticleActivity.class);
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_ARTICLE_INDEX", 0);
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_ID",
-				current.getTitle());
+				current.getGroupId());
 		intent.putExtra(
 				"PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_SUBTITLE",
 				current.getLink());

@@ -18,7 +18,7 @@ public class PinnedGroupParser implements ElementParser {
 		
 		try {
 			block = new Block();
-			block.setTitle(XmlUtils.getText(root, "PinnedGroupID").trim()); //group ID
+			block.setGroupId(XmlUtils.getText(root, "PinnedGroupID").trim()); //group ID
 			block.setSubtitle(XmlUtils.getText(root, "UiTemplateID").trim()); //template ID
 			// The title ends up in imageUrl, which is where the football card templates read their
 			// title from.
