@@ -151,7 +151,7 @@ public class PinnedGroupActivity extends TrackedFragment implements
 		this.setTitle(null);
 
 		TextView lbPaperName = (TextView) v.findViewById(R.id.lb_paper_name);
-		lbPaperName.setText(pinnedGroup.getImageUrl());
+		lbPaperName.setText(pinnedGroup.getTitle());
 		lbPaperName.setTypeface(DisplayConfig.getMediumFont());
 
 		TextView lbCategoryName = (TextView) v

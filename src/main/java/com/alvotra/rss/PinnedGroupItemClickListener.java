@@ -40,7 +40,7 @@ class PinnedGroupItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_ID",
 				activity.pinnedGroup.getGroupId());
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_TITLE",
-				activity.pinnedGroup.getImageUrl());
+				activity.pinnedGroup.getTitle());
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_SUBTITLE",
 				activity.pinnedGroup.getLink());
 		intent.putExtra("PinnedGroupArticleActivity:SHOULD_LOAD_NEW_CONTENT", false);

@@ -39,7 +39,7 @@ public class FourCardsTemplate extends BaseTemplate {
     @SuppressLint("NewApi")
     void loadArticles(FourCardsViewHolder holder, int viewType) {
         Block pinnedGroup = (Block)getData();
-        holder.titleView.setText(pinnedGroup.getImageUrl());
+        holder.titleView.setText(pinnedGroup.getTitle());
         if (pinnedGroup.getLink() != null && pinnedGroup.getLink().length() > 0) {
             holder.subtitleView.setText(pinnedGroup.getLink());
             holder.subtitleView.setVisibility(View.VISIBLE);

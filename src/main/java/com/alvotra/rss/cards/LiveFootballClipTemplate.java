@@ -37,9 +37,9 @@ public class LiveFootballClipTemplate extends BaseTemplate {
 	
 	@SuppressLint("NewApi")
 	void loadClips(ClipViewHolder holder, int position) {
-		// getData must return a Block. Its imageUrl carries the card title.
+		// getData must return a Block, whose title is the card title.
 		Block block = (Block)getData();
-		holder.titleView.setText(block.getImageUrl());
+		holder.titleView.setText(block.getTitle());
 		holder.videoIcon.setVisibility(View.GONE);
 		holder.cardLayout.setOnClickListener(null);
 		

@@ -36,9 +36,9 @@ public class LiveFootballScheduleTemplate extends BaseTemplate {
 	
 	@SuppressLint("NewApi")
 	void loadSchedules(ScheduleViewHolder holder, int position) {
-		// getData must return a Block. Its imageUrl carries the card title.
+		// getData must return a Block, whose title is the card title.
 		Block block = (Block)getData();
-		holder.titleView.setText(block.getImageUrl());
+		holder.titleView.setText(block.getTitle());
 		holder.badge.setVisibility(View.GONE);
 		holder.cardLayout.setOnClickListener(null);
 		

@@ -43,7 +43,7 @@ public class OneCardNewsTemplate extends BaseTemplate {
     @SuppressLint("NewApi")
     void bindCard(OneCardViewHolder cardViewHolder, int position) {
         Block pinnedGroup = (Block) getData();
-        cardViewHolder.titleView.setText(pinnedGroup.getImageUrl());
+        cardViewHolder.titleView.setText(pinnedGroup.getTitle());
         // A null or empty link hides the subtitle, so a recycled view keeps no text from an
         // earlier group.
         if ((pinnedGroup.getLink() == null) || (pinnedGroup.getLink().length() <= 0)) {

@@ -41,7 +41,7 @@ public class ThreeCardNewsTemplate extends BaseTemplate {
     @SuppressLint("NewApi")
     void bindCard(ThreeCardViewHolder cardViewHolder, int position) {
         Block pinnedGroup = (Block) getData();
-        cardViewHolder.titleView.setText(pinnedGroup.getImageUrl());
+        cardViewHolder.titleView.setText(pinnedGroup.getTitle());
         // A null or empty link hides the subtitle, so a recycled view keeps no text from an
         // earlier group.
         if ((pinnedGroup.getLink() == null) || (pinnedGroup.getLink().length() <= 0)) {

@@ -20,7 +20,7 @@ public class Block implements Serializable {
 
 	private String groupId;
 	private String subtitle;
-	private String imageUrl;
+	private String title;
 	private String link;
 	private int templateType;
 	
@@ -39,11 +39,11 @@ public class Block implements Serializable {
 	public void setSubtitle(String subtitle) {
 		this.subtitle = subtitle;
 	}
-	public String getImageUrl() {
-		return imageUrl;
+	public String getTitle() {
+		return title;
 	}
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 	public String getLink() {
 		return link;

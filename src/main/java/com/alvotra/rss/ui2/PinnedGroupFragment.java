@@ -71,7 +71,7 @@ public class PinnedGroupFragment extends com.actionbarsherlock.app.SherlockFragm
 				current.getLink());
 		intent.putExtra(
 				"PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_TITLE",
-				current.getImageUrl());
+				current.getTitle());
 		intent.putExtra("PinnedGroupArticleActivity:SHOULD_LOAD_NEW_CONTENT", true);
 		startActivity(intent);
 	}

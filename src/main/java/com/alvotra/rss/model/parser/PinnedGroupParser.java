@@ -20,9 +20,7 @@ public class PinnedGroupParser implements ElementParser {
 			block = new Block();
 			block.setGroupId(XmlUtils.getText(root, "PinnedGroupID").trim()); //group ID
 			block.setSubtitle(XmlUtils.getText(root, "UiTemplateID").trim()); //template ID
-			// The title ends up in imageUrl, which is where the football card templates read their
-			// title from.
-			block.setImageUrl(XmlUtils.getText(root, "Title").trim()); //title
+			block.setTitle(XmlUtils.getText(root, "Title").trim()); //title
 			block.setLink(XmlUtils.getText(root, "SubTitle").trim()); //subtitle
 			block.setTemplateType(Integer.parseInt(XmlUtils.getText(root, "UiTemplateValue").trim())); //template value
 		}
