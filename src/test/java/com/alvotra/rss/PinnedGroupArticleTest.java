@@ -50,7 +50,7 @@ public class PinnedGroupArticleTest {
                 "PinnedGroup", new PinnedGroupParser()).get(0);
         List top = BaseFeedTask.fetchList("http://feeds.example/RequestTopArticleInPinnedGroup.ashx",
                 Arrays.asList(new BasicNameValuePair("PinnedGroupID", group.getGroupId()),
-                        new BasicNameValuePair("UiTemplateID", group.getSubtitle())),
+                        new BasicNameValuePair("UiTemplateID", group.getTemplateId())),
                 "ArticleInPinnedGroup", new ArticleParser());
         RawArticle tapped = (RawArticle) top.get(3);
 

@@ -73,7 +73,7 @@ public class FourCardsTemplate extends BaseTemplate {
             // Request parameters
             articleLoader.params = new LinkedList<>();
             articleLoader.params.add(new BasicNameValuePair("PinnedGroupID", pinnedGroup.getGroupId()));
-            articleLoader.params.add(new BasicNameValuePair("UiTemplateID", String.valueOf(pinnedGroup.getSubtitle())));
+            articleLoader.params.add(new BasicNameValuePair("UiTemplateID", String.valueOf(pinnedGroup.getTemplateId())));
             
             // From HONEYCOMB on, plain execute() runs tasks one at a time, so the thread pool is
             // requested explicitly.

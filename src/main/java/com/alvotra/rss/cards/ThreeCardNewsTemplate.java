@@ -73,7 +73,7 @@ public class ThreeCardNewsTemplate extends BaseTemplate {
             articleLoader.setCallback(new ThreeCardLoadCallback(this, cardViewHolder, position));
             articleLoader.params = new LinkedList<>();
             articleLoader.params.add(new BasicNameValuePair("PinnedGroupID", pinnedGroup.getGroupId()));
-            articleLoader.params.add(new BasicNameValuePair("UiTemplateID", String.valueOf(pinnedGroup.getSubtitle())));
+            articleLoader.params.add(new BasicNameValuePair("UiTemplateID", String.valueOf(pinnedGroup.getTemplateId())));
             // From Honeycomb on, plain execute() runs tasks one at a time, so the thread pool lets
             // this fetch run beside other tasks.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

@@ -19,7 +19,7 @@ import java.io.Serializable;
 public class Block implements Serializable {
 
 	private String groupId;
-	private String subtitle;
+	private String templateId;
 	private String title;
 	private String link;
 	private int templateType;
@@ -33,11 +33,11 @@ public class Block implements Serializable {
 	public void setGroupId(String groupId) {
 		this.groupId = groupId;
 	}
-	public String getSubtitle() {
-		return subtitle;
+	public String getTemplateId() {
+		return templateId;
 	}
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setTemplateId(String templateId) {
+		this.templateId = templateId;
 	}
 	public String getTitle() {
 		return title;

@@ -19,7 +19,7 @@ public class PinnedGroupParser implements ElementParser {
 		try {
 			block = new Block();
 			block.setGroupId(XmlUtils.getText(root, "PinnedGroupID").trim()); //group ID
-			block.setSubtitle(XmlUtils.getText(root, "UiTemplateID").trim()); //template ID
+			block.setTemplateId(XmlUtils.getText(root, "UiTemplateID").trim()); //template ID
 			block.setTitle(XmlUtils.getText(root, "Title").trim()); //title
 			block.setLink(XmlUtils.getText(root, "SubTitle").trim()); //subtitle
 			block.setTemplateType(Integer.parseInt(XmlUtils.getText(root, "UiTemplateValue").trim())); //template value
