@@ -158,7 +158,7 @@ public class PinnedGroupActivity extends TrackedFragment implements
 				.findViewById(R.id.lb_category_name);
 
 		Block b = pinnedGroup;
-		lbCategoryName.setText(b.getLink());
+		lbCategoryName.setText(b.getSubtitle());
 		lbCategoryName.setTypeface(DisplayConfig.getRegularFont());
 
 		rootLayout = (FrameLayout) LayoutInflater.from(this).inflate(

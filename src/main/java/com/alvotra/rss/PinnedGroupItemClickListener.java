@@ -42,7 +42,7 @@ class PinnedGroupItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_TITLE",
 				activity.pinnedGroup.getTitle());
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_SUBTITLE",
-				activity.pinnedGroup.getLink());
+				activity.pinnedGroup.getSubtitle());
 		intent.putExtra("PinnedGroupArticleActivity:SHOULD_LOAD_NEW_CONTENT", false);
 		activity.startActivityForResult(intent, 5011);
 	}

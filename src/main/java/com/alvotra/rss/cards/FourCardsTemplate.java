@@ -40,8 +40,8 @@ public class FourCardsTemplate extends BaseTemplate {
     void loadArticles(FourCardsViewHolder holder, int viewType) {
         Block pinnedGroup = (Block)getData();
         holder.titleView.setText(pinnedGroup.getTitle());
-        if (pinnedGroup.getLink() != null && pinnedGroup.getLink().length() > 0) {
-            holder.subtitleView.setText(pinnedGroup.getLink());
+        if (pinnedGroup.getSubtitle() != null && pinnedGroup.getSubtitle().length() > 0) {
+            holder.subtitleView.setText(pinnedGroup.getSubtitle());
             holder.subtitleView.setVisibility(View.VISIBLE);
         } else {
             holder.subtitleView.setVisibility(View.GONE);

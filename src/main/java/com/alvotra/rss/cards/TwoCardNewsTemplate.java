@@ -42,12 +42,12 @@ public class TwoCardNewsTemplate extends BaseTemplate  {
     void bindCard(TwoCardViewHolder cardViewHolder, int position) {
         Block pinnedGroup = (Block) getData();
         cardViewHolder.titleView.setText(pinnedGroup.getTitle());
-        // A null or empty link hides the subtitle, so a recycled view keeps no text from an
+        // A null or empty subtitle hides its view, so a recycled view keeps no text from an
         // earlier group.
-        if ((pinnedGroup.getLink() == null) || (pinnedGroup.getLink().length() <= 0)) {
+        if ((pinnedGroup.getSubtitle() == null) || (pinnedGroup.getSubtitle().length() <= 0)) {
             cardViewHolder.subtitleView.setVisibility(View.GONE);
         } else {
-            cardViewHolder.subtitleView.setText(pinnedGroup.getLink());
+            cardViewHolder.subtitleView.setText(pinnedGroup.getSubtitle());
             cardViewHolder.subtitleView.setVisibility(View.VISIBLE);
         }
 

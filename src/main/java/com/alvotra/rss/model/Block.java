@@ -21,7 +21,7 @@ public class Block implements Serializable {
 	private String groupId;
 	private String templateId;
 	private String title;
-	private String link;
+	private String subtitle;
 	private int templateType;
 	
 	public String getGroupId() {
@@ -45,11 +45,11 @@ public class Block implements Serializable {
 	public void setTitle(String title) {
 		this.title = title;
 	}
-	public String getLink() {
-		return link;
+	public String getSubtitle() {
+		return subtitle;
 	}
-	public void setLink(String link) {
-		this.link = link;
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
 	}
 	
 	/**

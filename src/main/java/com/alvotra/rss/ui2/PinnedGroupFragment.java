@@ -68,7 +68,7 @@ public class PinnedGroupFragment extends com.actionbarsherlock.app.SherlockFragm
 				current.getGroupId());
 		intent.putExtra(
 				"PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_SUBTITLE",
-				current.getLink());
+				current.getSubtitle());
 		intent.putExtra(
 				"PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_TITLE",
 				current.getTitle());

@@ -21,7 +21,7 @@ public class PinnedGroupParser implements ElementParser {
 			block.setGroupId(XmlUtils.getText(root, "PinnedGroupID").trim()); //group ID
 			block.setTemplateId(XmlUtils.getText(root, "UiTemplateID").trim()); //template ID
 			block.setTitle(XmlUtils.getText(root, "Title").trim()); //title
-			block.setLink(XmlUtils.getText(root, "SubTitle").trim()); //subtitle
+			block.setSubtitle(XmlUtils.getText(root, "SubTitle").trim()); //subtitle
 			block.setTemplateType(Integer.parseInt(XmlUtils.getText(root, "UiTemplateValue").trim())); //template value
 		}
 		catch(Exception ex) {
