@@ -44,7 +44,7 @@ public class Channel implements Serializable {
 	private String trailer480Url;
 	private String icon;
 	private String trailer720Url;
-	private String badge;
+	private String trailerThumbUrl;
 
 	public String getIcon() {
 		return icon;
@@ -86,12 +86,12 @@ public class Channel implements Serializable {
 		this.trailer720Url = trailer720Url;
 	}
 
-	public String getBadge() {
-		return badge;
+	public String getTrailerThumbUrl() {
+		return trailerThumbUrl;
 	}
 
-	public void setBadge(String badge) {
-		this.badge = badge;
+	public void setTrailerThumbUrl(String trailerThumbUrl) {
+		this.trailerThumbUrl = trailerThumbUrl;
 	}
 
 	public String getKey() {

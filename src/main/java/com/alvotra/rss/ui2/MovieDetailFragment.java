@@ -44,8 +44,7 @@ public class MovieDetailFragment extends Fragment {
 
 
 		ImageView thumb = (ImageView) cv.findViewById(R.id.trailer_thumb);
-		// The badge URL is loaded into the trailer thumbnail.
-		ImageLoaderHelper.getImageLoader().displayImage(movie.getBadge(), thumb);
+		ImageLoaderHelper.getImageLoader().displayImage(movie.getTrailerThumbUrl(), thumb);
 		// The listener reads fragment.movie when tapped, so a later setMovie changes which trailer
 		// plays.
 		cv.findViewById(R.id.play_trailer).setOnClickListener(new TrailerClickListener(this));

@@ -28,7 +28,7 @@ public class MovieParser implements ElementParser {
 			result.setPublisher(XmlUtils.getChildText(fromElement, "ServerValue").trim());
 			result.setTrailer480Url(XmlUtils.getChildText(fromElement, "Trailer480Url").trim());
 			result.setTrailer720Url(XmlUtils.getChildText(fromElement, "Trailer720Url").trim());
-			result.setBadge(XmlUtils.getChildText(fromElement, "TrailerThumb").trim());
+			result.setTrailerThumbUrl(XmlUtils.getChildText(fromElement, "TrailerThumb").trim());
 			result.setHomepage(XmlUtils.getChildText(fromElement, "UUID").trim());
 		} catch (Exception e) {
 			// Only the message is logged, with no stack trace, and null is returned.
