@@ -38,7 +38,7 @@ class MovieDetailPagerAdapter extends FragmentPagerAdapter
       // The movie's ServerValue (publisher) selects the theaters; its name titles the showtimes.
       this.theaterFragment = new com.alvotra.rss.ui2.TheaterListFragment();
       this.theaterFragment.setCityId(this.activity.cityId);
-      this.theaterFragment.setServerValue(this.activity.movie.getPublisher());
+      this.theaterFragment.setServerValue(this.activity.movie.getServerValue());
       this.theaterFragment.setTitle(this.activity.movie.getDisplayName());
     }
     return this.theaterFragment;

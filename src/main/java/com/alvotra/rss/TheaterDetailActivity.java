@@ -71,7 +71,7 @@ public class TheaterDetailActivity extends TrackedFragment implements MovieSelec
 		Channel movie = (Channel) item;
 		ShowtimeDialogFragment dialogFragment = new ShowtimeDialogFragment();
 		dialogFragment.setMovieTitle(movie.getDisplayName());
-		dialogFragment.setMovieServerValue(movie.getPublisher());
+		dialogFragment.setMovieServerValue(movie.getServerValue());
 		dialogFragment.setTheaterServerValue(theater.getThumbUrl());
 		showFragment(dialogFragment, "TheaterScheduleDetailDialogFragment:TAG");
 	}

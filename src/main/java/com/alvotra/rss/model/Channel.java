@@ -40,7 +40,7 @@ public class Channel implements Serializable {
 	}
 
 	private String url;
-	private String publisher;
+	private String serverValue;
 	private String trailer480Url;
 	private String icon;
 	private String trailer720Url;
@@ -62,12 +62,12 @@ public class Channel implements Serializable {
 		this.category = category;
 	}
 
-	public String getPublisher() {
-		return publisher;
+	public String getServerValue() {
+		return serverValue;
 	}
 
-	public void setPublisher(String publisher) {
-		this.publisher = publisher;
+	public void setServerValue(String serverValue) {
+		this.serverValue = serverValue;
 	}
 
 	public String getTrailer480Url() {

@@ -25,7 +25,7 @@ public class MovieParser implements ElementParser {
 			result.setRank(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
 			result.setIcon(XmlUtils.getChildText(fromElement, "PosterUrl").trim());
 			result.setCategory(XmlUtils.getChildText(fromElement, "Production").trim());
-			result.setPublisher(XmlUtils.getChildText(fromElement, "ServerValue").trim());
+			result.setServerValue(XmlUtils.getChildText(fromElement, "ServerValue").trim());
 			result.setTrailer480Url(XmlUtils.getChildText(fromElement, "Trailer480Url").trim());
 			result.setTrailer720Url(XmlUtils.getChildText(fromElement, "Trailer720Url").trim());
 			result.setTrailerThumbUrl(XmlUtils.getChildText(fromElement, "TrailerThumb").trim());
