@@ -61,7 +61,7 @@ public class MovieViewHolder {
 
 		this.actorsLabel.setText(this.formatLabel(
 				this.actorsLabel.getContext(), R.string.movie_actors,
-				channel.getKey()));
+				channel.getActors()));
 		this.genreLabel.setText(this.formatLabel(
 				this.actorsLabel.getContext(), R.string.movie_genre,
 				channel.getUrl()));

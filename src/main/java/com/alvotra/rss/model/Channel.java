@@ -7,7 +7,7 @@ import java.io.Serializable;
  * serialized copies fail to load.
  */
 public class Channel implements Serializable {
-	private String key;
+	private String actors;
 
 	public void setRank(int rank) {
 		this.rank = rank;
@@ -15,8 +15,8 @@ public class Channel implements Serializable {
 
 	private int rank;
 
-	public void setKey(String key) {
-		this.key = key;
+	public void setActors(String actors) {
+		this.actors = actors;
 	}
 
 	public String getUrl() {
@@ -94,8 +94,8 @@ public class Channel implements Serializable {
 		this.trailerThumbUrl = trailerThumbUrl;
 	}
 
-	public String getKey() {
-		return key;
+	public String getActors() {
+		return actors;
 	}
 
 	public String getDescription() {
@@ -122,7 +122,7 @@ public class Channel implements Serializable {
 	}
 
 	/**
-	 * The string form is displayName alone, which is null until setDisplayName; key, url and rank
+	 * The string form is displayName alone, which is null until setDisplayName; actors, url and rank
 	 * never appear in it.
 	 */
 	@Override

@@ -26,7 +26,7 @@ public class MovieDetailFragment extends Fragment {
 		View cv = inflater.inflate(R.layout.fragment_cinema_movie_detail, null);
 		
 		TextView lb_actor = (TextView) cv.findViewById(R.id.actors);
-		lb_actor.setText(movie.getKey());	
+		lb_actor.setText(movie.getActors());	
 		
 		TextView lb_directors = (TextView) cv.findViewById(R.id.director);
 		lb_directors.setText(movie.getLanguage());

@@ -17,7 +17,7 @@ public class MovieParser implements ElementParser {
 		Channel result = null;
 		try {
 			result = new Channel();
-			result.setKey(XmlUtils.getChildText(fromElement, "Actor").trim());
+			result.setActors(XmlUtils.getChildText(fromElement, "Actor").trim());
 			result.setUrl(XmlUtils.getChildText(fromElement, "Category").trim());
 			result.setDescription(XmlUtils.getChildText(fromElement, "Description").trim());
 			result.setLanguage(XmlUtils.getChildText(fromElement, "Director").trim());
