@@ -29,14 +29,14 @@ public class Channel implements Serializable {
 
 	private String description;
 	private String category;
-	private String language;
+	private String director;
 
-	public String getLanguage() {
-		return language;
+	public String getDirector() {
+		return director;
 	}
 
-	public void setLanguage(String language) {
-		this.language = language;
+	public void setDirector(String director) {
+		this.director = director;
 	}
 
 	private String url;

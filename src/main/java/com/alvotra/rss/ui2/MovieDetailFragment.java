@@ -29,7 +29,7 @@ public class MovieDetailFragment extends Fragment {
 		lb_actor.setText(movie.getActors());	
 		
 		TextView lb_directors = (TextView) cv.findViewById(R.id.director);
-		lb_directors.setText(movie.getLanguage());
+		lb_directors.setText(movie.getDirector());
 		
 		TextView lb_genre = (TextView) cv.findViewById(R.id.genre);
 		lb_genre.setText(movie.getUrl());

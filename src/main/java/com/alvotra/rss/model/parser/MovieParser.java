@@ -20,7 +20,7 @@ public class MovieParser implements ElementParser {
 			result.setActors(XmlUtils.getChildText(fromElement, "Actor").trim());
 			result.setUrl(XmlUtils.getChildText(fromElement, "Category").trim());
 			result.setDescription(XmlUtils.getChildText(fromElement, "Description").trim());
-			result.setLanguage(XmlUtils.getChildText(fromElement, "Director").trim());
+			result.setDirector(XmlUtils.getChildText(fromElement, "Director").trim());
 			result.setDisplayName(XmlUtils.getChildText(fromElement, "MovieName").trim());
 			result.setRank(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
 			result.setIcon(XmlUtils.getChildText(fromElement, "PosterUrl").trim());
