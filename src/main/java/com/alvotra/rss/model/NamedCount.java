@@ -2,14 +2,14 @@ package com.alvotra.rss.model;
 
 public class NamedCount {
 	private String name;
-	private int count;
+	private int cityId;
 
-	public int getCount() {
-		return count;
+	public int getCityId() {
+		return cityId;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setCityId(int cityId) {
+		this.cityId = cityId;
 	}
 
 	public void setName(String name) {
@@ -17,7 +17,7 @@ public class NamedCount {
 	}
 
 	/**
-	 * Returns only the name, so the count never appears; the result is null before setName.
+	 * Returns only the name, so the city id never appears; the result is null before setName.
 	 */
 	@Override
 	public String toString() {

@@ -31,7 +31,7 @@ final class CityClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(fragment.getActivity(), CinemaActivity.class);
 		intent.putExtra(
 				"CinemaActivity:CITYID",
-				((NamedCount) cities.get(pos)).getCount());
+				((NamedCount) cities.get(pos)).getCityId());
 		
 		fragment.getActivity().startActivity(intent);
 		

@@ -13,8 +13,8 @@ public class CityParser implements ElementParser {
 		NamedCount result = null;
 		try {
 			result = new NamedCount();
-			// CityID must be an integer. It is stored as the count.
-			result.setCount(Integer.parseInt(XmlUtils.getChildText(element, "CityID").trim()));
+			// CityID must be an integer.
+			result.setCityId(Integer.parseInt(XmlUtils.getChildText(element, "CityID").trim()));
 			result.setName(XmlUtils.getChildText(element, "CityName").trim());
 		} catch (Exception e) {
 			// Only the message is logged, and the city becomes null.
