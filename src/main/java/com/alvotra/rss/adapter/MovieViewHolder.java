@@ -66,7 +66,7 @@ public class MovieViewHolder {
 				this.actorsLabel.getContext(), R.string.movie_genre,
 				channel.getUrl()));
 
-		ImageLoaderHelper.getImageLoader().displayImage(channel.getIcon(), this.photo);
+		ImageLoaderHelper.getImageLoader().displayImage(channel.getPosterUrl(), this.photo);
 
 		this.trailerButton.setOnClickListener(new TrailerClickListener(this,
 				channel));

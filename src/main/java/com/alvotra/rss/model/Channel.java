@@ -42,16 +42,16 @@ public class Channel implements Serializable {
 	private String url;
 	private String serverValue;
 	private String trailer480Url;
-	private String icon;
+	private String posterUrl;
 	private String trailer720Url;
 	private String trailerThumbUrl;
 
-	public String getIcon() {
-		return icon;
+	public String getPosterUrl() {
+		return posterUrl;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setPosterUrl(String posterUrl) {
+		this.posterUrl = posterUrl;
 	}
 
 	public String getCategory() {

@@ -23,7 +23,7 @@ public class MovieParser implements ElementParser {
 			result.setDirector(XmlUtils.getChildText(fromElement, "Director").trim());
 			result.setDisplayName(XmlUtils.getChildText(fromElement, "MovieName").trim());
 			result.setRank(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
-			result.setIcon(XmlUtils.getChildText(fromElement, "PosterUrl").trim());
+			result.setPosterUrl(XmlUtils.getChildText(fromElement, "PosterUrl").trim());
 			result.setCategory(XmlUtils.getChildText(fromElement, "Production").trim());
 			result.setServerValue(XmlUtils.getChildText(fromElement, "ServerValue").trim());
 			result.setTrailer480Url(XmlUtils.getChildText(fromElement, "Trailer480Url").trim());
