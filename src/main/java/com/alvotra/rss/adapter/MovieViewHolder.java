@@ -64,7 +64,7 @@ public class MovieViewHolder {
 				channel.getActors()));
 		this.genreLabel.setText(this.formatLabel(
 				this.actorsLabel.getContext(), R.string.movie_genre,
-				channel.getUrl()));
+				channel.getGenre()));
 
 		ImageLoaderHelper.getImageLoader().displayImage(channel.getPosterUrl(), this.photo);
 

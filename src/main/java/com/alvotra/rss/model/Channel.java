@@ -19,12 +19,12 @@ public class Channel implements Serializable {
 		this.actors = actors;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getGenre() {
+		return genre;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setGenre(String genre) {
+		this.genre = genre;
 	}
 
 	private String description;
@@ -39,7 +39,7 @@ public class Channel implements Serializable {
 		this.director = director;
 	}
 
-	private String url;
+	private String genre;
 	private String serverValue;
 	private String trailer480Url;
 	private String posterUrl;
@@ -122,7 +122,7 @@ public class Channel implements Serializable {
 	}
 
 	/**
-	 * The string form is displayName alone, which is null until setDisplayName; actors, url and rank
+	 * The string form is displayName alone, which is null until setDisplayName; actors, genre and rank
 	 * never appear in it.
 	 */
 	@Override

@@ -32,7 +32,7 @@ public class MovieDetailFragment extends Fragment {
 		lb_directors.setText(movie.getDirector());
 		
 		TextView lb_genre = (TextView) cv.findViewById(R.id.genre);
-		lb_genre.setText(movie.getUrl());
+		lb_genre.setText(movie.getGenre());
 
 		TextView lb_producer = (TextView) cv.findViewById(R.id.producer);
 		lb_producer.setText(movie.getCategory());

@@ -18,7 +18,7 @@ public class MovieParser implements ElementParser {
 		try {
 			result = new Channel();
 			result.setActors(XmlUtils.getChildText(fromElement, "Actor").trim());
-			result.setUrl(XmlUtils.getChildText(fromElement, "Category").trim());
+			result.setGenre(XmlUtils.getChildText(fromElement, "Category").trim());
 			result.setDescription(XmlUtils.getChildText(fromElement, "Description").trim());
 			result.setDirector(XmlUtils.getChildText(fromElement, "Director").trim());
 			result.setDisplayName(XmlUtils.getChildText(fromElement, "MovieName").trim());
