@@ -35,7 +35,7 @@ class MovieDetailPagerAdapter extends FragmentPagerAdapter
     }
     if (this.theaterFragment == null)
     {
-      // The movie's ServerValue (publisher) selects the theaters; its name titles the showtimes.
+      // The movie's ServerValue selects the theaters; its name titles the showtimes.
       this.theaterFragment = new com.alvotra.rss.ui2.TheaterListFragment();
       this.theaterFragment.setCityId(this.activity.cityId);
       this.theaterFragment.setServerValue(this.activity.movie.getServerValue());
