@@ -84,11 +84,11 @@ class CategoryIndexAdapter extends BaseAdapter {
         List<NameValuePair> requestParams = new LinkedList<NameValuePair>();
         requestParams.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
         // With no items only the category is sent. Otherwise NewDate carries the first item's
-        // link.
+        // modification date.
         if(items.size() > 0)
         {
         	Article topArticle = (Article)items.get(0);
-	        requestParams.add(new BasicNameValuePair("NewDate", topArticle.getLink()));
+	        requestParams.add(new BasicNameValuePair("NewDate", topArticle.getDateModified()));
         }
         
 		return requestParams;
@@ -129,11 +129,11 @@ class CategoryIndexAdapter extends BaseAdapter {
 	{
         List<NameValuePair> requestParams = new LinkedList<NameValuePair>();
         requestParams.add(new BasicNameValuePair("CategoryIndexID", String.valueOf(activity.category.getCount())));
-        // An empty list sends only the category. Otherwise OldDate carries the last item's link.
+        // An empty list sends only the category. Otherwise OldDate carries the last item's modification date.
         if(items.size() > 0)
         {
         	Article lastArticle = (Article)items.get(items.size()-1);
-	        requestParams.add(new BasicNameValuePair("OldDate", lastArticle.getLink()));
+	        requestParams.add(new BasicNameValuePair("OldDate", lastArticle.getDateModified()));
         }
         
 		return requestParams;
@@ -226,11 +226,11 @@ class CategoryIndexAdapter extends BaseAdapter {
 		     else
 		    	 holder.videoIcon.setVisibility(View.GONE);
 		     
-		     // An empty category string means no thumbnail is loaded. getCategory must not return
+		     // An empty image URL means no thumbnail is loaded. getImageUrl must not return
 		     // null.
-		     if(entry.getCategory().length() > 0)
+		     if(entry.getImageUrl().length() > 0)
 		     {
-		    	 ImageLoaderHelper.displayImage(entry.getSource(),entry.getCategory(), null, holder.thumbnail, null);
+		    	 ImageLoaderHelper.displayImage(entry.getSource(),entry.getImageUrl(), null, holder.thumbnail, null);
 		     }
 		     else
 				holder.thumbnail.setVisibility(View.GONE);

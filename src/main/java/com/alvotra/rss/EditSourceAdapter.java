@@ -10,7 +10,7 @@ import com.alvotra.rss.model.ListRegistry;
 import com.alvotra.rss.model.Paging;
 
 /**
- * Lists the shared registry entries, and each row shows the entry's next token as its name.
+ * Lists the shared registry entries, and each row shows the entry's category name.
  */
 class EditSourceAdapter extends BaseAdapter
 {
@@ -36,8 +36,8 @@ class EditSourceAdapter extends BaseAdapter
   @Override
   public long getItemId(int position)
   {
-    // Row ids are the entries' page numbers, the same value sent as the category id.
-    return ((Paging)ListRegistry.entries.get(position)).getPageNumber();
+    // Row ids are the entries' category ids, the same value sent with the item click.
+    return ((Paging)ListRegistry.entries.get(position)).getCategoryId();
   }
 
   @Override
@@ -52,7 +52,7 @@ class EditSourceAdapter extends BaseAdapter
       holder.nameView = ((TextView)convertView.findViewById(R.id.lb_category_name));
       convertView.setTag(holder);
     }
-    ((EditSourceViewHolder)convertView.getTag()).nameView.setText(paging.getNextToken());
+    ((EditSourceViewHolder)convertView.getTag()).nameView.setText(paging.getCategoryName());
     return convertView;
   }
 }

@@ -194,10 +194,10 @@ public class MainActivity extends TrackedFragment
 		Paging categoryPage = (Paging)ListRegistry.entries.get(tabIndex - 1);
 		Intent intent = new Intent(this, ArticleActivityv2.class);
 		intent.putExtra("SELECTED_PAPER_NAME", getString(R.string.app_name));
-		intent.putExtra("SELECTED_CATEGORY_NAME", categoryPage.getNextToken());
+		intent.putExtra("SELECTED_CATEGORY_NAME", categoryPage.getCategoryName());
 		intent.putExtra("IS_CATEGORY_INDEX", true);
 		intent.putExtra("SELECTED_ARTICLE_INDEX", position);
-		intent.putExtra("SELECTED_CATEGORY_ID", categoryPage.getPageNumber());
+		intent.putExtra("SELECTED_CATEGORY_ID", categoryPage.getCategoryId());
 		// Request code 5011 makes onActivityResult refresh the current list's adapter.
 		startActivityForResult(intent, 5011);
 	} // end onArticleClicked()
@@ -208,7 +208,7 @@ public class MainActivity extends TrackedFragment
 			drawerLayout.closeDrawer(Gravity.START);
 		}
 		Intent intent = new Intent(this, PaperActivity.class);
-		intent.putExtra("SELECTED_PAPER_ID", feedPaper.getCount()); // getCount for paperId
+		intent.putExtra("SELECTED_PAPER_ID", feedPaper.getPaperId());
 		intent.putExtra("SELECTED_PAPER_NAME", feedPaper.getName());
 		// Request code 1011 makes onActivityResult reload the category for the current page.
 		startActivityForResult(intent, 1011);

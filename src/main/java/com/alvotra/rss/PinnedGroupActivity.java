@@ -152,13 +152,13 @@ public class PinnedGroupActivity extends TrackedFragment implements
 		this.setTitle(null);
 
 		TextView lbPaperName = (TextView) v.findViewById(R.id.lb_paper_name);
-		lbPaperName.setText(pinnedGroup.getImageUrl());
+		lbPaperName.setText(pinnedGroup.getTitle());
 		lbPaperName.setTypeface(DisplayConfig.getMediumFont());
 
 		TextView lbCategoryName = (TextView) v
 				.findViewById(R.id.lb_category_name);
 
-		lbCategoryName.setText(pinnedGroup.getLink());
+		lbCategoryName.setText(pinnedGroup.getSubtitle());
 		lbCategoryName.setTypeface(DisplayConfig.getRegularFont());
 
 		rootLayout = (FrameLayout) LayoutInflater.from(this).inflate(

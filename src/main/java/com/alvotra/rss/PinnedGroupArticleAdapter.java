@@ -13,7 +13,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Pages the articles of one pinned group like ArticleAdapter2, sending the group's id (the Block's
- * title) as PinnedGroupID instead of a CategoryID. It is its own listener and updates the views of
+ * groupId) as PinnedGroupID instead of a CategoryID. It is its own listener and updates the views of
  * PinnedGroupActivity.
  */
 class PinnedGroupArticleAdapter extends ArticleAdapter2 implements ArticleListener2 {
@@ -39,18 +39,18 @@ class PinnedGroupArticleAdapter extends ArticleAdapter2 implements ArticleListen
 	protected List buildRequestParams(Void... params) {
 		List requestParams = new LinkedList();
 		requestParams.add(new BasicNameValuePair("PinnedGroupID",
-				activity.pinnedGroup.getTitle()));
+				activity.pinnedGroup.getGroupId()));
 		return requestParams;
 	}
 
 	@Override
 	protected List buildNewerParams(Void... params) {
 		List requestParams = buildRequestParams();
-		// Anchors on the first article's getLink value as NewDate, like the base class.
+		// Anchors on the first article's getDateModified value as NewDate, like the base class.
 		if (this.articles.size() > 0) {
 			Article loadedItem = (Article) this.articles.get(0);
 			requestParams.add(new BasicNameValuePair("NewDate", loadedItem
-					.getLink()));
+					.getDateModified()));
 		}
 		return requestParams;
 	}
@@ -58,12 +58,12 @@ class PinnedGroupArticleAdapter extends ArticleAdapter2 implements ArticleListen
 	@Override
 	protected List buildOlderParams(Void... params) {
 		List requestParams = buildRequestParams();
-		// Anchors on the last article's getLink value as OldDate, like the base class.
+		// Anchors on the last article's getDateModified value as OldDate, like the base class.
 		if (this.articles.size() > 0) {
 			Article loadedItem = (Article) this.articles
 					.get(this.articles.size() - 1);
 			requestParams.add(new BasicNameValuePair("OldDate", loadedItem
-					.getLink()));
+					.getDateModified()));
 		}
 		return requestParams;
 	}

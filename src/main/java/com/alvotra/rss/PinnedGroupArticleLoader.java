@@ -28,7 +28,7 @@ class PinnedGroupArticleLoader extends CallbackTask
 		Article curArticle = (Article)ListRegistry.archive.get(activity.articleIndex);
 		List<NameValuePair> requestParams = new LinkedList<NameValuePair>();
     	requestParams.add(new BasicNameValuePair("PinnedGroupID", activity.pinnedGroupId));
-    	requestParams.add(new BasicNameValuePair("NewDate",curArticle.getLink()));
+    	requestParams.add(new BasicNameValuePair("NewDate",curArticle.getDateModified()));
     	List<Article> articles = BaseFeedTask.fetchList("http://news-service.example/RequestArticleInPinnedGroup.ashx",requestParams, "Article", new ArticleSummaryParser());
     	if(articles.size() > 0)
     	{

@@ -38,11 +38,11 @@ class PinnedGroupItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity, PinnedGroupArticleActivity.class);
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_ARTICLE_INDEX", position);
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_ID",
-				activity.pinnedGroup.getTitle());
+				activity.pinnedGroup.getGroupId());
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_TITLE",
-				activity.pinnedGroup.getImageUrl());
+				activity.pinnedGroup.getTitle());
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_SUBTITLE",
-				activity.pinnedGroup.getLink());
+				activity.pinnedGroup.getSubtitle());
 		intent.putExtra("PinnedGroupArticleActivity:SHOULD_LOAD_NEW_CONTENT", false);
 		activity.startActivityForResult(intent, 5011);
 	}

@@ -69,7 +69,7 @@ public class PaperTest {
         assertEquals(ArticleActivityv2.class.getName(), read.intent.getComponent().getClassName());
         assertFalse(read.intent.getBooleanExtra("IS_CATEGORY_INDEX", true));
         assertEquals(202, read.intent.getIntExtra("SELECTED_CATEGORY_ID", 0));
-        assertEquals(((Paging) ListRegistry.backlog.get(1)).getNextToken(), read.intent.getStringExtra("SELECTED_CATEGORY_NAME"));
+        assertEquals(((Paging) ListRegistry.backlog.get(1)).getCategoryName(), read.intent.getStringExtra("SELECTED_CATEGORY_NAME"));
         assertEquals(2, read.intent.getIntExtra("SELECTED_ARTICLE_INDEX", -1));
         assertEquals(grid.getAdapter().getCount(), ListRegistry.archive.size());
 
@@ -86,10 +86,10 @@ public class PaperTest {
         Fragment page = paper.getSupportFragmentManager().findFragmentByTag(paper.getPageTag(tab));
         final GridView grid = CategoryTabTest.find(page.getView(), PullToRefreshGridView.class).getRefreshableView();
         FeedStandIn.idleUntil("the tab's articles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0
-                && ((Article) grid.getAdapter().getItem(0)).getImageUrl().contains(linkPart));
+                && ((Article) grid.getAdapter().getItem(0)).getLink().contains(linkPart));
         ListAdapter rows = grid.getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
-            assertTrue(((Article) rows.getItem(i)).getImageUrl().contains(linkPart));
+            assertTrue(((Article) rows.getItem(i)).getLink().contains(linkPart));
         }
         return grid;
     }

@@ -61,12 +61,12 @@ public class MovieViewHolder {
 
 		this.actorsLabel.setText(this.formatLabel(
 				this.actorsLabel.getContext(), R.string.movie_actors,
-				channel.getKey()));
+				channel.getActors()));
 		this.genreLabel.setText(this.formatLabel(
 				this.actorsLabel.getContext(), R.string.movie_genre,
-				channel.getUrl()));
+				channel.getGenre()));
 
-		ImageLoaderHelper.getImageLoader().displayImage(channel.getIcon(), this.photo);
+		ImageLoaderHelper.getImageLoader().displayImage(channel.getPosterUrl(), this.photo);
 
 		this.trailerButton.setOnClickListener(new TrailerClickListener(this,
 				channel));

@@ -39,9 +39,9 @@ public class FourCardsTemplate extends BaseTemplate {
     @SuppressLint("NewApi")
     void loadArticles(FourCardsViewHolder holder, int position) {
         Block pinnedGroup = (Block)getData();
-        holder.titleView.setText(pinnedGroup.getImageUrl());
-        if (pinnedGroup.getLink() != null && pinnedGroup.getLink().length() > 0) {
-            holder.subtitleView.setText(pinnedGroup.getLink());
+        holder.titleView.setText(pinnedGroup.getTitle());
+        if (pinnedGroup.getSubtitle() != null && pinnedGroup.getSubtitle().length() > 0) {
+            holder.subtitleView.setText(pinnedGroup.getSubtitle());
             holder.subtitleView.setVisibility(View.VISIBLE);
         } else {
             holder.subtitleView.setVisibility(View.GONE);
@@ -72,8 +72,8 @@ public class FourCardsTemplate extends BaseTemplate {
 
             // Request parameters
             articleLoader.params = new LinkedList<>();
-            articleLoader.params.add(new BasicNameValuePair("PinnedGroupID", pinnedGroup.getTitle()));
-            articleLoader.params.add(new BasicNameValuePair("UiTemplateID", String.valueOf(pinnedGroup.getSubtitle())));
+            articleLoader.params.add(new BasicNameValuePair("PinnedGroupID", pinnedGroup.getGroupId()));
+            articleLoader.params.add(new BasicNameValuePair("UiTemplateID", String.valueOf(pinnedGroup.getTemplateId())));
             
             // From HONEYCOMB on, plain execute() runs tasks one at a time, so the thread pool is
             // requested explicitly.

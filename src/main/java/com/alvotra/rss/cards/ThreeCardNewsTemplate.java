@@ -41,13 +41,13 @@ public class ThreeCardNewsTemplate extends BaseTemplate {
     @SuppressLint("NewApi")
     void bindCard(ThreeCardViewHolder cardViewHolder, int position) {
         Block pinnedGroup = (Block) getData();
-        cardViewHolder.titleView.setText(pinnedGroup.getImageUrl());
-        // A null or empty link hides the subtitle, so a recycled view keeps no text from an
+        cardViewHolder.titleView.setText(pinnedGroup.getTitle());
+        // A null or empty subtitle hides its view, so a recycled view keeps no text from an
         // earlier group.
-        if ((pinnedGroup.getLink() == null) || (pinnedGroup.getLink().length() <= 0)) {
+        if ((pinnedGroup.getSubtitle() == null) || (pinnedGroup.getSubtitle().length() <= 0)) {
             cardViewHolder.subtitleView.setVisibility(View.GONE);
         } else {
-            cardViewHolder.subtitleView.setText(pinnedGroup.getLink());
+            cardViewHolder.subtitleView.setText(pinnedGroup.getSubtitle());
             cardViewHolder.subtitleView.setVisibility(View.VISIBLE);
         }
 
@@ -72,8 +72,8 @@ public class ThreeCardNewsTemplate extends BaseTemplate {
             articleLoader.setParser(new ArticleParser());
             articleLoader.setCallback(new ThreeCardLoadCallback(this, cardViewHolder, position));
             articleLoader.params = new LinkedList<>();
-            articleLoader.params.add(new BasicNameValuePair("PinnedGroupID", pinnedGroup.getTitle()));
-            articleLoader.params.add(new BasicNameValuePair("UiTemplateID", String.valueOf(pinnedGroup.getSubtitle())));
+            articleLoader.params.add(new BasicNameValuePair("PinnedGroupID", pinnedGroup.getGroupId()));
+            articleLoader.params.add(new BasicNameValuePair("UiTemplateID", String.valueOf(pinnedGroup.getTemplateId())));
             // From Honeycomb on, plain execute() runs tasks one at a time, so the thread pool lets
             // this fetch run beside other tasks.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

@@ -32,10 +32,10 @@ public class Article implements Serializable {
 
 	private String summary;
 	private int position;
-	private String category;
+	private String imageUrl;
 
-	public String getCategory() {
-		return category;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
 	private boolean read;
@@ -57,8 +57,8 @@ public class Article implements Serializable {
 		return author;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
 	public Date getPublishDate() {
@@ -69,16 +69,16 @@ public class Article implements Serializable {
 		this.author = author;
 	}
 
-	private String imageUrl;
+	private String link;
 
 	private int wordCount;
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getLink() {
+		return link;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setLink(String link) {
+		this.link = link;
 	}
 
 	private String tags;
@@ -93,14 +93,14 @@ public class Article implements Serializable {
 		this.tags = tags;
 	}
 
-	private String link;
+	private String dateModified;
 
-	public String getLink() {
-		return link;
+	public String getDateModified() {
+		return dateModified;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setDateModified(String dateModified) {
+		this.dateModified = dateModified;
 	}
 
 	private String thumbnail;

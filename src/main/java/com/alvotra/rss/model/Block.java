@@ -18,17 +18,29 @@ import java.io.Serializable;
  */
 public class Block implements Serializable {
 
+	private String groupId;
+	private String templateId;
 	private String title;
 	private String subtitle;
-	private String imageUrl;
-	private String link;
 	private int templateType;
 	
-	public String getTitle() {
-		return title;
+	public String getGroupId() {
+		return groupId;
 	}
 	public void setTemplateType(int templateType) {
 		this.templateType = templateType;
+	}
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
+	}
+	public String getTemplateId() {
+		return templateId;
+	}
+	public void setTemplateId(String templateId) {
+		this.templateId = templateId;
+	}
+	public String getTitle() {
+		return title;
 	}
 	public void setTitle(String title) {
 		this.title = title;
@@ -38,18 +50,6 @@ public class Block implements Serializable {
 	}
 	public void setSubtitle(String subtitle) {
 		this.subtitle = subtitle;
-	}
-	public String getImageUrl() {
-		return imageUrl;
-	}
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
-	}
-	public String getLink() {
-		return link;
-	}
-	public void setLink(String link) {
-		this.link = link;
 	}
 	
 	/**

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * serialized copies fail to load.
  */
 public class Channel implements Serializable {
-	private String key;
+	private String actors;
 
 	public void setRank(int rank) {
 		this.rank = rank;
@@ -15,43 +15,43 @@ public class Channel implements Serializable {
 
 	private int rank;
 
-	public void setKey(String key) {
-		this.key = key;
+	public void setActors(String actors) {
+		this.actors = actors;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getGenre() {
+		return genre;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setGenre(String genre) {
+		this.genre = genre;
 	}
 
 	private String description;
 	private String category;
-	private String language;
+	private String director;
 
-	public String getLanguage() {
-		return language;
+	public String getDirector() {
+		return director;
 	}
 
-	public void setLanguage(String language) {
-		this.language = language;
+	public void setDirector(String director) {
+		this.director = director;
 	}
 
-	private String url;
-	private String publisher;
-	private String region;
-	private String icon;
-	private String color;
-	private String badge;
+	private String genre;
+	private String serverValue;
+	private String trailer480Url;
+	private String posterUrl;
+	private String trailer720Url;
+	private String trailerThumbUrl;
 
-	public String getIcon() {
-		return icon;
+	public String getPosterUrl() {
+		return posterUrl;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setPosterUrl(String posterUrl) {
+		this.posterUrl = posterUrl;
 	}
 
 	public String getCategory() {
@@ -62,40 +62,40 @@ public class Channel implements Serializable {
 		this.category = category;
 	}
 
-	public String getPublisher() {
-		return publisher;
+	public String getServerValue() {
+		return serverValue;
 	}
 
-	public void setPublisher(String publisher) {
-		this.publisher = publisher;
+	public void setServerValue(String serverValue) {
+		this.serverValue = serverValue;
 	}
 
-	public String getRegion() {
-		return region;
+	public String getTrailer480Url() {
+		return trailer480Url;
 	}
 
-	public void setRegion(String region) {
-		this.region = region;
+	public void setTrailer480Url(String trailer480Url) {
+		this.trailer480Url = trailer480Url;
 	}
 
-	public String getColor() {
-		return color;
+	public String getTrailer720Url() {
+		return trailer720Url;
 	}
 
-	public void setColor(String color) {
-		this.color = color;
+	public void setTrailer720Url(String trailer720Url) {
+		this.trailer720Url = trailer720Url;
 	}
 
-	public String getBadge() {
-		return badge;
+	public String getTrailerThumbUrl() {
+		return trailerThumbUrl;
 	}
 
-	public void setBadge(String badge) {
-		this.badge = badge;
+	public void setTrailerThumbUrl(String trailerThumbUrl) {
+		this.trailerThumbUrl = trailerThumbUrl;
 	}
 
-	public String getKey() {
-		return key;
+	public String getActors() {
+		return actors;
 	}
 
 	public String getDescription() {
@@ -122,7 +122,7 @@ public class Channel implements Serializable {
 	}
 
 	/**
-	 * The string form is displayName alone, which is null until setDisplayName; key, url and rank
+	 * The string form is displayName alone, which is null until setDisplayName; actors, genre and rank
 	 * never appear in it.
 	 */
 	@Override

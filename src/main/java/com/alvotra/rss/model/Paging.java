@@ -1,34 +1,34 @@
 package com.alvotra.rss.model;
 
 /**
- * Page number and size default to 0, and nextToken stays null until set.
+ * Category id and version default to 0, and categoryName stays null until set.
  */
 public class Paging {
-	private int pageNumber;
-	private String nextToken;
-	private int pageSize;
+	private int categoryId;
+	private String categoryName;
+	private int version;
 
-	public int getPageNumber() {
-		return pageNumber;
+	public int getCategoryId() {
+		return categoryId;
 	}
 
-	public void setNextToken(String nextToken) {
-		this.nextToken = nextToken;
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
 	}
 
-	public void setPageNumber(int pageNumber) {
-		this.pageNumber = pageNumber;
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
 	}
 
-	public String getNextToken() {
-		return nextToken;
+	public String getCategoryName() {
+		return categoryName;
 	}
 
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
+	public void setVersion(int version) {
+		this.version = version;
 	}
 
-	public int getPageSize() {
-		return pageSize;
+	public int getVersion() {
+		return version;
 	}
 }

@@ -33,12 +33,12 @@ public class RawArticle  implements Serializable{
 	}
 
 	private String title;
-	private String link;
+	private String dateModified;
 	private String summary;
-	private String category;
+	private String imageUrl;
 	private String author;
 	private Date publishDate;
-	private String imageUrl;
+	private String link;
 	private String source;
 	private String tags;
 	private int wordCount;
@@ -59,12 +59,12 @@ public class RawArticle  implements Serializable{
 		this.title = title;
 	}
 
-	public String getLink() {
-		return link;
+	public String getDateModified() {
+		return dateModified;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setDateModified(String dateModified) {
+		this.dateModified = dateModified;
 	}
 
 	public String getSummary() {
@@ -75,12 +75,12 @@ public class RawArticle  implements Serializable{
 		this.summary = summary;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
 	public String getAuthor() {
@@ -95,12 +95,12 @@ public class RawArticle  implements Serializable{
 		return publishDate;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setLink(String link) {
+		this.link = link;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getLink() {
+		return link;
 	}
 
 	public void setSource(String source) {
@@ -164,9 +164,9 @@ public class RawArticle  implements Serializable{
 		article.setTitle(getTitle());
 		article.setPosition(getPosition());
 		article.setRead(isRead());
-		article.setCategory(getCategory());
 		article.setImageUrl(getImageUrl());
 		article.setLink(getLink());
+		article.setDateModified(getDateModified());
 		article.setWordCount(getWordCount());
 		article.setTags(getTags());
 		article.setPublishDate(getPublishDate());

@@ -26,13 +26,13 @@ public class MovieDetailFragment extends Fragment {
 		View cv = inflater.inflate(R.layout.fragment_cinema_movie_detail, null);
 		
 		TextView lb_actor = (TextView) cv.findViewById(R.id.actors);
-		lb_actor.setText(movie.getKey());	
+		lb_actor.setText(movie.getActors());	
 		
 		TextView lb_directors = (TextView) cv.findViewById(R.id.director);
-		lb_directors.setText(movie.getLanguage());
+		lb_directors.setText(movie.getDirector());
 		
 		TextView lb_genre = (TextView) cv.findViewById(R.id.genre);
-		lb_genre.setText(movie.getUrl());
+		lb_genre.setText(movie.getGenre());
 
 		TextView lb_producer = (TextView) cv.findViewById(R.id.producer);
 		lb_producer.setText(movie.getCategory());
@@ -44,8 +44,7 @@ public class MovieDetailFragment extends Fragment {
 
 
 		ImageView thumb = (ImageView) cv.findViewById(R.id.trailer_thumb);
-		// The badge URL is loaded into the trailer thumbnail.
-		ImageLoaderHelper.getImageLoader().displayImage(movie.getBadge(), thumb);
+		ImageLoaderHelper.getImageLoader().displayImage(movie.getTrailerThumbUrl(), thumb);
 		// The listener reads fragment.movie when tapped, so a later setMovie changes which trailer
 		// plays.
 		cv.findViewById(R.id.play_trailer).setOnClickListener(new TrailerClickListener(this));

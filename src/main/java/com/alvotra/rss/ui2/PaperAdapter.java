@@ -110,8 +110,8 @@ class PaperAdapter extends BaseAdapter {
 		holder.logo.setImageDrawable(DateFormats.transparentDrawable);
 
 		ImageLoaderHelper.displayImage(
-				String.valueOf(99999 + paper.getCount()),
-				paper.getDescription(), null, holder.logo, holder.name);
+				String.valueOf(99999 + paper.getPaperId()),
+				paper.getImageUrl(), null, holder.logo, holder.name);
 
 		return cv;
 	}

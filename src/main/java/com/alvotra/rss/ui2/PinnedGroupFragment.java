@@ -65,13 +65,13 @@ public class PinnedGroupFragment extends com.actionbarsherlock.app.SherlockFragm
 		Intent intent = new Intent(getActivity(), PinnedGroupArticleActivity.class);
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_ARTICLE_INDEX", 0);
 		intent.putExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_ID",
-				current.getTitle());
+				current.getGroupId());
 		intent.putExtra(
 				"PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_SUBTITLE",
-				current.getLink());
+				current.getSubtitle());
 		intent.putExtra(
 				"PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_TITLE",
-				current.getImageUrl());
+				current.getTitle());
 		intent.putExtra("PinnedGroupArticleActivity:SHOULD_LOAD_NEW_CONTENT", true);
 		startActivity(intent);
 	}

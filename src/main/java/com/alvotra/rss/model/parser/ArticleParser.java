@@ -25,11 +25,11 @@ public class ArticleParser implements ElementParser {
 			// Non-numeric or empty text throws NumberFormatException, and the whole article
 			// becomes null.
 			result.setPosition(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
-			result.setCategory(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
-			result.setImageUrl(XmlUtils.getChildText(fromElement, "Link").trim());
+			result.setImageUrl(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
+			result.setLink(XmlUtils.getChildText(fromElement, "Link").trim());
 			result.setTags(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
 			result.setPublishDate(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
-			result.setLink(XmlUtils.getChildText(fromElement, "DateModify").trim());
+			result.setDateModified(XmlUtils.getChildText(fromElement, "DateModify").trim());
 			result.setAuthor(XmlUtils.getChildText(fromElement, "ShortContent").trim());
 			result.setSummary(XmlUtils.getChildText(fromElement, "Title").trim());
 			result.setShareUrl(XmlUtils.getChildText(fromElement, "Source").trim());

@@ -17,18 +17,18 @@ public class MovieParser implements ElementParser {
 		Channel result = null;
 		try {
 			result = new Channel();
-			result.setKey(XmlUtils.getChildText(fromElement, "Actor").trim());
-			result.setUrl(XmlUtils.getChildText(fromElement, "Category").trim());
+			result.setActors(XmlUtils.getChildText(fromElement, "Actor").trim());
+			result.setGenre(XmlUtils.getChildText(fromElement, "Category").trim());
 			result.setDescription(XmlUtils.getChildText(fromElement, "Description").trim());
-			result.setLanguage(XmlUtils.getChildText(fromElement, "Director").trim());
+			result.setDirector(XmlUtils.getChildText(fromElement, "Director").trim());
 			result.setDisplayName(XmlUtils.getChildText(fromElement, "MovieName").trim());
 			result.setRank(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
-			result.setIcon(XmlUtils.getChildText(fromElement, "PosterUrl").trim());
+			result.setPosterUrl(XmlUtils.getChildText(fromElement, "PosterUrl").trim());
 			result.setCategory(XmlUtils.getChildText(fromElement, "Production").trim());
-			result.setPublisher(XmlUtils.getChildText(fromElement, "ServerValue").trim());
-			result.setRegion(XmlUtils.getChildText(fromElement, "Trailer480Url").trim());
-			result.setColor(XmlUtils.getChildText(fromElement, "Trailer720Url").trim());
-			result.setBadge(XmlUtils.getChildText(fromElement, "TrailerThumb").trim());
+			result.setServerValue(XmlUtils.getChildText(fromElement, "ServerValue").trim());
+			result.setTrailer480Url(XmlUtils.getChildText(fromElement, "Trailer480Url").trim());
+			result.setTrailer720Url(XmlUtils.getChildText(fromElement, "Trailer720Url").trim());
+			result.setTrailerThumbUrl(XmlUtils.getChildText(fromElement, "TrailerThumb").trim());
 			result.setHomepage(XmlUtils.getChildText(fromElement, "UUID").trim());
 		} catch (Exception e) {
 			// Only the message is logged, with no stack trace, and null is returned.

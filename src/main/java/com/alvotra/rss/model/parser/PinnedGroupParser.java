@@ -18,12 +18,10 @@ public class PinnedGroupParser implements ElementParser {
 		
 		try {
 			block = new Block();
-			block.setTitle(XmlUtils.getText(root, "PinnedGroupID").trim()); //group ID
-			block.setSubtitle(XmlUtils.getText(root, "UiTemplateID").trim()); //template ID
-			// The title ends up in imageUrl, which is where the football card templates read their
-			// title from.
-			block.setImageUrl(XmlUtils.getText(root, "Title").trim()); //title
-			block.setLink(XmlUtils.getText(root, "SubTitle").trim()); //subtitle
+			block.setGroupId(XmlUtils.getText(root, "PinnedGroupID").trim()); //group ID
+			block.setTemplateId(XmlUtils.getText(root, "UiTemplateID").trim()); //template ID
+			block.setTitle(XmlUtils.getText(root, "Title").trim()); //title
+			block.setSubtitle(XmlUtils.getText(root, "SubTitle").trim()); //subtitle
 			block.setTemplateType(Integer.parseInt(XmlUtils.getText(root, "UiTemplateValue").trim())); //template value
 		}
 		catch(Exception ex) {

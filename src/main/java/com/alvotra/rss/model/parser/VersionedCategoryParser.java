@@ -20,9 +20,9 @@ public class VersionedCategoryParser implements ElementParser, ElementWriter {
 
 		try {
 			result = new Paging();
-			result.setPageNumber(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
-			result.setNextToken(XmlUtils.getChildText(fromElement, "CategoryName").trim());
-			result.setPageSize(Integer.parseInt(XmlUtils.getChildText(fromElement, "Version").trim()));
+			result.setCategoryId(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
+			result.setCategoryName(XmlUtils.getChildText(fromElement, "CategoryName").trim());
+			result.setVersion(Integer.parseInt(XmlUtils.getChildText(fromElement, "Version").trim()));
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;
@@ -41,17 +41,17 @@ public class VersionedCategoryParser implements ElementParser, ElementWriter {
 		result = d.createElement("Category");
 
 		e1 = d.createElement("CategoryID");
-		e2 = d.createTextNode(String.valueOf(b.getPageNumber()));
+		e2 = d.createTextNode(String.valueOf(b.getCategoryId()));
 		e1.appendChild(e2);
 		result.appendChild(e1);
 
 		e1 = d.createElement("CategoryName");
-		e2 = d.createTextNode(b.getNextToken());
+		e2 = d.createTextNode(b.getCategoryName());
 		e1.appendChild(e2);
 		result.appendChild(e1);
 
 		e1 = d.createElement("Version");
-		e2 = d.createTextNode(String.valueOf(b.getPageSize()));
+		e2 = d.createTextNode(String.valueOf(b.getVersion()));
 		e1.appendChild(e2);
 		result.appendChild(e1);
 
