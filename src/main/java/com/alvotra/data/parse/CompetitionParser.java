@@ -13,18 +13,18 @@ public class CompetitionParser implements ElementParser {
 
 	@Override
 	public Object parse(Element element) {
-		Option order = null;
+		Option competition = null;
 		try {
-			order = new Option();
-			order.setKey(XmlUtils.getChildText(element,"CompetitionID").trim());
-			order.setValue(XmlUtils.getChildText(element,"CompetitionName").trim());
-			order.setLabel(XmlUtils.getChildText(element,"LogoUrl").trim());
-			order.setSelected(Boolean.parseBoolean(XmlUtils.getChildText(element, "IsPopular").trim()));
+			competition = new Option();
+			competition.setKey(XmlUtils.getChildText(element,"CompetitionID").trim());
+			competition.setValue(XmlUtils.getChildText(element,"CompetitionName").trim());
+			competition.setLabel(XmlUtils.getChildText(element,"LogoUrl").trim());
+			competition.setSelected(Boolean.parseBoolean(XmlUtils.getChildText(element, "IsPopular").trim()));
 		}
 		catch (Exception e) {
 			System.out.println(e.getMessage());
-			order = null;
+			competition = null;
 		}
-		return order;
+		return competition;
 	}
 }

@@ -13,31 +13,31 @@ public class MatchParser implements ElementParser {
 
 	@Override
 	public Object parse(Element element) {
-		FeedItem order = null;
+		FeedItem match = null;
 		try {
-			order = new FeedItem();
-			order.setLink(XmlUtils.getChildText(element,"AwayTeam").trim());
-			order.setCopyright(XmlUtils.getChildText(element,"AwayTeamLogoUrl").trim());
-			order.setTag(XmlUtils.getChildText(element,"AwayTeamName").trim());
-			order.setAuthor(XmlUtils.getChildText(element,"CompetitionID").trim());
-			order.setLanguage(XmlUtils.getChildText(element,"CompetitionName").trim());
-			order.setRights(XmlUtils.getChildText(element,"CompetitionLogoUrl").trim());
-			order.setSourceUrl(XmlUtils.getChildText(element,"FullMatchVideoUrl").trim());
-			order.setSummary(XmlUtils.getChildText(element,"HighLightVideoUrl").trim());
-			order.setTitle(XmlUtils.getChildText(element,"HomeTeam").trim());
-			order.setComments(XmlUtils.getChildText(element,"HomeTeamLogoUrl").trim());
-			order.setCategory(XmlUtils.getChildText(element,"HomeTeamName").trim());
-			order.setGuid(XmlUtils.getChildText(element,"MatchDate").trim());
-			order.setId(XmlUtils.getChildText(element,"MatchID").trim());
-			order.setImageUrl(XmlUtils.getChildText(element,"MatchRel").trim());
-			order.setSourceName(XmlUtils.getChildText(element,"Round").trim());
-			order.setContent(XmlUtils.getChildText(element,"Score").trim());
-			order.setThumbnailUrl(XmlUtils.getChildText(element,"ThumbUrl").trim());
+			match = new FeedItem();
+			match.setLink(XmlUtils.getChildText(element,"AwayTeam").trim());
+			match.setCopyright(XmlUtils.getChildText(element,"AwayTeamLogoUrl").trim());
+			match.setTag(XmlUtils.getChildText(element,"AwayTeamName").trim());
+			match.setAuthor(XmlUtils.getChildText(element,"CompetitionID").trim());
+			match.setLanguage(XmlUtils.getChildText(element,"CompetitionName").trim());
+			match.setRights(XmlUtils.getChildText(element,"CompetitionLogoUrl").trim());
+			match.setSourceUrl(XmlUtils.getChildText(element,"FullMatchVideoUrl").trim());
+			match.setSummary(XmlUtils.getChildText(element,"HighLightVideoUrl").trim());
+			match.setTitle(XmlUtils.getChildText(element,"HomeTeam").trim());
+			match.setComments(XmlUtils.getChildText(element,"HomeTeamLogoUrl").trim());
+			match.setCategory(XmlUtils.getChildText(element,"HomeTeamName").trim());
+			match.setGuid(XmlUtils.getChildText(element,"MatchDate").trim());
+			match.setId(XmlUtils.getChildText(element,"MatchID").trim());
+			match.setImageUrl(XmlUtils.getChildText(element,"MatchRel").trim());
+			match.setSourceName(XmlUtils.getChildText(element,"Round").trim());
+			match.setContent(XmlUtils.getChildText(element,"Score").trim());
+			match.setThumbnailUrl(XmlUtils.getChildText(element,"ThumbUrl").trim());
 		}
 		catch (Exception e) {
 			System.out.println(e.getMessage());
-			order = null;
+			match = null;
 		}
-		return order;
+		return match;
 	}
 }

@@ -13,18 +13,18 @@ public class TeamParser implements ElementParser {
 
 	@Override
 	public Object parse(Element element) {
-		Category order = null;
+		Category team = null;
 		try {
-			order = new Category();
-			order.setName(XmlUtils.getChildText(element,"TeamID").trim());
-			order.setUrl(XmlUtils.getChildText(element,"TeamName").trim());
-			order.setColor(XmlUtils.getChildText(element,"LogoUrl").trim());
-			order.setVisible(Boolean.parseBoolean(XmlUtils.getChildText(element, "IsPopular").trim()));
+			team = new Category();
+			team.setName(XmlUtils.getChildText(element,"TeamID").trim());
+			team.setUrl(XmlUtils.getChildText(element,"TeamName").trim());
+			team.setColor(XmlUtils.getChildText(element,"LogoUrl").trim());
+			team.setVisible(Boolean.parseBoolean(XmlUtils.getChildText(element, "IsPopular").trim()));
 		}
 		catch (Exception e) {
 			System.out.println(e.getMessage());
-			order = null;
+			team = null;
 		}
-		return order;
+		return team;
 	}
 }
