@@ -40,23 +40,23 @@ public class AnnouncementDialog extends DialogFragment {
         final AlertDialog d;
 
         final Bundle bundle = getArguments();
-        Announcement ah = null;
+        Announcement announcement = null;
         if (bundle != null) {
-            ah = (Announcement) bundle.getSerializable("BUNDLE_DATA_SERIALIZED");
+            announcement = (Announcement) bundle.getSerializable("BUNDLE_DATA_SERIALIZED");
         }
 
         // When no announcement is found, the result is a null dialog.
-        if (ah == null) {
+        if (announcement == null) {
             d = null;
         } else {
-            action = ah.getAction();
-            buttonText = ah.getVerb();
+            action = announcement.getAction();
+            buttonText = announcement.getVerb();
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setTitle(ah.getTitle());
-            builder.setMessage(ah.getDetail());
+            builder.setTitle(announcement.getTitle());
+            builder.setMessage(announcement.getDetail());
 
-            final String uri = ah.getUri();
+            final String uri = announcement.getUri();
             // A null or empty verb falls back to "OK" as the label for the 1001 and 1002 buttons.
             if (buttonText == null || buttonText.length() == 0) {
                 buttonText = "OK";
@@ -68,8 +68,8 @@ public class AnnouncementDialog extends DialogFragment {
                     builder.setPositiveButton(buttonText, new UrlClickListener(this, uri));
                     break;
                 case 1002:
-                    final String title = ah.getTitle();
-                    final String detail = ah.getDetail();
+                    final String title = announcement.getTitle();
+                    final String detail = announcement.getDetail();
                     builder.setPositiveButton(buttonText, new AnnouncementClickListener(this, title, detail, uri));
                     break;
                 // Any other code, including the parser's -1, gets a plain "OK" button with no
