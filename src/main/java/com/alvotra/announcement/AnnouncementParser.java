@@ -18,46 +18,46 @@ public class AnnouncementParser implements ElementParser, ElementWriter {
         // Any exception here, such as a NumberFormatException from a non-numeric Action, gives a
         // null result instead of propagating.
         try {
-            final Announcement airs = new Announcement();
+            final Announcement announcement = new Announcement();
             // Announcement ID
-            airs.setAnnouncementId(XmlUtils.getChildText(root, "AnouncementID").trim());
-            airs.setTitle(XmlUtils.getChildText(root, "Title").trim());
-            airs.setDetail(XmlUtils.getChildText(root, "Detail").trim());
+            announcement.setAnnouncementId(XmlUtils.getChildText(root, "AnouncementID").trim());
+            announcement.setTitle(XmlUtils.getChildText(root, "Title").trim());
+            announcement.setDetail(XmlUtils.getChildText(root, "Detail").trim());
             // ExtrasTitle and ExtrasDetail are optional. Missing or blank text is stored as ""
             // rather than null.
             String temp = XmlUtils.getChildText(root,"ExtrasTitle");
             if((temp != null) && (temp.trim().length() != 0)) {
-                airs.setExtrasTitle(temp.trim());
+                announcement.setExtrasTitle(temp.trim());
             } else {
-                airs.setExtrasTitle("");
+                announcement.setExtrasTitle("");
             }
             temp = XmlUtils.getChildText(root,"ExtrasDetail");
             if((temp != null) && (temp.trim().length() != 0)) {
-                airs.setExtrasDetail(temp.trim());
+                announcement.setExtrasDetail(temp.trim());
             } else {
-                airs.setExtrasDetail("");
+                announcement.setExtrasDetail("");
             }
-            airs.setPubDate(XmlUtils.getChildText(root, "PubDate").trim());
+            announcement.setPubDate(XmlUtils.getChildText(root, "PubDate").trim());
             // URI
-            airs.setUri(XmlUtils.getChildText(root, "Uri").trim());
+            announcement.setUri(XmlUtils.getChildText(root, "Uri").trim());
             // Action
             temp = XmlUtils.getChildText(root, "Action").trim();
             // A blank Action stores -1, which the dialog's switch treats as its default case.
             if ((temp != null) && (temp.length() > 0)) {
-                airs.setAction(Integer.parseInt(temp));
+                announcement.setAction(Integer.parseInt(temp));
             } else {
-                airs.setAction(-1);
+                announcement.setAction(-1);
             }
             // Verb
             temp = XmlUtils.getChildText(root, "Verb");
             // A missing or blank verb defaults to "OK", matching the dialog's own fallback label.
             if ((temp != null) &&(temp.trim().length() > 0)) {
-                airs.setVerb(temp.trim());
+                announcement.setVerb(temp.trim());
             } else {
-                airs.setVerb("OK");
+                announcement.setVerb("OK");
             }
 
-            return airs;
+            return announcement;
 
         } catch (Exception e) {
             System.out.println(e.getMessage());
@@ -78,48 +78,48 @@ public class AnnouncementParser implements ElementParser, ElementWriter {
         Element eleAction = null;
         Element eleVerb = null;
 
-        final Announcement ai = (Announcement) source;
+        final Announcement announcement = (Announcement) source;
 
         // Every field is written. Action is written as decimal text, for example "-1" for one
         // parsed from a blank element.
         eleAnn = doc.createElement("Anouncement");
         eleAnnID = doc.createElement("AnouncementID");
-        eleAnnID.appendChild(doc.createTextNode(ai.getAnnouncementId()));
+        eleAnnID.appendChild(doc.createTextNode(announcement.getAnnouncementId()));
         eleAnn.appendChild(eleAnnID);
 
         eleTitle = doc.createElement("Title");
-        eleTitle.appendChild(doc.createTextNode(ai.getTitle()));
+        eleTitle.appendChild(doc.createTextNode(announcement.getTitle()));
         eleAnn.appendChild(eleTitle);
 
         eleDetail = doc.createElement("Detail");
-        eleDetail.appendChild(doc.createTextNode(ai.getDetail()));
+        eleDetail.appendChild(doc.createTextNode(announcement.getDetail()));
         eleAnn.appendChild(eleDetail);
 
         eleExtrasTitle = doc.createElement("ExtrasTitle");
-        eleExtrasTitle.appendChild(doc.createTextNode(ai.getExtrasTitle()));
+        eleExtrasTitle.appendChild(doc.createTextNode(announcement.getExtrasTitle()));
         eleAnn.appendChild(eleExtrasTitle);
 
         eleExtrasDetail = doc.createElement("ExtrasDetail");
-        eleExtrasDetail.appendChild(doc.createTextNode(ai.getExtrasDetail()));
+        eleExtrasDetail.appendChild(doc.createTextNode(announcement.getExtrasDetail()));
         eleAnn.appendChild(eleExtrasDetail);
 
         elePubDate = doc.createElement("PubDate");
-        elePubDate.appendChild(doc.createTextNode(ai.getPubDate()));
+        elePubDate.appendChild(doc.createTextNode(announcement.getPubDate()));
         eleAnn.appendChild(elePubDate);
 
         // URI
         eleUri = doc.createElement("Uri");
-        eleUri.appendChild(doc.createTextNode(ai.getUri()));
+        eleUri.appendChild(doc.createTextNode(announcement.getUri()));
         eleAnn.appendChild(eleUri);
 
         // Action
         eleAction = doc.createElement("Action");
-        eleAction.appendChild(doc.createTextNode(String.valueOf(ai.getAction())));
+        eleAction.appendChild(doc.createTextNode(String.valueOf(announcement.getAction())));
         eleAnn.appendChild(eleAction);
 
         // Verb
         eleVerb = doc.createElement("Verb");
-        eleVerb.appendChild(doc.createTextNode(ai.getVerb()));
+        eleVerb.appendChild(doc.createTextNode(announcement.getVerb()));
         eleAnn.appendChild(eleVerb);
 
         return eleAnn;
