@@ -23,11 +23,11 @@ public class CompetitionTask extends CallbackTask {
 		result.setStatus(FeedStatus.Disconnected);
 		try {
 
-			String urlClips = "http://feeds.example/LiveFootball/RequestCompetition.ashx";
+			String url = "http://feeds.example/LiveFootball/RequestCompetition.ashx";
 			if(this.queryKey != null){
-				urlClips += "?QueryKey=" + URLEncoder.encode(this.queryKey, "utf-8");
+				url += "?QueryKey=" + URLEncoder.encode(this.queryKey, "utf-8");
 			}
-			byte[] bytes = WebUtils.downloadBytes(urlClips);
+			byte[] bytes = WebUtils.downloadBytes(url);
 
 			List items = XmlUtils.parse("Item", new CompetitionParser(), new ByteArrayInputStream(bytes));
 			result.setItems(items);

@@ -22,11 +22,11 @@ public class TeamTask extends CallbackTask {
 		FeedResult result = new FeedResult();
 		result.setStatus(FeedStatus.Disconnected);
 		try {
-			String urlClips = "http://feeds.example/LiveFootball/RequestTeam.ashx";
+			String url = "http://feeds.example/LiveFootball/RequestTeam.ashx";
 			if(this.queryKey != null){
-				urlClips += "?QueryKey=" + URLEncoder.encode(this.queryKey, "utf-8");
+				url += "?QueryKey=" + URLEncoder.encode(this.queryKey, "utf-8");
 			}
-			byte[] bytes = WebUtils.downloadBytes(urlClips);
+			byte[] bytes = WebUtils.downloadBytes(url);
 
 			List items = XmlUtils.parse("Item", new TeamParser(), new ByteArrayInputStream(bytes));
 			result.setItems(items);
