@@ -8,6 +8,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import org.joda.time.Period;
 import org.w3c.dom.Element;
 
 public class ScheduleParser implements ElementParser {
@@ -29,12 +30,12 @@ public class ScheduleParser implements ElementParser {
 			// Depends on setTag above. The publish date is parsed from the stored DaySchedule
 			// text, so the two steps must stay in this order.
 			result.setPublishDate(dateFormat.parse(result.getTag()));
-			result.setLastUpdated(vendor.time.format.TimeParser.parse(XmlUtils.getChildText(fromElement, "EndTime").trim()));
+			result.setLastUpdated(Period.parse(XmlUtils.getChildText(fromElement, "EndTime").trim()));
 			result.setSummary(XmlUtils.getChildText(fromElement, "HomeTeamLogoUrl").trim());
 			result.setSource(XmlUtils.getChildText(fromElement, "HomeTeamName").trim());
 			result.setNote(XmlUtils.getChildText(fromElement, "LogoUrl").trim());
 			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsPopular").trim()));
-			result.setRelativeTime(vendor.time.format.TimeParser.parse(XmlUtils.getChildText(fromElement, "StartTime").trim()));
+			result.setRelativeTime(Period.parse(XmlUtils.getChildText(fromElement, "StartTime").trim()));
 		} catch (Exception e) {
 			// An unparsable day, time or other child makes the whole card null.
 			e.printStackTrace();
