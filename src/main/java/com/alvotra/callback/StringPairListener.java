@@ -1,9 +1,9 @@
 package com.alvotra.callback;
 
 /**
- * Notified with both key and value when a pair is put or removed.
+ * Notified with the id and name of a team or a competition picked in the gallery.
  */
 public interface StringPairListener {
-    void onPut(String key,String value);
-    void onRemove(String key, String value);
+    void onTeamPicked(String teamId,String teamName);
+    void onCompetitionPicked(String competitionId, String competitionName);
 }

@@ -62,8 +62,8 @@ public class FootballScheduleActivity extends TrackedFragment implements StringP
     }
 
     @Override
-    public void onPut(String key, String value) {
-        // onPut filters by team using the value. onRemove filters by competition using the key.
+    public void onTeamPicked(String key, String value) {
+        // onTeamPicked filters by team using the value. onCompetitionPicked filters by competition using the key.
         // Both close the drawer after starting the load.
         teamFilterActive = true;
         leagueFilterActive = false;
@@ -108,7 +108,7 @@ public class FootballScheduleActivity extends TrackedFragment implements StringP
     }
 
     @Override
-    public void onRemove(String key, String value) {
+    public void onCompetitionPicked(String key, String value) {
         teamFilterActive = false;
         leagueFilterActive = true;
         allFilterActive = false;

@@ -22,8 +22,8 @@ import com.alvotra.rss.util.DisplayConfig;
 
 /**
  * Screen of football highlight clips with a gallery in a side drawer. At most one MatchTask is
- * kept in highlightsTask, and each new load replaces it. Gallery picks arrive through onPut, which
- * loads by team id, and onRemove, which loads by competition id.
+ * kept in highlightsTask, and each new load replaces it. Gallery picks arrive through onTeamPicked, which
+ * loads by team id, and onCompetitionPicked, which loads by competition id.
  */
 public class LiveFootballActivity extends TrackedFragment  implements StringPairListener {
 	private int itemWidth = 0;
@@ -186,9 +186,9 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 	
 	// Implement callbacks here
 	@Override
-	public void onPut(String value, String displayName) {
+	public void onTeamPicked(String value, String displayName) {
 		// The list is cleared before the team load starts, so clips from the previous filter are
-		// not mixed in. This path uses the first-load listener, and onRemove uses the reload
+		// not mixed in. This path uses the first-load listener, and onCompetitionPicked uses the reload
 		// listener.
 		showLatest = false;
 		drawerLayout.closeDrawer(drawerGallery);
@@ -202,10 +202,10 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 		highlightsTask.setTeamId(value);
 		highlightsTask.setCallback(new LiveFootballFirstLoadListener(this, highlightsTask));
 		highlightsTask.execute();
-	} // end onPut()
+	} // end onTeamPicked()
 	
 	@Override
-	public void onRemove(String value, String displayName) {
+	public void onCompetitionPicked(String value, String displayName) {
 		showLatest = false;
 		drawerLayout.closeDrawer(drawerGallery);
 		matchAdapter.clear();
@@ -219,7 +219,7 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 		highlightsTask.setCallback(new LiveFootballReloadListener(this, highlightsTask));
 		highlightsTask.execute();
 		
-	} // end onRemove()
+	} // end onCompetitionPicked()
 	// End of callbacks
 	
 	@Override

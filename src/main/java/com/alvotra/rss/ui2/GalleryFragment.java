@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Football drawer: the teams and the competitions, by name. A team is passed to the listener's
- * onPut(teamId, teamName) and a competition to its onRemove(competitionId, competitionName).
+ * onTeamPicked(teamId, teamName) and a competition to its onCompetitionPicked(competitionId, competitionName).
  */
 public class GalleryFragment extends BaseActivity {
 

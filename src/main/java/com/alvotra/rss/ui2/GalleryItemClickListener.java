@@ -7,8 +7,8 @@ import com.alvotra.d.model.Category;
 import com.alvotra.d.model.Option;
 
 /**
- * Passes a picked team to onPut(teamId, teamName) and a picked competition to
- * onRemove(competitionId, competitionName).
+ * Passes a picked team to onTeamPicked(teamId, teamName) and a picked competition to
+ * onCompetitionPicked(competitionId, competitionName).
  */
 class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -23,10 +23,10 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		if (parent == fragment.teamList) {
 			Category team = (Category) fragment.teams.get(position);
-			fragment.listener.onPut(team.getName(), team.getUrl());
+			fragment.listener.onTeamPicked(team.getName(), team.getUrl());
 		} else {
 			Option competition = (Option) fragment.competitions.get(position);
-			fragment.listener.onRemove(competition.getKey(), competition.getValue());
+			fragment.listener.onCompetitionPicked(competition.getKey(), competition.getValue());
 		}
 	}
 }
