@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the home ad card (AdsCardTemplate, template 11). */
+/** The home ad card (AdsCardTemplate, template 11). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsCardTest {
 

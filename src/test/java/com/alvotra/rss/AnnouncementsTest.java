@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: past announcements (AnnouncementActivity, AnnouncementDialog). */
+/** Past announcements (AnnouncementActivity, AnnouncementDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementsTest {
 

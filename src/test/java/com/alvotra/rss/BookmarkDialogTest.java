@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: bookmarking an article into a folder (BookmarkDialogFragment). */
+/** Bookmarking an article into a folder (BookmarkDialogFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkDialogTest {
 

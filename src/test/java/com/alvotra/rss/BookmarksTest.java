@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the saved bookmarks (BookMarkActivity, ArticleBookMarkActivity). */
+/** The saved bookmarks (BookMarkActivity, ArticleBookMarkActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 5: a home category tab (pager page 1, ItemFragment) loads its articles, pulls newer ones,
+ * A home category tab (pager page 1, ItemFragment) loads its articles, pulls newer ones,
  * pages older ones at the end, opens the bookmark dialog from a row's checkbox and the reader
  * from a tap, and redraws the rows the reader has marked on return.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
-/** Job 18: cinema listings, from the city picker to the showtimes and a theater's page. */
+/** Cinema listings, from the city picker to the showtimes and a theater's page. */
 @RunWith(RobolectricTestRunner.class)
 public class CinemaTest {
 

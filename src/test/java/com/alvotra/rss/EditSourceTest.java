@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.List;
 
-/** Job 11: choose the sources of a home category; the category then loads only those. */
+/** Choose the sources of a home category; the category then loads only those. */
 @RunWith(RobolectricTestRunner.class)
 public class EditSourceTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16: the schedule loads, pages on from its last row, reloads, and the drawer's teams and
+ * The schedule loads, pages on from its last row, reloads, and the drawer's teams and
  * competitions filter it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 2: home page 0, the control tiles and the pinned-group cards (PinnedGroupFragment). */
+/** Home page 0, the control tiles and the pinned-group cards (PinnedGroupFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14: the highlights list loads, its menu switches the list, scrolling pages on, the drawer's
+ * The highlights list loads, its menu switches the list, scrolling pages on, the drawer's
  * teams and competitions filter it, and a tap opens the clip player with the match's links.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the lookup hub's rows open their screens, and the cinema row the city picker. */
+/** The lookup hub's rows open their screens, and the cinema row the city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest {
 

@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 17: lottery results by date (LotteryActivity). */
+/** Lottery results by date (LotteryActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 7: the main drawer's grid lists the papers; a paper opens PaperActivity with its categories
+ * The main drawer's grid lists the papers; a paper opens PaperActivity with its categories
  * as tabs and as the action-bar list; each tab lists its category's articles and a tap opens the
  * reader on the plain category.
  */

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: a pinned-group article, opened from a card as PinnedGroupFragment.accept opens it. */
+/** A pinned-group article, opened from a card as PinnedGroupFragment.accept opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PinnedGroupArticleTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: a pinned group as a grid, opened as a card's header opens it. */
+/** A pinned group as a grid, opened as a card's header opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PinnedGroupGridTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 6: the reader (ArticleActivityv2) pages through ListRegistry.archive, its drawer lists and
+ * The reader (ArticleActivityv2) pages through ListRegistry.archive, its drawer lists and
  * jumps, the last page loads more, zoom changes and keeps TEXT_ZOOM, share sends the article and
  * the slideshow (SlideImagesActivity) pages the images and saves one.
  */

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Job 8: search from the home screen, the results list and the search reader. */
+/** Search from the home screen, the results list and the search reader. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

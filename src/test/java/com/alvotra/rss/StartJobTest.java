@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the start (MainActivity), its config, update prompt, announcement popup and categories. */
+/** The start (MainActivity), its config, update prompt, announcement popup and categories. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

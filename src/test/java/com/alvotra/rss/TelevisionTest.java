@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 19: the TV channels (TelevisionActivity) and a channel's schedule for today. */
+/** The TV channels (TelevisionActivity) and a channel's schedule for today. */
 @RunWith(RobolectricTestRunner.class)
 public class TelevisionTest {
 

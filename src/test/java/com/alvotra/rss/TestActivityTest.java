@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 22: MainActivity's menu id 1011 opens the debug screen TestActivity, which shows its layout.
+ * MainActivity's menu id 1011 opens the debug screen TestActivity, which shows its layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {

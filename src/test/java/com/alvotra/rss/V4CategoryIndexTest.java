@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Job 21: the V4 category list, started by an intent with its SearchResponse, and its reader. */
+/** The V4 category list, started by an intent with its SearchResponse, and its reader. */
 @RunWith(RobolectricTestRunner.class)
 public class V4CategoryIndexTest {
 

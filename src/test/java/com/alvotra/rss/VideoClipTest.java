@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * Job 15: the clip player plays the pre-roll, shows its skip button and unlocks next/previous after
+ * The clip player plays the pre-roll, shows its skip button and unlocks next/previous after
  * the timer, then each link in turn, resolving dailymotion and vk pages through the rule files; YouTube links go to the
  * YouTube player.
  */
