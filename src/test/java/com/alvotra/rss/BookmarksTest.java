@@ -106,7 +106,7 @@ public class BookmarksTest {
         reader.onMenuItemSelected(0, item(reader, 1001));
         assertEquals(110, page.getSettings().getTextZoom());
         reader.onMenuItemSelected(0, item(reader, 1003));
-        Intent share = (Intent) shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(articles.get(2).getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(articles.get(2).getAuthor() + "\r\n" + articles.get(2).getTags(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
@@ -117,7 +117,7 @@ public class BookmarksTest {
         reader = controller.get();
         assertEquals(articles.get(2).getTags(), shadowOf(page(reader)).getLastLoadedUrl());
         reader.onMenuItemSelected(0, item(reader, 1003));
-        share = (Intent) shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(articles.get(2).getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 

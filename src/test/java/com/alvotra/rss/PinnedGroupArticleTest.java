@@ -88,7 +88,7 @@ public class PinnedGroupArticleTest {
         assertEquals(110, page.getSettings().getTextZoom());
         Article current = (Article) ListRegistry.archive.get(13);
         reader.onMenuItemSelected(0, item(reader, 1003));
-        Intent share = (Intent) shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(current.getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(current.getAuthor() + "\r\n" + current.getTags(), share.getStringExtra(Intent.EXTRA_TEXT));
         reader.onMenuItemSelected(0, item(reader, 1004));

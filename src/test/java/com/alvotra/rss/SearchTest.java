@@ -65,7 +65,7 @@ public class SearchTest {
         assertNotNull(menu.findItem(1005));
         assertNotNull(menu.findItem(1004));
         reader.onMenuItemSelected(0, menu.findItem(1003));
-        Intent share = (Intent) shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(((Article) search.resultsAdapter.getItem(0)).getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
