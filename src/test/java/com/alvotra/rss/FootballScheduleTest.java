@@ -116,9 +116,9 @@ public class FootballScheduleTest {
     }
 
     private List<String> rows() {
-        List<String> l = new ArrayList<>();
+        List<String> rows = new ArrayList<>();
         for (int i = 0; i < activity.matchAdapter.getCount(); i++)
-            l.add(card(i).getTag() + " " + card(i).getTitle() + " " + card(i).getSource() + " - " + card(i).getAuthor());
-        return l;
+            rows.add(card(i).getTag() + " " + card(i).getTitle() + " " + card(i).getSource() + " - " + card(i).getAuthor());
+        return rows;
     }
 }

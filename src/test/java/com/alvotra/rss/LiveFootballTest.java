@@ -73,8 +73,8 @@ public class LiveFootballTest {
         for (FeedItem match : matches(activity))
             assertTrue(popularTeams.contains(match.getCategory()) || popularTeams.contains(match.getTag()));
         activity.onOptionsItemSelected(menu.findItem(1004));
-        List<String> teamIds = matchRels(activity);
-        FeedStandIn.idleUntil("the popular competitions' highlights", () -> !matchRels(activity).equals(teamIds) && activity.matchAdapter.getCount() > 0);
+        List<String> teamRels = matchRels(activity);
+        FeedStandIn.idleUntil("the popular competitions' highlights", () -> !matchRels(activity).equals(teamRels) && activity.matchAdapter.getCount() > 0);
         for (FeedItem match : matches(activity))
             assertTrue(popularCompetitions.contains(match.getLanguage()));
         list.setSelection(0);
@@ -158,16 +158,16 @@ public class LiveFootballTest {
     }
 
     private static List<FeedItem> matches(LiveFootballActivity activity) {
-        List<FeedItem> l = new ArrayList<>();
+        List<FeedItem> matches = new ArrayList<>();
         for (Object item : activity.matchAdapter.items)
-            l.add((FeedItem) item);
-        return l;
+            matches.add((FeedItem) item);
+        return matches;
     }
 
     private static List<String> matchRels(LiveFootballActivity activity) {
-        List<String> l = new ArrayList<>();
+        List<String> rels = new ArrayList<>();
         for (FeedItem match : matches(activity))
-            l.add(match.getImageUrl()); // MatchRel
-        return l;
+            rels.add(match.getImageUrl()); // MatchRel
+        return rels;
     }
 }
