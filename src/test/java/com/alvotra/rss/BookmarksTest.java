@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the saved bookmarks (BookMarkActivity, ArticleBookMarkActivity). */
+/** The saved bookmarks (BookMarkActivity, ArticleBookMarkActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
 
@@ -106,7 +106,7 @@ public class BookmarksTest {
         reader.onMenuItemSelected(0, item(reader, 1001));
         assertEquals(110, page.getSettings().getTextZoom());
         reader.onMenuItemSelected(0, item(reader, 1003));
-        Intent share = (Intent) shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(articles.get(2).getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(articles.get(2).getAuthor() + "\r\n" + articles.get(2).getTags(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
@@ -117,7 +117,7 @@ public class BookmarksTest {
         reader = controller.get();
         assertEquals(articles.get(2).getTags(), shadowOf(page(reader)).getLastLoadedUrl());
         reader.onMenuItemSelected(0, item(reader, 1003));
-        share = (Intent) shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(articles.get(2).getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
