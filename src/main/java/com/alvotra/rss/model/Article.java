@@ -8,7 +8,7 @@ import java.util.Date;
  * one. Copies serialized before such a change then fail to deserialize.
  */
 public class Article implements Serializable {
-	private String title;
+	private String articleId;
 
 	public String getSummary() {
 		return summary;
@@ -18,8 +18,8 @@ public class Article implements Serializable {
 		this.position = position;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setArticleId(String articleId) {
+		this.articleId = articleId;
 	}
 
 	public void setPublishDate(Date publishDate) {

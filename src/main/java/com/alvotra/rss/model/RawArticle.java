@@ -161,7 +161,7 @@ public class RawArticle  implements Serializable{
 	 */
 	public Article toArticle(){
 		Article article = new Article();
-		article.setTitle(getTitle());
+		article.setArticleId(getTitle());
 		article.setPosition(getPosition());
 		article.setRead(isRead());
 		article.setImageUrl(getImageUrl());

@@ -21,7 +21,7 @@ public class ArticleSummaryParser implements ElementParser {
 			// default time zone applies.
 			DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 			result = new Article();
-			result.setTitle(XmlUtils.getChildText(fromElement, "ArticleID").trim());
+			result.setArticleId(XmlUtils.getChildText(fromElement, "ArticleID").trim());
 			// Non-numeric text in CategoryID or NumberOfImage makes the whole result null.
 			result.setPosition(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
 			result.setImageUrl(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
