@@ -32,7 +32,7 @@ public class RawArticle  implements Serializable{
 		this.read = read;
 	}
 
-	private String title;
+	private String articleId;
 	private String dateModified;
 	private String summary;
 	private String imageUrl;
@@ -47,16 +47,16 @@ public class RawArticle  implements Serializable{
 	 */
 	private boolean read;
 
-	public String getTitle() {
-		return title;
+	public String getArticleId() {
+		return articleId;
 	}
 
 	public void setWordCount(int wordCount) {
 		this.wordCount = wordCount;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setArticleId(String articleId) {
+		this.articleId = articleId;
 	}
 
 	public String getDateModified() {
@@ -161,7 +161,7 @@ public class RawArticle  implements Serializable{
 	 */
 	public Article toArticle(){
 		Article article = new Article();
-		article.setArticleId(getTitle());
+		article.setArticleId(getArticleId());
 		article.setPosition(getPosition());
 		article.setRead(isRead());
 		article.setImageUrl(getImageUrl());

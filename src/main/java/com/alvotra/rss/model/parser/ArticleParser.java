@@ -21,7 +21,7 @@ public class ArticleParser implements ElementParser {
 			// pattern, PubDate is read in the default time zone.
 			DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 			result = new RawArticle();
-			result.setTitle(XmlUtils.getChildText(fromElement, "ArticleID").trim());
+			result.setArticleId(XmlUtils.getChildText(fromElement, "ArticleID").trim());
 			// Non-numeric or empty text throws NumberFormatException, and the whole article
 			// becomes null.
 			result.setPosition(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
