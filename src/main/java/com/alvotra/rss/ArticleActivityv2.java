@@ -235,13 +235,13 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 	}
 
 	/**
-	 * The subject is the summary, and the body is the author and tags separated by CRLF.
+	 * The subject is the title, and the body is the author and tags separated by CRLF.
 	 */
 	public void shareArticle(Article article)
 	{
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra(Intent.EXTRA_SUBJECT, article.getSummary());
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, article.getTitle());
 
 		shareIntent.putExtra(Intent.EXTRA_TEXT, article.getAuthor() + "\r\n"
 				+ article.getTags());

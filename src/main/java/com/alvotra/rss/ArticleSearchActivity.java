@@ -108,7 +108,7 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
     public void shareArticle(Article article) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, article.getSummary());
+        intent.putExtra(Intent.EXTRA_SUBJECT, article.getTitle());
         // The body is author, CRLF, tags. A null author is sent as the text "null".
         intent.putExtra(Intent.EXTRA_TEXT, "" + article.getAuthor() + "\r\n" + article.getTags());
         startActivity(Intent.createChooser(intent, "Share"));

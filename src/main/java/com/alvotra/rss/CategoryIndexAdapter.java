@@ -214,7 +214,7 @@ class CategoryIndexAdapter extends BaseAdapter {
 	     ArticleViewHolder2 holder = (ArticleViewHolder2)convertView.getTag();
 	     if(holder != null)
 	     {
-		     holder.title.setText(entry.getSummary());
+		     holder.title.setText(entry.getTitle());
 		     holder.time.setText(DateFormats.formatDayDateTime(entry.getPublishDate()));
 		     holder.summary.setText(entry.getAuthor());
 		     holder.source.setText(entry.getShareUrl());

@@ -274,7 +274,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	public void shareArticle(Article a) {
 		Intent share = new Intent(android.content.Intent.ACTION_SEND);
 		share.setType("text/plain");
-		share.putExtra(Intent.EXTRA_SUBJECT, a.getSummary());
+		share.putExtra(Intent.EXTRA_SUBJECT, a.getTitle());
 		// Author and tags are joined with CRLF in the shared text.
 		share.putExtra(Intent.EXTRA_TEXT, a.getAuthor() + "\r\n"
 				+ a.getTags());

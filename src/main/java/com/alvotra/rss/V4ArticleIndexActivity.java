@@ -166,9 +166,9 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
-		// The summary goes in the subject. Author and tags go in the body, split by CRLF.
+		// The title goes in the subject. Author and tags go in the body, split by CRLF.
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT,
-				article.getSummary());
+				article.getTitle());
 		sendIntent.putExtra(Intent.EXTRA_TEXT,
 				article.getAuthor() + "\r\n"
 						+ article.getTags());

@@ -107,7 +107,7 @@ public class BookmarksTest {
         assertEquals(110, page.getSettings().getTextZoom());
         reader.onMenuItemSelected(0, item(reader, 1003));
         Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(articles.get(2).getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(articles.get(2).getTitle(), share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(articles.get(2).getAuthor() + "\r\n" + articles.get(2).getTags(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
@@ -118,7 +118,7 @@ public class BookmarksTest {
         assertEquals(articles.get(2).getTags(), shadowOf(page(reader)).getLastLoadedUrl());
         reader.onMenuItemSelected(0, item(reader, 1003));
         share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(articles.get(2).getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(articles.get(2).getTitle(), share.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     /** The reader's page 1, where the test opens it. */
@@ -190,7 +190,7 @@ public class BookmarksTest {
                 m.setEtag(a.getShareUrl());
                 m.setLastUpdated(a.getPublishDate());
                 m.setAuthor(a.getAuthor());
-                m.setTitle(a.getSummary());
+                m.setTitle(a.getTitle());
                 saved.add(m);
             }
             XmlUtils.writeList(saved, new PaperArticleParser(), path(folder.getName() + ".xml"));

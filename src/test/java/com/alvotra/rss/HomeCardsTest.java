@@ -77,7 +77,7 @@ public class HomeCardsTest {
 				assertEquals(block.getGroupId(), read.getStringExtra("PinnedGroupArticleActivity:SELECTED_PINNED_GROUP_ID"));
 				assertEquals(1, ListRegistry.archive.size());
 				assertEquals(((CardViewTag) card.getTag()).titleView.getText().toString(),
-						((Article) ListRegistry.archive.get(0)).getSummary());
+						((Article) ListRegistry.archive.get(0)).getTitle());
 			}
 		}
 		rows[3].findViewById(R.id.livefootball_card).performClick();

@@ -71,8 +71,8 @@ public class PinnedGroupArticleTest {
         screen.recreate();
         final PinnedGroupArticleActivity reader = screen.get();
         assertEquals(3, reader.viewPager.getCurrentItem());
-        assertEquals(tapped.getSummary(), ((Article) ListRegistry.archive.get(3)).getSummary());
-        assertEquals(((RawArticle) top.get(0)).getSummary(), ((Article) ListRegistry.archive.get(0)).getSummary());
+        assertEquals(tapped.getSummary(), ((Article) ListRegistry.archive.get(3)).getTitle());
+        assertEquals(((RawArticle) top.get(0)).getSummary(), ((Article) ListRegistry.archive.get(0)).getTitle());
 
         // The drawer jumps; the last page loads the next older page.
         ListView drawer = (ListView) ((ViewGroup) reader.drawerFragment.getView()).getChildAt(0);
@@ -89,7 +89,7 @@ public class PinnedGroupArticleTest {
         Article current = (Article) ListRegistry.archive.get(13);
         reader.onMenuItemSelected(0, item(reader, 1003));
         Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(current.getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(current.getTitle(), share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(current.getAuthor() + "\r\n" + current.getTags(), share.getStringExtra(Intent.EXTRA_TEXT));
         reader.onMenuItemSelected(0, item(reader, 1004));
         Intent slides = shadowOf(reader).getNextStartedActivity();

@@ -87,7 +87,7 @@ public class ReaderTest {
         reader.onMenuItemSelected(0, item(1003));
         Intent send = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(shown.getSummary(), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(shown.getTitle(), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(shown.getAuthor() + "\r\n" + shown.getTags(), send.getStringExtra(Intent.EXTRA_TEXT));
 
         // slideshow of an article with images: it pages them and saves one

@@ -51,7 +51,7 @@ public class SearchTest {
         FeedStandIn.idleUntil("the results", () -> search.resultsAdapter.getCount() > 0);
         for (int i = 0; i < search.resultsAdapter.getCount(); i++) {
             Article article = (Article) search.resultsAdapter.getItem(i);
-            assertTrue((article.getSummary() + " " + article.getAuthor()).toLowerCase().contains("bão"));
+            assertTrue((article.getTitle() + " " + article.getAuthor()).toLowerCase().contains("bão"));
         }
 
         search.resultsList.performItemClick(null, 0, 0);
@@ -66,7 +66,7 @@ public class SearchTest {
         assertNotNull(menu.findItem(1004));
         reader.onMenuItemSelected(0, menu.findItem(1003));
         Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(((Article) search.resultsAdapter.getItem(0)).getSummary(), share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(((Article) search.resultsAdapter.getItem(0)).getTitle(), share.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test

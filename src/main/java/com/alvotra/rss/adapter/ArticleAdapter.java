@@ -133,7 +133,7 @@ public class ArticleAdapter extends BaseAdapter {
         }
         ArticleHolder holder = (ArticleHolder) content.getTag();
         if (holder != null) {
-            holder.title.setText(article.getSummary());
+            holder.title.setText(article.getTitle());
             holder.time.setText(dateFormat.format(article.getPublishDate()));
             holder.summary.setText(article.getAuthor());
             holder.source.setText(article.getShareUrl());

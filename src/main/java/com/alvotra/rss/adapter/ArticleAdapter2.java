@@ -289,7 +289,7 @@ ArticleListener2 listener;
 
 		ArticleViewHolder owner = (ArticleViewHolder) convertView.getTag();
 		if (owner != null) {
-			owner.titleLabel.setText(item.getSummary());
+			owner.titleLabel.setText(item.getTitle());
 			owner.timeLabel.setText(DateFormats.formatDayDateTime(item
 					.getPublishDate()));
 

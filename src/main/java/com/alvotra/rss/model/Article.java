@@ -10,8 +10,8 @@ import java.util.Date;
 public class Article implements Serializable {
 	private String articleId;
 
-	public String getSummary() {
-		return summary;
+	public String getTitle() {
+		return title;
 	}
 
 	public void setPosition(int position) {
@@ -30,7 +30,7 @@ public class Article implements Serializable {
 		this.bookmarked = bookmarked;
 	}
 
-	private String summary;
+	private String title;
 	private int position;
 	private String imageUrl;
 
@@ -45,8 +45,8 @@ public class Article implements Serializable {
 		this.wordCount = wordCount;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	public void setRead(boolean read) {

@@ -173,7 +173,7 @@ public class RawArticle  implements Serializable{
 		article.setBookmarked(true);
 		article.setAuthor(getAuthor());
 		article.setShareUrl(getShareUrl());
-		article.setSummary(getSummary());
+		article.setTitle(getSummary());
 		article.setSource(getSource());
 		article.setComments(getComments());
 		return article;

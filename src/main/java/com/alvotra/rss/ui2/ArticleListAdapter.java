@@ -55,7 +55,7 @@ class ArticleListAdapter extends BaseAdapter {
 
         viewHolder = (ArticleViewHolder) convertView.getTag();
         if (viewHolder != null) {
-            viewHolder.titleView.setText(article.getSummary());
+            viewHolder.titleView.setText(article.getTitle());
             viewHolder.timeView.setText(fragment.dateFormat.format(article.getPublishDate()));
             viewHolder.sourceView.setText(article.getShareUrl());
             if (article.isRead()) {

@@ -67,7 +67,7 @@ public class BookmarkDialogFragment extends DialogFragment {
 		submitButton = (Button) rootView.findViewById(R.id.btn_submit);
 		errorView = (TextView) rootView.findViewById(R.id.lb_error);
 
-		titleView.setText(bookmarkItem.getSummary());
+		titleView.setText(bookmarkItem.getTitle());
 
 		folderAdapter = new FolderSpinnerAdapter(this, getActivity());
 
@@ -144,7 +144,7 @@ public class BookmarkDialogFragment extends DialogFragment {
 				bookmark.setEtag(bookmarkItem.getShareUrl());
 				bookmark.setLastUpdated(bookmarkItem.getPublishDate());
 				bookmark.setAuthor(bookmarkItem.getAuthor());
-				bookmark.setTitle(bookmarkItem.getSummary());
+				bookmark.setTitle(bookmarkItem.getTitle());
 				// Index 0 puts the newest bookmark first.
 				articleList.add(0, bookmark);
 			}

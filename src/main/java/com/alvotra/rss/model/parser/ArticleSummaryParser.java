@@ -30,7 +30,7 @@ public class ArticleSummaryParser implements ElementParser {
 			result.setPublishDate(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
 			result.setDateModified(XmlUtils.getChildText(fromElement, "DateModify").trim());
 			result.setAuthor(XmlUtils.getChildText(fromElement, "ShortContent").trim());
-			result.setSummary(XmlUtils.getChildText(fromElement, "Title").trim());
+			result.setTitle(XmlUtils.getChildText(fromElement, "Title").trim());
 			result.setShareUrl(XmlUtils.getChildText(fromElement, "Source").trim());
 			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
 			result.setWordCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
