@@ -71,8 +71,8 @@ public class PinnedGroupArticleTest {
         screen.recreate();
         final PinnedGroupArticleActivity reader = screen.get();
         assertEquals(3, reader.viewPager.getCurrentItem());
-        assertEquals(tapped.getSummary(), ((Article) ListRegistry.archive.get(3)).getTitle());
-        assertEquals(((RawArticle) top.get(0)).getSummary(), ((Article) ListRegistry.archive.get(0)).getTitle());
+        assertEquals(tapped.getTitle(), ((Article) ListRegistry.archive.get(3)).getTitle());
+        assertEquals(((RawArticle) top.get(0)).getTitle(), ((Article) ListRegistry.archive.get(0)).getTitle());
 
         // The drawer jumps; the last page loads the next older page.
         ListView drawer = (ListView) ((ViewGroup) reader.drawerFragment.getView()).getChildAt(0);

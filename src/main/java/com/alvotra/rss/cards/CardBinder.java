@@ -55,7 +55,7 @@ public class CardBinder {
             cardViewTag.descriptionView.setText(article.getAuthor());
             cardViewTag.imageThumb.setImageResource(R.drawable.default_nothumb_large_card);
         }
-        cardViewTag.titleView.setText(article.getSummary());
+        cardViewTag.titleView.setText(article.getTitle());
         cardViewTag.sourceView.setText(article.getShareUrl());
         cardViewTag.timeView.setText(DateFormats.formatDayDateTime(article.getPublishDate()));
 
@@ -95,7 +95,7 @@ public class CardBinder {
 
         }
 
-        cardViewTag.titleView.setText(article.getSummary());
+        cardViewTag.titleView.setText(article.getTitle());
         cardViewTag.sourceView.setText(article.getShareUrl());
         cardViewTag.timeView.setText(DateFormats.formatDayDateTime(article.getPublishDate()));
 
@@ -135,7 +135,7 @@ public class CardBinder {
             cardViewTag.imageThumb.setImageResource(R.drawable.ic_missing_thumb);
         }
 
-        cardViewTag.titleView.setText(article.getSummary());
+        cardViewTag.titleView.setText(article.getTitle());
         cardViewTag.sourceView.setText(article.getShareUrl());
         // Mini cards use formatDateTime. The other card types use formatDayDateTime.
         cardViewTag.timeView.setText(DateFormats.formatDateTime(article.getPublishDate()));
@@ -167,7 +167,7 @@ public class CardBinder {
     }
 
     public static final void bindExtraLargeCard(CardViewTag cardViewTag, RawArticle article) {
-        cardViewTag.titleView.setText(article.getSummary());
+        cardViewTag.titleView.setText(article.getTitle());
         cardViewTag.sourceView.setText(article.getShareUrl());
         cardViewTag.timeView.setText(DateFormats.formatDayDateTime(article.getPublishDate()));
 

@@ -34,7 +34,7 @@ public class RawArticle  implements Serializable{
 
 	private String articleId;
 	private String dateModified;
-	private String summary;
+	private String title;
 	private String imageUrl;
 	private String author;
 	private Date publishDate;
@@ -67,12 +67,12 @@ public class RawArticle  implements Serializable{
 		this.dateModified = dateModified;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	public String getImageUrl() {
@@ -173,7 +173,7 @@ public class RawArticle  implements Serializable{
 		article.setBookmarked(true);
 		article.setAuthor(getAuthor());
 		article.setShareUrl(getShareUrl());
-		article.setTitle(getSummary());
+		article.setTitle(getTitle());
 		article.setSource(getSource());
 		article.setComments(getComments());
 		return article;

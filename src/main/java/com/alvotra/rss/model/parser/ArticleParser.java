@@ -31,7 +31,7 @@ public class ArticleParser implements ElementParser {
 			result.setPublishDate(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
 			result.setDateModified(XmlUtils.getChildText(fromElement, "DateModify").trim());
 			result.setAuthor(XmlUtils.getChildText(fromElement, "ShortContent").trim());
-			result.setSummary(XmlUtils.getChildText(fromElement, "Title").trim());
+			result.setTitle(XmlUtils.getChildText(fromElement, "Title").trim());
 			result.setShareUrl(XmlUtils.getChildText(fromElement, "Source").trim());
 			// Any text other than "true" (case ignored) counts as false.
 			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
