@@ -235,7 +235,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 	}
 
 	/**
-	 * The subject is the title, and the body is the author and tags separated by CRLF.
+	 * The subject is the title, and the body is the short content and tags separated by CRLF.
 	 */
 	public void shareArticle(Article article)
 	{
@@ -243,7 +243,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, article.getTitle());
 
-		shareIntent.putExtra(Intent.EXTRA_TEXT, article.getAuthor() + "\r\n"
+		shareIntent.putExtra(Intent.EXTRA_TEXT, article.getShortContent() + "\r\n"
 				+ article.getTags());
 
 		startActivity(Intent.createChooser(shareIntent, "Share"));

@@ -275,8 +275,8 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		Intent share = new Intent(android.content.Intent.ACTION_SEND);
 		share.setType("text/plain");
 		share.putExtra(Intent.EXTRA_SUBJECT, a.getTitle());
-		// Author and tags are joined with CRLF in the shared text.
-		share.putExtra(Intent.EXTRA_TEXT, a.getAuthor() + "\r\n"
+		// Short content and tags are joined with CRLF in the shared text.
+		share.putExtra(Intent.EXTRA_TEXT, a.getShortContent() + "\r\n"
 				+ a.getTags());
 		startActivity(Intent.createChooser(share, "Share"));
 	}

@@ -108,7 +108,7 @@ public class BookmarksTest {
         reader.onMenuItemSelected(0, item(reader, 1003));
         Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(articles.get(2).getTitle(), share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(articles.get(2).getAuthor() + "\r\n" + articles.get(2).getTags(),
+        assertEquals(articles.get(2).getShortContent() + "\r\n" + articles.get(2).getTags(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
         // Recreated, as after a rotation: the same article, and share still works.
@@ -189,7 +189,7 @@ public class BookmarksTest {
                 m.setLanguage(a.getTags());
                 m.setEtag(a.getShareUrl());
                 m.setLastUpdated(a.getPublishDate());
-                m.setAuthor(a.getAuthor());
+                m.setAuthor(a.getShortContent());
                 m.setTitle(a.getTitle());
                 saved.add(m);
             }

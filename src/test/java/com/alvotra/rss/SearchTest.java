@@ -51,7 +51,7 @@ public class SearchTest {
         FeedStandIn.idleUntil("the results", () -> search.resultsAdapter.getCount() > 0);
         for (int i = 0; i < search.resultsAdapter.getCount(); i++) {
             Article article = (Article) search.resultsAdapter.getItem(i);
-            assertTrue((article.getTitle() + " " + article.getAuthor()).toLowerCase().contains("bão"));
+            assertTrue((article.getTitle() + " " + article.getShortContent()).toLowerCase().contains("bão"));
         }
 
         search.resultsList.performItemClick(null, 0, 0);

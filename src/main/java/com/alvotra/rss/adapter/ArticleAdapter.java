@@ -135,7 +135,7 @@ public class ArticleAdapter extends BaseAdapter {
         if (holder != null) {
             holder.title.setText(article.getTitle());
             holder.time.setText(dateFormat.format(article.getPublishDate()));
-            holder.summary.setText(article.getAuthor());
+            holder.summary.setText(article.getShortContent());
             holder.source.setText(article.getShareUrl());
             // The thumbnail is cleared before any load, so a recycled row does not show the
             // previous article's image.

@@ -293,7 +293,7 @@ ArticleListener2 listener;
 			owner.timeLabel.setText(DateFormats.formatDayDateTime(item
 					.getPublishDate()));
 
-			owner.summaryLabel.setText(item.getAuthor());
+			owner.summaryLabel.setText(item.getShortContent());
 			
 			owner.sourceLabel.setText(item.getShareUrl());
 			// The thumb is cleared before the image is loaded, so a recycled row does not keep the

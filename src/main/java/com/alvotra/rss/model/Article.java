@@ -39,7 +39,7 @@ public class Article implements Serializable {
 	}
 
 	private boolean read;
-	private String author;
+	private String shortContent;
 
 	public void setWordCount(int wordCount) {
 		this.wordCount = wordCount;
@@ -53,8 +53,8 @@ public class Article implements Serializable {
 		this.read = read;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getShortContent() {
+		return shortContent;
 	}
 
 	public void setImageUrl(String imageUrl) {
@@ -65,8 +65,8 @@ public class Article implements Serializable {
 		return publishDate;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setShortContent(String shortContent) {
+		this.shortContent = shortContent;
 	}
 
 	private String link;

@@ -171,7 +171,7 @@ public class RawArticle  implements Serializable{
 		article.setTags(getTags());
 		article.setPublishDate(getPublishDate());
 		article.setBookmarked(true);
-		article.setAuthor(getAuthor());
+		article.setShortContent(getAuthor());
 		article.setShareUrl(getShareUrl());
 		article.setTitle(getTitle());
 		article.setSource(getSource());

@@ -143,7 +143,7 @@ public class BookmarkDialogFragment extends DialogFragment {
 				bookmark.setLanguage(bookmarkItem.getTags());
 				bookmark.setEtag(bookmarkItem.getShareUrl());
 				bookmark.setLastUpdated(bookmarkItem.getPublishDate());
-				bookmark.setAuthor(bookmarkItem.getAuthor());
+				bookmark.setAuthor(bookmarkItem.getShortContent());
 				bookmark.setTitle(bookmarkItem.getTitle());
 				// Index 0 puts the newest bookmark first.
 				articleList.add(0, bookmark);

@@ -29,7 +29,7 @@ public class ArticleSummaryParser implements ElementParser {
 			result.setTags(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
 			result.setPublishDate(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
 			result.setDateModified(XmlUtils.getChildText(fromElement, "DateModify").trim());
-			result.setAuthor(XmlUtils.getChildText(fromElement, "ShortContent").trim());
+			result.setShortContent(XmlUtils.getChildText(fromElement, "ShortContent").trim());
 			result.setTitle(XmlUtils.getChildText(fromElement, "Title").trim());
 			result.setShareUrl(XmlUtils.getChildText(fromElement, "Source").trim());
 			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
