@@ -46,13 +46,13 @@ public class CardBinder {
      */
     public static final void bindLargeCard(CardViewTag cardViewTag, RawArticle article) {
         // getComments() is the image source here. A null or empty value shows the text from
-        // getAuthor() and a placeholder instead.
+        // getShortContent() and a placeholder instead.
         if (article.getComments() != null && article.getComments().length() > 0) {
             ImageLoaderHelper.getImageLoader().displayImage(article.getComments(), cardViewTag.imageThumb);
             cardViewTag.descriptionView.setVisibility(View.GONE);
         } else {
             cardViewTag.descriptionView.setVisibility(View.VISIBLE);
-            cardViewTag.descriptionView.setText(article.getAuthor());
+            cardViewTag.descriptionView.setText(article.getShortContent());
             cardViewTag.imageThumb.setImageResource(R.drawable.default_nothumb_large_card);
         }
         cardViewTag.titleView.setText(article.getTitle());

@@ -36,7 +36,7 @@ public class RawArticle  implements Serializable{
 	private String dateModified;
 	private String title;
 	private String imageUrl;
-	private String author;
+	private String shortContent;
 	private Date publishDate;
 	private String link;
 	private String source;
@@ -83,12 +83,12 @@ public class RawArticle  implements Serializable{
 		this.imageUrl = imageUrl;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getShortContent() {
+		return shortContent;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setShortContent(String shortContent) {
+		this.shortContent = shortContent;
 	}
 
 	public Date getPublishDate() {
@@ -171,7 +171,7 @@ public class RawArticle  implements Serializable{
 		article.setTags(getTags());
 		article.setPublishDate(getPublishDate());
 		article.setBookmarked(true);
-		article.setShortContent(getAuthor());
+		article.setShortContent(getShortContent());
 		article.setShareUrl(getShareUrl());
 		article.setTitle(getTitle());
 		article.setSource(getSource());

@@ -30,7 +30,7 @@ public class ArticleParser implements ElementParser {
 			result.setTags(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
 			result.setPublishDate(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
 			result.setDateModified(XmlUtils.getChildText(fromElement, "DateModify").trim());
-			result.setAuthor(XmlUtils.getChildText(fromElement, "ShortContent").trim());
+			result.setShortContent(XmlUtils.getChildText(fromElement, "ShortContent").trim());
 			result.setTitle(XmlUtils.getChildText(fromElement, "Title").trim());
 			result.setShareUrl(XmlUtils.getChildText(fromElement, "Source").trim());
 			// Any text other than "true" (case ignored) counts as false.
