@@ -228,7 +228,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 	{
 		Intent intent = new Intent(this, SlideImagesActivity.class);
 		intent.putExtra("args_article_uuid",
-				article.getSource());
+				article.getUuid());
 		intent.putExtra("ARGS_NUMBER_IMAGE",
 				article.getWordCount());
 		startActivity(intent);

@@ -48,7 +48,7 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
 
     public void openSlideImages(Article article) {
         Intent intent = new Intent(this, SlideImagesActivity.class);
-        intent.putExtra("args_article_uuid", article.getSource());
+        intent.putExtra("args_article_uuid", article.getUuid());
         intent.putExtra("ARGS_NUMBER_IMAGE", article.getWordCount());
         startActivity(intent);
     }

@@ -230,7 +230,7 @@ class CategoryIndexAdapter extends BaseAdapter {
 		     // null.
 		     if(entry.getImageUrl().length() > 0)
 		     {
-		    	 ImageLoaderHelper.displayImage(entry.getSource(),entry.getImageUrl(), null, holder.thumbnail, null);
+		    	 ImageLoaderHelper.displayImage(entry.getUuid(),entry.getImageUrl(), null, holder.thumbnail, null);
 		     }
 		     else
 				holder.thumbnail.setVisibility(View.GONE);

@@ -208,7 +208,7 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	public void openSlideshow(Article a) {
 
 		Intent i = new Intent(this, SlideImagesActivity.class);
-		i.putExtra("args_article_uuid", a.getSource());
+		i.putExtra("args_article_uuid", a.getUuid());
 		i.putExtra("ARGS_NUMBER_IMAGE", a.getWordCount());
 
 		this.startActivity(i);

@@ -378,8 +378,8 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 	 */
 	public void openSlideshow(Article article) {
 		Intent intent = new Intent(this, SlideImagesActivity.class);
-		// The uuid extra is filled from getSource().
-		intent.putExtra("args_article_uuid", article.getSource());
+		// The uuid extra is filled from getUuid().
+		intent.putExtra("args_article_uuid", article.getUuid());
 		intent.putExtra("ARGS_NUMBER_IMAGE", article.getWordCount());
 		startActivity(intent);
 	}

@@ -94,7 +94,7 @@ public class PinnedGroupArticleTest {
         reader.onMenuItemSelected(0, item(reader, 1004));
         Intent slides = shadowOf(reader).getNextStartedActivity();
         assertEquals(SlideImagesActivity.class.getName(), slides.getComponent().getClassName());
-        assertEquals(current.getSource(), slides.getStringExtra("args_article_uuid"));
+        assertEquals(current.getUuid(), slides.getStringExtra("args_article_uuid"));
         reader.onMenuItemSelected(0, item(reader, 1005));
         reader.getSupportFragmentManager().executePendingTransactions();
         assertNotNull(reader.getSupportFragmentManager().findFragmentByTag("BOOKMARK_DIALOG_TAG"));

@@ -144,10 +144,10 @@ public class ArticleAdapter extends BaseAdapter {
                 holder.videoIcon.setVisibility(View.VISIBLE);
             else
                 holder.videoIcon.setVisibility(View.GONE);
-            // A non-empty image URL starts an image load through ImageLoaderHelper with the source
+            // A non-empty image URL starts an image load through ImageLoaderHelper with the UUID
             // and image URL. An empty one hides the thumbnail.
             if (article.getImageUrl().length() > 0) {
-                ImageLoaderHelper.displayImage(article.getSource(), article.getImageUrl(), null, holder.thumb, null);
+                ImageLoaderHelper.displayImage(article.getUuid(), article.getImageUrl(), null, holder.thumb, null);
             } else {
                 holder.thumb.setVisibility(View.GONE);
             }

@@ -308,7 +308,7 @@ ArticleListener2 listener;
 
 			// An empty image URL hides the thumb instead of loading an image.
 			if (item.getImageUrl().length() > 0) {
-				ImageLoaderHelper.displayImage(item.getSource(),
+				ImageLoaderHelper.displayImage(item.getUuid(),
 						item.getImageUrl(), null, owner.thumb, null);
 			} else {
 				owner.thumb.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class Article implements Serializable {
 	}
 
 	private String thumbnail;
-	private String source;
+	private String uuid;
 	private String shareUrl;
 	private String comments;
 
@@ -119,8 +119,8 @@ public class Article implements Serializable {
 	public boolean isBookmarked() {
 		return bookmarked;
 	}
-	public void setSource(String source) {
-		this.source = source;
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
 	}
 
 	/**
@@ -146,8 +146,8 @@ public class Article implements Serializable {
 		this.comments = comments;
 	}
 
-	public String getSource() {
-		return source;
+	public String getUuid() {
+		return uuid;
 	}
 
 	public String getShareUrl() {

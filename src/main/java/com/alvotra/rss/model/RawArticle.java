@@ -174,7 +174,7 @@ public class RawArticle  implements Serializable{
 		article.setShortContent(getShortContent());
 		article.setShareUrl(getShareUrl());
 		article.setTitle(getTitle());
-		article.setSource(getSource());
+		article.setUuid(getSource());
 		article.setComments(getComments());
 		return article;
 	}
