@@ -39,7 +39,7 @@ public class RawArticle  implements Serializable{
 	private String shortContent;
 	private Date publishDate;
 	private String link;
-	private String source;
+	private String uuid;
 	private String tags;
 	private int wordCount;
 	/**
@@ -103,12 +103,12 @@ public class RawArticle  implements Serializable{
 		return link;
 	}
 
-	public void setSource(String source) {
-		this.source = source;
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
 	}
 
-	public String getSource() {
-		return source;
+	public String getUuid() {
+		return uuid;
 	}
 
 	public void setTags(String tags) {
@@ -174,7 +174,7 @@ public class RawArticle  implements Serializable{
 		article.setShortContent(getShortContent());
 		article.setShareUrl(getShareUrl());
 		article.setTitle(getTitle());
-		article.setUuid(getSource());
+		article.setUuid(getUuid());
 		article.setComments(getComments());
 		return article;
 	}

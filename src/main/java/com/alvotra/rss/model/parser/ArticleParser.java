@@ -36,7 +36,7 @@ public class ArticleParser implements ElementParser {
 			// Any text other than "true" (case ignored) counts as false.
 			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
 			result.setWordCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
-			result.setSource(XmlUtils.getChildText(fromElement, "UUID").trim());
+			result.setUuid(XmlUtils.getChildText(fromElement, "UUID").trim());
 			result.setGuid(XmlUtils.getChildText(fromElement, "PinnedGroupID").trim());
 			result.setComments(XmlUtils.getChildText(fromElement, "LargeImageUrl").trim());
 			// Unlike ArticleSummaryParser, this parser also keeps PinnedGroupID and ImageUrls.
