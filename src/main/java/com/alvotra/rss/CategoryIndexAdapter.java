@@ -217,7 +217,7 @@ class CategoryIndexAdapter extends BaseAdapter {
 		     holder.title.setText(entry.getTitle());
 		     holder.time.setText(DateFormats.formatDayDateTime(entry.getPublishDate()));
 		     holder.summary.setText(entry.getShortContent());
-		     holder.source.setText(entry.getShareUrl());
+		     holder.source.setText(entry.getSource());
 		     
 		     // Reset on every bind so a recycled row doesn't keep the previous row's image.
 		     holder.thumbnail.setImageDrawable(DateFormats.transparentDrawable);

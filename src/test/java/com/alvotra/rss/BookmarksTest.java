@@ -187,7 +187,7 @@ public class BookmarksTest {
                 FeedMeta m = new FeedMeta();
                 m.setUrl(folder.getName());
                 m.setLanguage(a.getTags());
-                m.setEtag(a.getShareUrl());
+                m.setEtag(a.getSource());
                 m.setLastUpdated(a.getPublishDate());
                 m.setAuthor(a.getShortContent());
                 m.setTitle(a.getTitle());

@@ -65,7 +65,7 @@ public class EditSourceTest {
         articles.loadNewer();
         FeedStandIn.idleUntil("the category's articles", () -> articles.getCount() > 0);
         for (int i = 0; i < articles.getCount(); i++) {
-            assertEquals(chosen.getUrl(), ((Article) articles.getItem(i)).getShareUrl());
+            assertEquals(chosen.getUrl(), ((Article) articles.getItem(i)).getSource());
         }
     }
 

@@ -136,7 +136,7 @@ public class ArticleAdapter extends BaseAdapter {
             holder.title.setText(article.getTitle());
             holder.time.setText(dateFormat.format(article.getPublishDate()));
             holder.summary.setText(article.getShortContent());
-            holder.source.setText(article.getShareUrl());
+            holder.source.setText(article.getSource());
             // The thumbnail is cleared before any load, so a recycled row does not show the
             // previous article's image.
             holder.thumb.setImageDrawable(DateFormats.transparentDrawable);

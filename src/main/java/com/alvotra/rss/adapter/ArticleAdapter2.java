@@ -295,7 +295,7 @@ ArticleListener2 listener;
 
 			owner.summaryLabel.setText(item.getShortContent());
 			
-			owner.sourceLabel.setText(item.getShareUrl());
+			owner.sourceLabel.setText(item.getSource());
 			// The thumb is cleared before the image is loaded, so a recycled row does not keep the
 			// previous article's picture.
 			owner.thumb.setImageDrawable(DateFormats.transparentDrawable);

@@ -105,7 +105,7 @@ public class Article implements Serializable {
 
 	private String thumbnail;
 	private String uuid;
-	private String shareUrl;
+	private String source;
 	private String comments;
 
 	public void setThumbnail(String thumbnail) {
@@ -130,8 +130,8 @@ public class Article implements Serializable {
 		return thumbnail != null;
 	}
 
-	public void setShareUrl(String shareUrl) {
-		this.shareUrl = shareUrl;
+	public void setSource(String source) {
+		this.source = source;
 	}
 
 	public boolean isRead() {
@@ -150,7 +150,7 @@ public class Article implements Serializable {
 		return uuid;
 	}
 
-	public String getShareUrl() {
-		return shareUrl;
+	public String getSource() {
+		return source;
 	}
 }

@@ -172,7 +172,7 @@ public class RawArticle  implements Serializable{
 		article.setPublishDate(getPublishDate());
 		article.setBookmarked(true);
 		article.setShortContent(getShortContent());
-		article.setShareUrl(getShareUrl());
+		article.setSource(getShareUrl());
 		article.setTitle(getTitle());
 		article.setUuid(getUuid());
 		article.setComments(getComments());

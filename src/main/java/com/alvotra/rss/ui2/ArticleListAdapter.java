@@ -57,7 +57,7 @@ class ArticleListAdapter extends BaseAdapter {
         if (viewHolder != null) {
             viewHolder.titleView.setText(article.getTitle());
             viewHolder.timeView.setText(fragment.dateFormat.format(article.getPublishDate()));
-            viewHolder.sourceView.setText(article.getShareUrl());
+            viewHolder.sourceView.setText(article.getSource());
             if (article.isRead()) {
                 viewHolder.videoIcon.setVisibility(View.VISIBLE);
             } else {

@@ -141,7 +141,7 @@ public class BookmarkDialogFragment extends DialogFragment {
 				FeedMeta bookmark = new FeedMeta();
 				bookmark.setUrl(fs.getName());
 				bookmark.setLanguage(bookmarkItem.getTags());
-				bookmark.setEtag(bookmarkItem.getShareUrl());
+				bookmark.setEtag(bookmarkItem.getSource());
 				bookmark.setLastUpdated(bookmarkItem.getPublishDate());
 				bookmark.setAuthor(bookmarkItem.getShortContent());
 				bookmark.setTitle(bookmarkItem.getTitle());

@@ -31,7 +31,7 @@ public class ArticleSummaryParser implements ElementParser {
 			result.setDateModified(XmlUtils.getChildText(fromElement, "DateModify").trim());
 			result.setShortContent(XmlUtils.getChildText(fromElement, "ShortContent").trim());
 			result.setTitle(XmlUtils.getChildText(fromElement, "Title").trim());
-			result.setShareUrl(XmlUtils.getChildText(fromElement, "Source").trim());
+			result.setSource(XmlUtils.getChildText(fromElement, "Source").trim());
 			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
 			result.setWordCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
 			result.setUuid(XmlUtils.getChildText(fromElement, "UUID").trim());
