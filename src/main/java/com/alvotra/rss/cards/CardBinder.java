@@ -56,7 +56,7 @@ public class CardBinder {
             cardViewTag.imageThumb.setImageResource(R.drawable.default_nothumb_large_card);
         }
         cardViewTag.titleView.setText(article.getTitle());
-        cardViewTag.sourceView.setText(article.getShareUrl());
+        cardViewTag.sourceView.setText(article.getSource());
         cardViewTag.timeView.setText(DateFormats.formatDayDateTime(article.getPublishDate()));
 
         // The video icon is shown exactly when isRead() is true, and hidden otherwise so recycling
@@ -96,7 +96,7 @@ public class CardBinder {
         }
 
         cardViewTag.titleView.setText(article.getTitle());
-        cardViewTag.sourceView.setText(article.getShareUrl());
+        cardViewTag.sourceView.setText(article.getSource());
         cardViewTag.timeView.setText(DateFormats.formatDayDateTime(article.getPublishDate()));
 
         if (article.isRead()) {
@@ -136,7 +136,7 @@ public class CardBinder {
         }
 
         cardViewTag.titleView.setText(article.getTitle());
-        cardViewTag.sourceView.setText(article.getShareUrl());
+        cardViewTag.sourceView.setText(article.getSource());
         // Mini cards use formatDateTime. The other card types use formatDayDateTime.
         cardViewTag.timeView.setText(DateFormats.formatDateTime(article.getPublishDate()));
 
@@ -168,7 +168,7 @@ public class CardBinder {
 
     public static final void bindExtraLargeCard(CardViewTag cardViewTag, RawArticle article) {
         cardViewTag.titleView.setText(article.getTitle());
-        cardViewTag.sourceView.setText(article.getShareUrl());
+        cardViewTag.sourceView.setText(article.getSource());
         cardViewTag.timeView.setText(DateFormats.formatDayDateTime(article.getPublishDate()));
 
         if (article.isRead()) {

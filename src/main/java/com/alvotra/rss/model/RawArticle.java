@@ -120,11 +120,11 @@ public class RawArticle  implements Serializable{
 	}
 
 	private String thumbnail;
-	private String shareUrl;
+	private String source;
 	private String comments;
 
-	public void setShareUrl(String shareUrl) {
-		this.shareUrl = shareUrl;
+	public void setSource(String source) {
+		this.source = source;
 	}
 
 	public int getWordCount() {
@@ -143,8 +143,8 @@ public class RawArticle  implements Serializable{
 		return read;
 	}
 
-	public String getShareUrl() {
-		return shareUrl;
+	public String getSource() {
+		return source;
 	}
 
 	public String getComments() {
@@ -172,7 +172,7 @@ public class RawArticle  implements Serializable{
 		article.setPublishDate(getPublishDate());
 		article.setBookmarked(true);
 		article.setShortContent(getShortContent());
-		article.setSource(getShareUrl());
+		article.setSource(getSource());
 		article.setTitle(getTitle());
 		article.setUuid(getUuid());
 		article.setComments(getComments());

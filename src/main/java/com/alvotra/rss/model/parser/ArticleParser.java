@@ -32,7 +32,7 @@ public class ArticleParser implements ElementParser {
 			result.setDateModified(XmlUtils.getChildText(fromElement, "DateModify").trim());
 			result.setShortContent(XmlUtils.getChildText(fromElement, "ShortContent").trim());
 			result.setTitle(XmlUtils.getChildText(fromElement, "Title").trim());
-			result.setShareUrl(XmlUtils.getChildText(fromElement, "Source").trim());
+			result.setSource(XmlUtils.getChildText(fromElement, "Source").trim());
 			// Any text other than "true" (case ignored) counts as false.
 			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
 			result.setWordCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
