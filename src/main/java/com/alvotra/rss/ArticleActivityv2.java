@@ -235,7 +235,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 	}
 
 	/**
-	 * The subject is the title, and the body is the short content and tags separated by CRLF.
+	 * The subject is the title, and the body is the short content and origin URL separated by CRLF.
 	 */
 	public void shareArticle(Article article)
 	{
@@ -244,7 +244,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, article.getTitle());
 
 		shareIntent.putExtra(Intent.EXTRA_TEXT, article.getShortContent() + "\r\n"
-				+ article.getTags());
+				+ article.getOriginUrl());
 
 		startActivity(Intent.createChooser(shareIntent, "Share"));
 

@@ -109,8 +109,8 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, article.getTitle());
-        // The body is short content, CRLF, tags. A null short content is sent as the text "null".
-        intent.putExtra(Intent.EXTRA_TEXT, "" + article.getShortContent() + "\r\n" + article.getTags());
+        // The body is short content, CRLF, origin URL. A null short content is sent as the text "null".
+        intent.putExtra(Intent.EXTRA_TEXT, "" + article.getShortContent() + "\r\n" + article.getOriginUrl());
         startActivity(Intent.createChooser(intent, "Share"));
     }
 

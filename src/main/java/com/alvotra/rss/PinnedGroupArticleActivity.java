@@ -275,9 +275,9 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 		Intent share = new Intent(android.content.Intent.ACTION_SEND);
 		share.setType("text/plain");
 		share.putExtra(Intent.EXTRA_SUBJECT, a.getTitle());
-		// Short content and tags are joined with CRLF in the shared text.
+		// Short content and origin URL are joined with CRLF in the shared text.
 		share.putExtra(Intent.EXTRA_TEXT, a.getShortContent() + "\r\n"
-				+ a.getTags());
+				+ a.getOriginUrl());
 		startActivity(Intent.createChooser(share, "Share"));
 	}
 

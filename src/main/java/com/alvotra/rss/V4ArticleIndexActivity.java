@@ -166,12 +166,12 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
-		// The title goes in the subject. Short content and tags go in the body, split by CRLF.
+		// The title goes in the subject. Short content and origin URL go in the body, split by CRLF.
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT,
 				article.getTitle());
 		sendIntent.putExtra(Intent.EXTRA_TEXT,
 				article.getShortContent() + "\r\n"
-						+ article.getTags());
+						+ article.getOriginUrl());
 		startActivity(Intent.createChooser(sendIntent, "Share"));
 	}
 	

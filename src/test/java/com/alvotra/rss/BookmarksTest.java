@@ -86,7 +86,7 @@ public class BookmarksTest {
         assertEquals(2, adapter.getCount());
         List saved = XmlUtils.readList("Article", new PaperArticleParser(), path(folders[0] + ".xml"));
         assertEquals(2, saved.size());
-        assertEquals(articles.get(2).getTags(), ((FeedMeta) saved.get(1)).getLanguage());
+        assertEquals(articles.get(2).getOriginUrl(), ((FeedMeta) saved.get(1)).getLanguage());
 
         // Recreated, as after a rotation: the page still lists its folder.
         screen.recreate();
@@ -102,20 +102,20 @@ public class BookmarksTest {
                 .buildActivity(ArticleBookMarkActivity.class, open).setup();
         ArticleBookMarkActivity reader = controller.get();
         WebView page = page(reader);
-        assertEquals(articles.get(2).getTags(), shadowOf(page).getLastLoadedUrl());
+        assertEquals(articles.get(2).getOriginUrl(), shadowOf(page).getLastLoadedUrl());
         reader.onMenuItemSelected(0, item(reader, 1001));
         assertEquals(110, page.getSettings().getTextZoom());
         reader.onMenuItemSelected(0, item(reader, 1003));
         Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(articles.get(2).getTitle(), share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(articles.get(2).getShortContent() + "\r\n" + articles.get(2).getTags(),
+        assertEquals(articles.get(2).getShortContent() + "\r\n" + articles.get(2).getOriginUrl(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
         // Recreated, as after a rotation: the same article, and share still works.
         controller.recreate();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         reader = controller.get();
-        assertEquals(articles.get(2).getTags(), shadowOf(page(reader)).getLastLoadedUrl());
+        assertEquals(articles.get(2).getOriginUrl(), shadowOf(page(reader)).getLastLoadedUrl());
         reader.onMenuItemSelected(0, item(reader, 1003));
         share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(articles.get(2).getTitle(), share.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -141,7 +141,7 @@ public class BookmarksTest {
         assertEquals(folders[1], ((FeedSource) readFolders().get(0)).getName());
         assertTrue(new File(path(folders[1] + ".xml")).exists());
         BookmarkAdapter shown = (BookmarkAdapter) list(bookmarks, bookmarks.viewPager.getCurrentItem()).getAdapter();
-        assertEquals(articles.get(1).getTags(), ((FeedMeta) shown.getItem(0)).getLanguage());
+        assertEquals(articles.get(1).getOriginUrl(), ((FeedMeta) shown.getItem(0)).getLanguage());
 
         // The last one gone, the info label takes the pager's place.
         bookmarks.onMenuItemSelected(0, item(bookmarks, 1001));
@@ -186,7 +186,7 @@ public class BookmarksTest {
                 Article a = articles.get(next++);
                 FeedMeta m = new FeedMeta();
                 m.setUrl(folder.getName());
-                m.setLanguage(a.getTags());
+                m.setLanguage(a.getOriginUrl());
                 m.setEtag(a.getSource());
                 m.setLastUpdated(a.getPublishDate());
                 m.setAuthor(a.getShortContent());

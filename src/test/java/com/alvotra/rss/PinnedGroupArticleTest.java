@@ -90,7 +90,7 @@ public class PinnedGroupArticleTest {
         reader.onMenuItemSelected(0, item(reader, 1003));
         Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(current.getTitle(), share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(current.getShortContent() + "\r\n" + current.getTags(), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(current.getShortContent() + "\r\n" + current.getOriginUrl(), share.getStringExtra(Intent.EXTRA_TEXT));
         reader.onMenuItemSelected(0, item(reader, 1004));
         Intent slides = shadowOf(reader).getNextStartedActivity();
         assertEquals(SlideImagesActivity.class.getName(), slides.getComponent().getClassName());

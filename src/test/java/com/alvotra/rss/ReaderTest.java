@@ -88,7 +88,7 @@ public class ReaderTest {
         Intent send = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(shown.getTitle(), send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(shown.getShortContent() + "\r\n" + shown.getTags(), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(shown.getShortContent() + "\r\n" + shown.getOriginUrl(), send.getStringExtra(Intent.EXTRA_TEXT));
 
         // slideshow of an article with images: it pages them and saves one
         int withImages = 0;

@@ -81,16 +81,16 @@ public class Article implements Serializable {
 		this.link = link;
 	}
 
-	private String tags;
+	private String originUrl;
 
 	private Date publishDate;
 
-	public String getTags() {
-		return tags;
+	public String getOriginUrl() {
+		return originUrl;
 	}
 
-	public void setTags(String tags) {
-		this.tags = tags;
+	public void setOriginUrl(String originUrl) {
+		this.originUrl = originUrl;
 	}
 
 	private String dateModified;

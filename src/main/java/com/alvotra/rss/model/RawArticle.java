@@ -168,7 +168,7 @@ public class RawArticle  implements Serializable{
 		article.setLink(getLink());
 		article.setDateModified(getDateModified());
 		article.setWordCount(getWordCount());
-		article.setTags(getTags());
+		article.setOriginUrl(getTags());
 		article.setPublishDate(getPublishDate());
 		article.setBookmarked(true);
 		article.setShortContent(getShortContent());
