@@ -40,7 +40,7 @@ public class RawArticle  implements Serializable{
 	private Date publishDate;
 	private String link;
 	private String uuid;
-	private String tags;
+	private String originUrl;
 	private int wordCount;
 	/**
 	 * Defaults to false and is copied across by toArticle.
@@ -111,12 +111,12 @@ public class RawArticle  implements Serializable{
 		return uuid;
 	}
 
-	public void setTags(String tags) {
-		this.tags = tags;
+	public void setOriginUrl(String originUrl) {
+		this.originUrl = originUrl;
 	}
 
-	public String getTags() {
-		return tags;
+	public String getOriginUrl() {
+		return originUrl;
 	}
 
 	private String thumbnail;
@@ -168,7 +168,7 @@ public class RawArticle  implements Serializable{
 		article.setLink(getLink());
 		article.setDateModified(getDateModified());
 		article.setWordCount(getWordCount());
-		article.setOriginUrl(getTags());
+		article.setOriginUrl(getOriginUrl());
 		article.setPublishDate(getPublishDate());
 		article.setBookmarked(true);
 		article.setShortContent(getShortContent());

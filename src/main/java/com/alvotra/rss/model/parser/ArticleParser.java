@@ -27,7 +27,7 @@ public class ArticleParser implements ElementParser {
 			result.setPosition(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
 			result.setImageUrl(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
 			result.setLink(XmlUtils.getChildText(fromElement, "Link").trim());
-			result.setTags(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
+			result.setOriginUrl(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
 			result.setPublishDate(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
 			result.setDateModified(XmlUtils.getChildText(fromElement, "DateModify").trim());
 			result.setShortContent(XmlUtils.getChildText(fromElement, "ShortContent").trim());
