@@ -221,7 +221,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 	}
 
 	/**
-	 * The receiving activity reads these two keys. The image count comes from getWordCount, the
+	 * The receiving activity reads these two keys. The image count comes from getImageCount, the
 	 * same value onCreateOptionsMenu tests before it offers the slideshow item.
 	 */
 	public void openSlideshow(Article article)
@@ -230,7 +230,7 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 		intent.putExtra("args_article_uuid",
 				article.getUuid());
 		intent.putExtra("ARGS_NUMBER_IMAGE",
-				article.getWordCount());
+				article.getImageCount());
 		startActivity(intent);
 	}
 
@@ -344,8 +344,8 @@ public class ArticleActivityv2 extends TrackedFragment implements PagingListener
 			{
 				Article article = (Article) ListRegistry.archive.get(index);
 				// The slideshow item appears only when the current article has a positive
-				// getWordCount.
-				if (article != null && article.getWordCount() > 0)
+				// getImageCount.
+				if (article != null && article.getImageCount() > 0)
 				{
 					menuItem = menu.add(Menu.NONE,
 							1004, Menu.NONE,  R.string.article_slideshow_iamge);

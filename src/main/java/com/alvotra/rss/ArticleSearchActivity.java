@@ -49,7 +49,7 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
     public void openSlideImages(Article article) {
         Intent intent = new Intent(this, SlideImagesActivity.class);
         intent.putExtra("args_article_uuid", article.getUuid());
-        intent.putExtra("ARGS_NUMBER_IMAGE", article.getWordCount());
+        intent.putExtra("ARGS_NUMBER_IMAGE", article.getImageCount());
         startActivity(intent);
     }
 
@@ -187,7 +187,7 @@ public class ArticleSearchActivity extends TrackedFragment implements PagingList
         // The slideshow item appears only when the current article has at least one image.
         if (position >= 0) {
             Article article = (Article) ListRegistry.archive.get(position);
-            if (article.getWordCount() > 0) {
+            if (article.getImageCount() > 0) {
                 item = menu.add(0, 1004, 0, R.string.article_slideshow_iamge);
                 item.setIcon(R.drawable.ic_action_picture);
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

@@ -202,14 +202,14 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 	}
 
 	/**
-	 * getWordCount is passed as the image count. The slideshow menu item is added only when it is
+	 * getImageCount is passed as the image count. The slideshow menu item is added only when it is
 	 * above 0.
 	 */
 	public void openSlideshow(Article a) {
 
 		Intent i = new Intent(this, SlideImagesActivity.class);
 		i.putExtra("args_article_uuid", a.getUuid());
-		i.putExtra("ARGS_NUMBER_IMAGE", a.getWordCount());
+		i.putExtra("ARGS_NUMBER_IMAGE", a.getImageCount());
 
 		this.startActivity(i);
 	}
@@ -361,12 +361,12 @@ public class PinnedGroupArticleActivity extends TrackedFragment implements
 					.setIcon(R.drawable.ic_share_black)
 					.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			// The slideshow item is added only when the current page is inside the archive and its
-			// article has a getWordCount above 0.
+			// article has a getImageCount above 0.
 			if (this.viewPager != null && viewPager.getCurrentItem() >= 0
 					&& viewPager.getCurrentItem() < ListRegistry.archive.size()) {
 				Article a = (Article) ListRegistry.archive.get(viewPager
 						.getCurrentItem());
-				if (a.getWordCount() > 0) {
+				if (a.getImageCount() > 0) {
 					menu.add(0, 1004, 0,
 							R.string.article_slideshow_iamge)
 							.setIcon(R.drawable.ic_action_picture)

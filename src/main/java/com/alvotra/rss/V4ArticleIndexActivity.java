@@ -357,9 +357,9 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 				int pos = pager.getCurrentItem();
 				if (pos >= 0) {
 					Article article = (Article) ListRegistry.archive.get(pos);
-					// The slideshow item appears only when getWordCount() is above 0.
+					// The slideshow item appears only when getImageCount() is above 0.
 					// openSlideshow passes that same count as ARGS_NUMBER_IMAGE.
-					if (article != null && article.getWordCount() > 0) {
+					if (article != null && article.getImageCount() > 0) {
 						menuItem = menu.add(0, 1004, 0, 
 								R.string.article_slideshow_iamge);
 						menuItem.setIcon(R.drawable.ic_action_picture)
@@ -380,7 +380,7 @@ public class V4ArticleIndexActivity extends TrackedFragment implements PagingLis
 		Intent intent = new Intent(this, SlideImagesActivity.class);
 		// The uuid extra is filled from getUuid().
 		intent.putExtra("args_article_uuid", article.getUuid());
-		intent.putExtra("ARGS_NUMBER_IMAGE", article.getWordCount());
+		intent.putExtra("ARGS_NUMBER_IMAGE", article.getImageCount());
 		startActivity(intent);
 	}
 	

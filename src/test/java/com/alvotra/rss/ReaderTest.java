@@ -92,7 +92,7 @@ public class ReaderTest {
 
         // slideshow of an article with images: it pages them and saves one
         int withImages = 0;
-        while (((Article) ListRegistry.archive.get(withImages)).getWordCount() < 2) {
+        while (((Article) ListRegistry.archive.get(withImages)).getImageCount() < 2) {
             withImages++;
         }
         reader.viewPager.setCurrentItem(withImages);
@@ -105,7 +105,7 @@ public class ReaderTest {
         assertEquals(SlideImagesActivity.class.getName(), slides.getComponent().getClassName());
         SlideImagesActivity slideshow = Robolectric.buildActivity(SlideImagesActivity.class, slides).setup().get();
         idle();
-        int count = ((Article) ListRegistry.archive.get(withImages)).getWordCount();
+        int count = ((Article) ListRegistry.archive.get(withImages)).getImageCount();
         assertEquals(count, slideshow.viewPager.getAdapter().getCount());
         assertEquals("1/" + count, slideshow.getTitle().toString());
         slideshow.viewPager.setCurrentItem(1);

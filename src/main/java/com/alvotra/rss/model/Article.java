@@ -41,8 +41,8 @@ public class Article implements Serializable {
 	private boolean read;
 	private String shortContent;
 
-	public void setWordCount(int wordCount) {
-		this.wordCount = wordCount;
+	public void setImageCount(int imageCount) {
+		this.imageCount = imageCount;
 	}
 
 	public void setTitle(String title) {
@@ -71,7 +71,7 @@ public class Article implements Serializable {
 
 	private String link;
 
-	private int wordCount;
+	private int imageCount;
 
 	public String getLink() {
 		return link;
@@ -138,8 +138,8 @@ public class Article implements Serializable {
 		return read;
 	}
 
-	public int getWordCount() {
-		return wordCount;
+	public int getImageCount() {
+		return imageCount;
 	}
 
 	public void setComments(String comments) {

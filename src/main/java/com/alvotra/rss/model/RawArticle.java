@@ -167,7 +167,7 @@ public class RawArticle  implements Serializable{
 		article.setImageUrl(getImageUrl());
 		article.setLink(getLink());
 		article.setDateModified(getDateModified());
-		article.setWordCount(getWordCount());
+		article.setImageCount(getWordCount());
 		article.setOriginUrl(getOriginUrl());
 		article.setPublishDate(getPublishDate());
 		article.setBookmarked(true);

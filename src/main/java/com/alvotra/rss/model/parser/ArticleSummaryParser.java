@@ -33,7 +33,7 @@ public class ArticleSummaryParser implements ElementParser {
 			result.setTitle(XmlUtils.getChildText(fromElement, "Title").trim());
 			result.setSource(XmlUtils.getChildText(fromElement, "Source").trim());
 			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
-			result.setWordCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
+			result.setImageCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
 			result.setUuid(XmlUtils.getChildText(fromElement, "UUID").trim());
 			// Fills the same fields as ArticleParser except the guid and thumbnail.
 			result.setComments(XmlUtils.getChildText(fromElement, "LargeImageUrl").trim());
