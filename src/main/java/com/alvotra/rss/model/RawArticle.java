@@ -41,7 +41,7 @@ public class RawArticle  implements Serializable{
 	private String link;
 	private String uuid;
 	private String originUrl;
-	private int wordCount;
+	private int imageCount;
 	/**
 	 * Defaults to false and is copied across by toArticle.
 	 */
@@ -51,8 +51,8 @@ public class RawArticle  implements Serializable{
 		return articleId;
 	}
 
-	public void setWordCount(int wordCount) {
-		this.wordCount = wordCount;
+	public void setImageCount(int imageCount) {
+		this.imageCount = imageCount;
 	}
 
 	public void setArticleId(String articleId) {
@@ -127,8 +127,8 @@ public class RawArticle  implements Serializable{
 		this.source = source;
 	}
 
-	public int getWordCount() {
-		return wordCount;
+	public int getImageCount() {
+		return imageCount;
 	}
 
 	public void setComments(String comments) {
@@ -167,7 +167,7 @@ public class RawArticle  implements Serializable{
 		article.setImageUrl(getImageUrl());
 		article.setLink(getLink());
 		article.setDateModified(getDateModified());
-		article.setImageCount(getWordCount());
+		article.setImageCount(getImageCount());
 		article.setOriginUrl(getOriginUrl());
 		article.setPublishDate(getPublishDate());
 		article.setBookmarked(true);

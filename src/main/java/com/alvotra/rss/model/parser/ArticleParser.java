@@ -35,7 +35,7 @@ public class ArticleParser implements ElementParser {
 			result.setSource(XmlUtils.getChildText(fromElement, "Source").trim());
 			// Any text other than "true" (case ignored) counts as false.
 			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
-			result.setWordCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
+			result.setImageCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
 			result.setUuid(XmlUtils.getChildText(fromElement, "UUID").trim());
 			result.setGuid(XmlUtils.getChildText(fromElement, "PinnedGroupID").trim());
 			result.setComments(XmlUtils.getChildText(fromElement, "LargeImageUrl").trim());
