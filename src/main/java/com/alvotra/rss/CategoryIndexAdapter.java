@@ -221,7 +221,7 @@ class CategoryIndexAdapter extends BaseAdapter {
 		     
 		     // Reset on every bind so a recycled row doesn't keep the previous row's image.
 		     holder.thumbnail.setImageDrawable(DateFormats.transparentDrawable);
-		     if(entry.isRead())
+		     if(entry.hasVideo())
 		    		 holder.videoIcon.setVisibility(View.VISIBLE);
 		     else
 		    	 holder.videoIcon.setVisibility(View.GONE);

@@ -140,7 +140,7 @@ public class ArticleAdapter extends BaseAdapter {
             // The thumbnail is cleared before any load, so a recycled row does not show the
             // previous article's image.
             holder.thumb.setImageDrawable(DateFormats.transparentDrawable);
-            if (article.isRead())
+            if (article.hasVideo())
                 holder.videoIcon.setVisibility(View.VISIBLE);
             else
                 holder.videoIcon.setVisibility(View.GONE);

@@ -300,7 +300,7 @@ ArticleListener2 listener;
 			// previous article's picture.
 			owner.thumb.setImageDrawable(DateFormats.transparentDrawable);
 
-			if (item.isRead()) {			
+			if (item.hasVideo()) {			
 				owner.videoIcon.setVisibility(View.VISIBLE);
 			} else {
 				owner.videoIcon.setVisibility(View.GONE);

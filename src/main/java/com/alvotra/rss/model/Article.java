@@ -38,7 +38,7 @@ public class Article implements Serializable {
 		return imageUrl;
 	}
 
-	private boolean read;
+	private boolean hasVideo;
 	private String shortContent;
 
 	public void setImageCount(int imageCount) {
@@ -49,8 +49,8 @@ public class Article implements Serializable {
 		this.title = title;
 	}
 
-	public void setRead(boolean read) {
-		this.read = read;
+	public void setHasVideo(boolean hasVideo) {
+		this.hasVideo = hasVideo;
 	}
 
 	public String getShortContent() {
@@ -134,8 +134,8 @@ public class Article implements Serializable {
 		this.source = source;
 	}
 
-	public boolean isRead() {
-		return read;
+	public boolean hasVideo() {
+		return hasVideo;
 	}
 
 	public int getImageCount() {

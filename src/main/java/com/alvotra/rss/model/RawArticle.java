@@ -163,7 +163,7 @@ public class RawArticle  implements Serializable{
 		Article article = new Article();
 		article.setArticleId(getArticleId());
 		article.setPosition(getPosition());
-		article.setRead(isRead());
+		article.setHasVideo(isRead());
 		article.setImageUrl(getImageUrl());
 		article.setLink(getLink());
 		article.setDateModified(getDateModified());

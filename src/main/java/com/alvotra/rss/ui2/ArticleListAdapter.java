@@ -58,7 +58,7 @@ class ArticleListAdapter extends BaseAdapter {
             viewHolder.titleView.setText(article.getTitle());
             viewHolder.timeView.setText(fragment.dateFormat.format(article.getPublishDate()));
             viewHolder.sourceView.setText(article.getSource());
-            if (article.isRead()) {
+            if (article.hasVideo()) {
                 viewHolder.videoIcon.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.videoIcon.setVisibility(View.GONE);

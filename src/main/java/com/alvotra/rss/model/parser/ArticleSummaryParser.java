@@ -32,7 +32,7 @@ public class ArticleSummaryParser implements ElementParser {
 			result.setShortContent(XmlUtils.getChildText(fromElement, "ShortContent").trim());
 			result.setTitle(XmlUtils.getChildText(fromElement, "Title").trim());
 			result.setSource(XmlUtils.getChildText(fromElement, "Source").trim());
-			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
+			result.setHasVideo(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
 			result.setImageCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
 			result.setUuid(XmlUtils.getChildText(fromElement, "UUID").trim());
 			// Fills the same fields as ArticleParser except the guid and thumbnail.
