@@ -59,9 +59,9 @@ public class CardBinder {
         cardViewTag.sourceView.setText(article.getSource());
         cardViewTag.timeView.setText(DateFormats.formatDayDateTime(article.getPublishDate()));
 
-        // The video icon is shown exactly when isRead() is true, and hidden otherwise so recycling
+        // The video icon is shown exactly when hasVideo() is true, and hidden otherwise so recycling
         // resets it.
-        if (article.isRead()) {
+        if (article.hasVideo()) {
             cardViewTag.videoIcon.setVisibility(View.VISIBLE);
         } else {
             cardViewTag.videoIcon.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class CardBinder {
         cardViewTag.sourceView.setText(article.getSource());
         cardViewTag.timeView.setText(DateFormats.formatDayDateTime(article.getPublishDate()));
 
-        if (article.isRead()) {
+        if (article.hasVideo()) {
             cardViewTag.videoIcon.setVisibility(View.VISIBLE);
         } else {
             cardViewTag.videoIcon.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class CardBinder {
         // Mini cards use formatDateTime. The other card types use formatDayDateTime.
         cardViewTag.timeView.setText(DateFormats.formatDateTime(article.getPublishDate()));
 
-        if (article.isRead()) {
+        if (article.hasVideo()) {
             cardViewTag.videoIcon.setVisibility(View.VISIBLE);
         } else {
             cardViewTag.videoIcon.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class CardBinder {
         cardViewTag.sourceView.setText(article.getSource());
         cardViewTag.timeView.setText(DateFormats.formatDayDateTime(article.getPublishDate()));
 
-        if (article.isRead()) {
+        if (article.hasVideo()) {
             cardViewTag.videoIcon.setVisibility(View.VISIBLE);
         } else {
             cardViewTag.videoIcon.setVisibility(View.GONE);

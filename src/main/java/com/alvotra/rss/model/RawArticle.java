@@ -28,8 +28,8 @@ public class RawArticle  implements Serializable{
 		this.publishDate = publishDate;
 	}
 
-	public void setRead(boolean read) {
-		this.read = read;
+	public void setHasVideo(boolean hasVideo) {
+		this.hasVideo = hasVideo;
 	}
 
 	private String articleId;
@@ -45,7 +45,7 @@ public class RawArticle  implements Serializable{
 	/**
 	 * Defaults to false and is copied across by toArticle.
 	 */
-	private boolean read;
+	private boolean hasVideo;
 
 	public String getArticleId() {
 		return articleId;
@@ -139,8 +139,8 @@ public class RawArticle  implements Serializable{
 		this.thumbnail = thumbnail;
 	}
 
-	public boolean isRead() {
-		return read;
+	public boolean hasVideo() {
+		return hasVideo;
 	}
 
 	public String getSource() {
@@ -163,7 +163,7 @@ public class RawArticle  implements Serializable{
 		Article article = new Article();
 		article.setArticleId(getArticleId());
 		article.setPosition(getPosition());
-		article.setHasVideo(isRead());
+		article.setHasVideo(hasVideo());
 		article.setImageUrl(getImageUrl());
 		article.setLink(getLink());
 		article.setDateModified(getDateModified());

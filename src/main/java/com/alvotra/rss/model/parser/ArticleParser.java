@@ -34,7 +34,7 @@ public class ArticleParser implements ElementParser {
 			result.setTitle(XmlUtils.getChildText(fromElement, "Title").trim());
 			result.setSource(XmlUtils.getChildText(fromElement, "Source").trim());
 			// Any text other than "true" (case ignored) counts as false.
-			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
+			result.setHasVideo(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
 			result.setImageCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
 			result.setUuid(XmlUtils.getChildText(fromElement, "UUID").trim());
 			result.setGuid(XmlUtils.getChildText(fromElement, "PinnedGroupID").trim());
