@@ -106,7 +106,7 @@ public class Article implements Serializable {
 	private String thumbnail;
 	private String uuid;
 	private String source;
-	private String comments;
+	private String largeImageUrl;
 
 	public void setThumbnail(String thumbnail) {
 		this.thumbnail = thumbnail;
@@ -142,8 +142,8 @@ public class Article implements Serializable {
 		return imageCount;
 	}
 
-	public void setComments(String comments) {
-		this.comments = comments;
+	public void setLargeImageUrl(String largeImageUrl) {
+		this.largeImageUrl = largeImageUrl;
 	}
 
 	public String getUuid() {

@@ -175,7 +175,7 @@ public class RawArticle  implements Serializable{
 		article.setSource(getSource());
 		article.setTitle(getTitle());
 		article.setUuid(getUuid());
-		article.setComments(getComments());
+		article.setLargeImageUrl(getComments());
 		return article;
 	}
 }

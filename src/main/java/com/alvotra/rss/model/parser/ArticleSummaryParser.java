@@ -36,7 +36,7 @@ public class ArticleSummaryParser implements ElementParser {
 			result.setImageCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
 			result.setUuid(XmlUtils.getChildText(fromElement, "UUID").trim());
 			// Fills the same fields as ArticleParser except the guid and thumbnail.
-			result.setComments(XmlUtils.getChildText(fromElement, "LargeImageUrl").trim());
+			result.setLargeImageUrl(XmlUtils.getChildText(fromElement, "LargeImageUrl").trim());
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;
