@@ -45,10 +45,10 @@ public class CardBinder {
      * article's state.
      */
     public static final void bindLargeCard(CardViewTag cardViewTag, RawArticle article) {
-        // getComments() is the image source here. A null or empty value shows the text from
+        // getLargeImageUrl() is the image source here. A null or empty value shows the text from
         // getShortContent() and a placeholder instead.
-        if (article.getComments() != null && article.getComments().length() > 0) {
-            ImageLoaderHelper.getImageLoader().displayImage(article.getComments(), cardViewTag.imageThumb);
+        if (article.getLargeImageUrl() != null && article.getLargeImageUrl().length() > 0) {
+            ImageLoaderHelper.getImageLoader().displayImage(article.getLargeImageUrl(), cardViewTag.imageThumb);
             cardViewTag.descriptionView.setVisibility(View.GONE);
         } else {
             cardViewTag.descriptionView.setVisibility(View.VISIBLE);
@@ -90,8 +90,8 @@ public class CardBinder {
         // Cleared first so a recycled view shows no old picture while the new one loads or when
         // there is none.
         cardViewTag.imageThumb.setImageDrawable(null);
-        if (article.getComments() != null && article.getComments().length() > 0) {
-            ImageLoaderHelper.getImageLoader().displayImage(article.getComments(), cardViewTag.imageThumb);
+        if (article.getLargeImageUrl() != null && article.getLargeImageUrl().length() > 0) {
+            ImageLoaderHelper.getImageLoader().displayImage(article.getLargeImageUrl(), cardViewTag.imageThumb);
 
         }
 
@@ -126,11 +126,11 @@ public class CardBinder {
      * Unlike the medium card, an empty image source gets a placeholder rather than a blank view.
      */
     public static final void bindMiniCard(CardViewTag cardViewTag, RawArticle article) {
-        if (article.getComments() != null && article.getComments().length() > 0) {
+        if (article.getLargeImageUrl() != null && article.getLargeImageUrl().length() > 0) {
             // Only this branch sets VISIBLE. The placeholder branch leaves visibility as the view
             // already had it.
             cardViewTag.imageThumb.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.getImageLoader().displayImage(article.getComments(), cardViewTag.imageThumb);
+            ImageLoaderHelper.getImageLoader().displayImage(article.getLargeImageUrl(), cardViewTag.imageThumb);
         } else {
             cardViewTag.imageThumb.setImageResource(R.drawable.ic_missing_thumb);
         }

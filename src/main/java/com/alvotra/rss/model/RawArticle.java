@@ -121,7 +121,7 @@ public class RawArticle  implements Serializable{
 
 	private String thumbnail;
 	private String source;
-	private String comments;
+	private String largeImageUrl;
 
 	public void setSource(String source) {
 		this.source = source;
@@ -131,8 +131,8 @@ public class RawArticle  implements Serializable{
 		return imageCount;
 	}
 
-	public void setComments(String comments) {
-		this.comments = comments;
+	public void setLargeImageUrl(String largeImageUrl) {
+		this.largeImageUrl = largeImageUrl;
 	}
 
 	public void setThumbnail(String thumbnail) {
@@ -147,8 +147,8 @@ public class RawArticle  implements Serializable{
 		return source;
 	}
 
-	public String getComments() {
-		return comments;
+	public String getLargeImageUrl() {
+		return largeImageUrl;
 	}
 
 	public String getThumbnail() {
@@ -175,7 +175,7 @@ public class RawArticle  implements Serializable{
 		article.setSource(getSource());
 		article.setTitle(getTitle());
 		article.setUuid(getUuid());
-		article.setLargeImageUrl(getComments());
+		article.setLargeImageUrl(getLargeImageUrl());
 		return article;
 	}
 }
