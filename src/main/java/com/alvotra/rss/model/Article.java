@@ -14,8 +14,8 @@ public class Article implements Serializable {
 		return title;
 	}
 
-	public void setPosition(int position) {
-		this.position = position;
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	public void setArticleId(String articleId) {
@@ -31,7 +31,7 @@ public class Article implements Serializable {
 	}
 
 	private String title;
-	private int position;
+	private int categoryId;
 	private String imageUrl;
 
 	public String getImageUrl() {

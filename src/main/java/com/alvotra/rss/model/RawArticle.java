@@ -162,7 +162,7 @@ public class RawArticle  implements Serializable{
 	public Article toArticle(){
 		Article article = new Article();
 		article.setArticleId(getArticleId());
-		article.setPosition(getPosition());
+		article.setCategoryId(getPosition());
 		article.setHasVideo(hasVideo());
 		article.setImageUrl(getImageUrl());
 		article.setLink(getLink());

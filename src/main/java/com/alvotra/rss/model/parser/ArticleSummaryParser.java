@@ -23,7 +23,7 @@ public class ArticleSummaryParser implements ElementParser {
 			result = new Article();
 			result.setArticleId(XmlUtils.getChildText(fromElement, "ArticleID").trim());
 			// Non-numeric text in CategoryID or NumberOfImage makes the whole result null.
-			result.setPosition(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
+			result.setCategoryId(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
 			result.setImageUrl(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
 			result.setLink(XmlUtils.getChildText(fromElement, "Link").trim());
 			result.setOriginUrl(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
