@@ -8,14 +8,14 @@ import java.util.Date;
  * of previously stored copies. toArticle turns it into an Article.
  */
 public class RawArticle  implements Serializable{
-	private int position;
+	private int categoryId;
 
-	public int getPosition() {
-		return position;
+	public int getCategoryId() {
+		return categoryId;
 	}
 
-	public void setPosition(int position) {
-		this.position = position;
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	private String guid;
@@ -162,7 +162,7 @@ public class RawArticle  implements Serializable{
 	public Article toArticle(){
 		Article article = new Article();
 		article.setArticleId(getArticleId());
-		article.setCategoryId(getPosition());
+		article.setCategoryId(getCategoryId());
 		article.setHasVideo(hasVideo());
 		article.setImageUrl(getImageUrl());
 		article.setLink(getLink());

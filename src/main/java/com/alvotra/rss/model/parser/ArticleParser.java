@@ -24,7 +24,7 @@ public class ArticleParser implements ElementParser {
 			result.setArticleId(XmlUtils.getChildText(fromElement, "ArticleID").trim());
 			// Non-numeric or empty text throws NumberFormatException, and the whole article
 			// becomes null.
-			result.setPosition(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
+			result.setCategoryId(Integer.parseInt(XmlUtils.getChildText(fromElement, "CategoryID").trim()));
 			result.setImageUrl(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
 			result.setLink(XmlUtils.getChildText(fromElement, "Link").trim());
 			result.setOriginUrl(XmlUtils.getChildText(fromElement, "OriginUrl").trim());
