@@ -18,10 +18,10 @@ public class RawArticle  implements Serializable{
 		this.categoryId = categoryId;
 	}
 
-	private String guid;
+	private String pinnedGroupId;
 
-	public void setGuid(String guid) {
-		this.guid = guid;
+	public void setPinnedGroupId(String pinnedGroupId) {
+		this.pinnedGroupId = pinnedGroupId;
 	}
 
 	public void setPublishDate(Date publishDate) {

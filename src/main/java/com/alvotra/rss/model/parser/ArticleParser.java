@@ -37,7 +37,7 @@ public class ArticleParser implements ElementParser {
 			result.setHasVideo(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
 			result.setImageCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
 			result.setUuid(XmlUtils.getChildText(fromElement, "UUID").trim());
-			result.setGuid(XmlUtils.getChildText(fromElement, "PinnedGroupID").trim());
+			result.setPinnedGroupId(XmlUtils.getChildText(fromElement, "PinnedGroupID").trim());
 			result.setLargeImageUrl(XmlUtils.getChildText(fromElement, "LargeImageUrl").trim());
 			// Unlike ArticleSummaryParser, this parser also keeps PinnedGroupID and ImageUrls.
 			result.setThumbnail(XmlUtils.getChildText(fromElement, "ImageUrls").trim());

@@ -35,7 +35,7 @@ public class ArticleSummaryParser implements ElementParser {
 			result.setHasVideo(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsHaveVideo").trim()));
 			result.setImageCount(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
 			result.setUuid(XmlUtils.getChildText(fromElement, "UUID").trim());
-			// Fills the same fields as ArticleParser except the guid and thumbnail.
+			// Fills the same fields as ArticleParser except the pinnedGroupId and thumbnail.
 			result.setLargeImageUrl(XmlUtils.getChildText(fromElement, "LargeImageUrl").trim());
 		} catch (Exception e) {
 			e.printStackTrace();
