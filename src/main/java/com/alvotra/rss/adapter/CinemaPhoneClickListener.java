@@ -19,6 +19,6 @@ class CinemaPhoneClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		WebUtils.openInBrowser(v.getContext(), cinema.getImageUrl());
+		WebUtils.openInBrowser(v.getContext(), cinema.getMapUrl());
 	}
 }

@@ -67,7 +67,7 @@ class CinemaViewHolder {
     		ImageLoaderHelper.getImageLoader().cancelDisplayTask(this.photo);
     		this.photo.setImageDrawable(null);
     	}
-    	// Tapping the location view opens the cinema's getImageUrl value through
+    	// Tapping the location view opens the cinema's getMapUrl value through
     	// CinemaPhoneClickListener.
     	location.setOnClickListener(new CinemaPhoneClickListener(this, cinema));
     }

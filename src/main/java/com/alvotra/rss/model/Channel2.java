@@ -10,7 +10,7 @@ public class Channel2 implements Serializable {
 	private String code;
 	private int position;
 	private String title;
-	private String imageUrl;
+	private String mapUrl;
 	private String subtitle;
 	private String link;
 	private String thumbUrl;
@@ -33,11 +33,11 @@ public class Channel2 implements Serializable {
 	public void setTitle(String title) {
 		this.title = title;
 	}
-	public String getImageUrl() {
-		return imageUrl;
+	public String getMapUrl() {
+		return mapUrl;
 	}
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setMapUrl(String mapUrl) {
+		this.mapUrl = mapUrl;
 	}
 	public String getSubtitle() {
 		return subtitle;
