@@ -60,9 +60,9 @@ class CinemaViewHolder {
     	this.nameLabel.setText(cinema.getLink());
     	this.addressLabel.setText(cinema.getCode());
     	this.phoneLabel.setText(this.formatLabel(this.phoneLabel.getContext(), R.string.cinema_phone, cinema.getSubtitle()));
-    	// An empty title string skips the image load and clears a recycled row's photo.
-    	if(cinema.getTitle().length() > 0)
-    	ImageLoaderHelper.getImageLoader().displayImage(cinema.getTitle(), this.photo);
+    	// An empty image URL skips the image load and clears a recycled row's photo.
+    	if(cinema.getImageUrl().length() > 0)
+    	ImageLoaderHelper.getImageLoader().displayImage(cinema.getImageUrl(), this.photo);
     	else {
     		ImageLoaderHelper.getImageLoader().cancelDisplayTask(this.photo);
     		this.photo.setImageDrawable(null);

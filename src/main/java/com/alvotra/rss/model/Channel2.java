@@ -9,7 +9,7 @@ public class Channel2 implements Serializable {
 
 	private String code;
 	private int position;
-	private String title;
+	private String imageUrl;
 	private String mapUrl;
 	private String subtitle;
 	private String link;
@@ -27,11 +27,11 @@ public class Channel2 implements Serializable {
 	public void setCode(String code) {
 		this.code = code;
 	}
-	public String getTitle() {
-		return title;
+	public String getImageUrl() {
+		return imageUrl;
 	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 	public String getMapUrl() {
 		return mapUrl;

@@ -22,7 +22,7 @@ public class TheaterParser implements ElementParser{
 			
 			theater.setCode(XmlUtils.getText(root, "Address").trim());
 			theater.setPosition(Integer.parseInt(XmlUtils.getText(root, "CityID").trim()));
-			theater.setTitle(XmlUtils.getText(root, "ImageUrl").trim());
+			theater.setImageUrl(XmlUtils.getText(root, "ImageUrl").trim());
 			theater.setMapUrl(XmlUtils.getText(root, "MapUrl").trim());
 			theater.setSubtitle(XmlUtils.getText(root, "Phone").trim());
 			theater.setLink(XmlUtils.getText(root, "TheaterName").trim());
