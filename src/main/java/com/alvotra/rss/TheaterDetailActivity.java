@@ -39,10 +39,10 @@ public class TheaterDetailActivity extends TrackedFragment implements MovieSelec
 		theater = (Channel2) args.getSerializable("TheaterDetailActivity:SELECTED_THEATER");
 		int cityId = args.getInt("CityID");
 
-		// Channel2 fields as CinemaViewHolder shows them: link is the name, code the address and
+		// Channel2 fields as CinemaViewHolder shows them: theaterName is the name, code the address and
 		// subtitle the phone.
-		setTitle(theater.getLink());
-		((TextView) findViewById(R.id.name)).setText(theater.getLink());
+		setTitle(theater.getTheaterName());
+		((TextView) findViewById(R.id.name)).setText(theater.getTheaterName());
 		((TextView) findViewById(R.id.address)).setText(theater.getCode());
 		((TextView) findViewById(R.id.phone)).setText(getString(R.string.cinema_phone) + ": " + theater.getSubtitle());
 

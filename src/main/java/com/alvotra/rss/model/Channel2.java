@@ -12,7 +12,7 @@ public class Channel2 implements Serializable {
 	private String imageUrl;
 	private String mapUrl;
 	private String subtitle;
-	private String link;
+	private String theaterName;
 	private String thumbUrl;
 	private String summary;
 	
@@ -45,11 +45,11 @@ public class Channel2 implements Serializable {
 	public void setSubtitle(String subtitle) {
 		this.subtitle = subtitle;
 	}
-	public String getLink() {
-		return link;
+	public String getTheaterName() {
+		return theaterName;
 	}
-	public void setLink(String link) {
-		this.link = link;
+	public void setTheaterName(String theaterName) {
+		this.theaterName = theaterName;
 	}
 	public String getThumbUrl() {
 		return thumbUrl;
@@ -65,7 +65,7 @@ public class Channel2 implements Serializable {
 	
 	@Override
 	public String toString() {
-		// Shows the channel by its link, so it returns null when no link is set.
-		return link;
+		// Shows the theater by its name, so it returns null when no theater name is set.
+		return theaterName;
 	}
 }

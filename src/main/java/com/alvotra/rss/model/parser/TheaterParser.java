@@ -25,7 +25,7 @@ public class TheaterParser implements ElementParser{
 			theater.setImageUrl(XmlUtils.getText(root, "ImageUrl").trim());
 			theater.setMapUrl(XmlUtils.getText(root, "MapUrl").trim());
 			theater.setSubtitle(XmlUtils.getText(root, "Phone").trim());
-			theater.setLink(XmlUtils.getText(root, "TheaterName").trim());
+			theater.setTheaterName(XmlUtils.getText(root, "TheaterName").trim());
 			theater.setThumbUrl(XmlUtils.getText(root, "ServerValue").trim());
 			theater.setSummary(XmlUtils.getText(root, "UUID").trim());
 		}
