@@ -39,11 +39,11 @@ public class TheaterDetailActivity extends TrackedFragment implements MovieSelec
 		theater = (Channel2) args.getSerializable("TheaterDetailActivity:SELECTED_THEATER");
 		int cityId = args.getInt("CityID");
 
-		// Channel2 fields as CinemaViewHolder shows them: theaterName is the name, code the address and
+		// Channel2 fields as CinemaViewHolder shows them: the name, the address and
 		// subtitle the phone.
 		setTitle(theater.getTheaterName());
 		((TextView) findViewById(R.id.name)).setText(theater.getTheaterName());
-		((TextView) findViewById(R.id.address)).setText(theater.getCode());
+		((TextView) findViewById(R.id.address)).setText(theater.getAddress());
 		((TextView) findViewById(R.id.phone)).setText(getString(R.string.cinema_phone) + ": " + theater.getSubtitle());
 
 		// Row height as in MovieListFragment: 2/5 of the width less a 5dp margin on each side.

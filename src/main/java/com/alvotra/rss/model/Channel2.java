@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class Channel2 implements Serializable {
 
-	private String code;
+	private String address;
 	private int position;
 	private String imageUrl;
 	private String mapUrl;
@@ -16,16 +16,16 @@ public class Channel2 implements Serializable {
 	private String thumbUrl;
 	private String summary;
 	
-	public String getCode() {
-		return code;
+	public String getAddress() {
+		return address;
 	}
 	
 	public void setPosition(int position) {
 		this.position = position;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 	public String getImageUrl() {
 		return imageUrl;

@@ -20,7 +20,7 @@ public class TheaterParser implements ElementParser{
 		try {
 			theater = new Channel2();
 			
-			theater.setCode(XmlUtils.getText(root, "Address").trim());
+			theater.setAddress(XmlUtils.getText(root, "Address").trim());
 			theater.setPosition(Integer.parseInt(XmlUtils.getText(root, "CityID").trim()));
 			theater.setImageUrl(XmlUtils.getText(root, "ImageUrl").trim());
 			theater.setMapUrl(XmlUtils.getText(root, "MapUrl").trim());
