@@ -53,7 +53,7 @@ public class ArticleBookMarkActivity extends TrackedFragment implements ArticleS
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, article.getTitle());
 
 		shareIntent.putExtra(Intent.EXTRA_TEXT, article.getAuthor() + "\r\n"
-				+ article.getLanguage());
+				+ article.getLink());
 
 		startActivity(Intent.createChooser(shareIntent, "Share"));
 

@@ -83,8 +83,8 @@ public class BookmarkDialogTest {
         assertNull(submit(dialog, null));
         List saved = XmlUtils.readList("Article", new PaperArticleParser(), path(folder.getName() + ".xml"));
         assertEquals(2, saved.size());
-        assertEquals(second.getTags(), ((FeedMeta) saved.get(0)).getLanguage());
-        assertEquals(first.getTags(), ((FeedMeta) saved.get(1)).getLanguage());
+        assertEquals(second.getTags(), ((FeedMeta) saved.get(0)).getLink());
+        assertEquals(first.getTags(), ((FeedMeta) saved.get(1)).getLink());
 
         // The same article again: a tap only clears the ticked box, the next opens the dialog, which refuses it.
         box(activity, grid, 1).performClick();

@@ -86,7 +86,7 @@ public class BookmarksTest {
         assertEquals(2, adapter.getCount());
         List saved = XmlUtils.readList("Article", new PaperArticleParser(), path(folders[0] + ".xml"));
         assertEquals(2, saved.size());
-        assertEquals(articles.get(2).getTags(), ((FeedMeta) saved.get(1)).getLanguage());
+        assertEquals(articles.get(2).getTags(), ((FeedMeta) saved.get(1)).getLink());
 
         // Recreated, as after a rotation: the page still lists its folder.
         screen.recreate();
@@ -141,7 +141,7 @@ public class BookmarksTest {
         assertEquals(folders[1], ((FeedSource) readFolders().get(0)).getName());
         assertTrue(new File(path(folders[1] + ".xml")).exists());
         BookmarkAdapter shown = (BookmarkAdapter) list(bookmarks, bookmarks.viewPager.getCurrentItem()).getAdapter();
-        assertEquals(articles.get(1).getTags(), ((FeedMeta) shown.getItem(0)).getLanguage());
+        assertEquals(articles.get(1).getTags(), ((FeedMeta) shown.getItem(0)).getLink());
 
         // The last one gone, the info label takes the pager's place.
         bookmarks.onMenuItemSelected(0, item(bookmarks, 1001));
@@ -186,7 +186,7 @@ public class BookmarksTest {
                 Article a = articles.get(next++);
                 FeedMeta m = new FeedMeta();
                 m.setUrl(folder.getName());
-                m.setLanguage(a.getTags());
+                m.setLink(a.getTags());
                 m.setEtag(a.getShareUrl());
                 m.setLastUpdated(a.getPublishDate());
                 m.setAuthor(a.getAuthor());

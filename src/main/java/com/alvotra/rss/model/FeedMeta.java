@@ -9,7 +9,7 @@ public class FeedMeta {
 	private String title;
 	private String url;
 	private String author;
-	private String language;
+	private String link;
 
 	public String getTitle() {
 		return title;
@@ -58,11 +58,11 @@ public class FeedMeta {
 
 	private String etag;
 
-	public void setLanguage(String text) {
-		this.language = text;
+	public void setLink(String link) {
+		this.link = link;
 	}
 
-	public String getLanguage() {
-		return this.language;
+	public String getLink() {
+		return this.link;
 	}
 }

@@ -55,9 +55,9 @@ public class ArticleWebFragment extends Fragment {
 		articleIndex = getArguments().getInt("ARTICLE_INDEX", -1);
 		// articleIndex must be a valid position in ListRegistry.archive by now.
 		FeedMeta item = (FeedMeta) ListRegistry.archive.get(articleIndex);
-		// getLanguage holds the address to open, as in the entries built by
+		// getLink holds the address to open, as in the entries built by
 		// BookmarkDialogFragment.appendBookmark.
-		webView.loadUrl(item.getLanguage());
+		webView.loadUrl(item.getLink());
 		return webView;
 	}
 	

@@ -124,9 +124,9 @@ public class BookmarkDialogFragment extends DialogFragment {
 				if (articleList.size() > 0) {
 					for (Object temp : articleList) {
 						FeedMeta entry = (FeedMeta) temp;
-						// An entry whose getLanguage equals the article's tags counts as a
+						// An entry whose getLink equals the article's tags counts as a
 						// duplicate, so null is returned and nothing is written.
-						if (entry.getLanguage().equals(bookmarkItem.getTags())) {
+						if (entry.getLink().equals(bookmarkItem.getTags())) {
 							articleList = null;
 							break;
 						}
@@ -140,7 +140,7 @@ public class BookmarkDialogFragment extends DialogFragment {
 			if (articleList != null) {
 				FeedMeta bookmark = new FeedMeta();
 				bookmark.setUrl(fs.getName());
-				bookmark.setLanguage(bookmarkItem.getTags());
+				bookmark.setLink(bookmarkItem.getTags());
 				bookmark.setEtag(bookmarkItem.getShareUrl());
 				bookmark.setLastUpdated(bookmarkItem.getPublishDate());
 				bookmark.setAuthor(bookmarkItem.getAuthor());

@@ -27,7 +27,7 @@ public class PaperArticleParser implements ElementParser, ElementWriter {
 			result.setTitle(XmlUtils.getChildText(fromElement, "Title").trim());
 			result.setUrl(XmlUtils.getChildText(fromElement, "CategoryID").trim());
 			result.setAuthor(XmlUtils.getChildText(fromElement, "ShortContent").trim());
-			result.setLanguage(XmlUtils.getChildText(fromElement, "Link").trim());
+			result.setLink(XmlUtils.getChildText(fromElement, "Link").trim());
 			result.setLastUpdated(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
 			result.setEtag(XmlUtils.getChildText(fromElement, "PaperName").trim());
 		} catch (Exception e) {
@@ -68,7 +68,7 @@ public class PaperArticleParser implements ElementParser, ElementWriter {
 		result.appendChild(e1);
 
 		e1 = d.createElement("Link");
-		e2 = d.createTextNode(art.getLanguage());
+		e2 = d.createTextNode(art.getLink());
 		e1.appendChild(e2);
 		result.appendChild(e1);
 
