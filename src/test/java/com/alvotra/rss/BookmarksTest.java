@@ -187,7 +187,7 @@ public class BookmarksTest {
                 FeedMeta m = new FeedMeta();
                 m.setUrl(folder.getName());
                 m.setLink(a.getTags());
-                m.setEtag(a.getShareUrl());
+                m.setPaperName(a.getShareUrl());
                 m.setLastUpdated(a.getPublishDate());
                 m.setAuthor(a.getAuthor());
                 m.setTitle(a.getSummary());

@@ -123,7 +123,7 @@ public class BookmarkAdapter extends BaseAdapter {
         holder.title.setText(feed.getTitle());
         holder.date.setText(dateFormat.format(feed.getLastUpdated()));
         holder.summary.setText(feed.getAuthor());
-        holder.source.setText(feed.getEtag());
+        holder.source.setText(feed.getPaperName());
         // Every listed item is a bookmark, so the box is always shown checked.
         holder.bookmark.setChecked(true);
         // A new listener on each bind carries this row's item and position, so a recycled view

@@ -46,17 +46,17 @@ public class FeedMeta {
 	}
 
 	/**
-	 * The etag is stored exactly as given; nothing here compares it or lastUpdated.
+	 * The paper name is stored exactly as given; nothing here compares it or lastUpdated.
 	 */
-	public void setEtag(String etag) {
-		this.etag = etag;
+	public void setPaperName(String paperName) {
+		this.paperName = paperName;
 	}
 
-	public String getEtag() {
-		return etag;
+	public String getPaperName() {
+		return paperName;
 	}
 
-	private String etag;
+	private String paperName;
 
 	public void setLink(String link) {
 		this.link = link;

@@ -63,7 +63,7 @@ class ArticleListAdapter2 extends BaseAdapter {
 			vh.titleView.setText(item.getTitle());
 			// Needs the fragment's UTC format, so onCreateView must have run first.
 			vh.timeView.setText(fragment.dateFormat.format(item.getLastUpdated()));
-			vh.sourceView.setText(item.getEtag());
+			vh.sourceView.setText(item.getPaperName());
 		}
 		return convertView;
 	}

@@ -141,7 +141,7 @@ public class BookmarkDialogFragment extends DialogFragment {
 				FeedMeta bookmark = new FeedMeta();
 				bookmark.setUrl(fs.getName());
 				bookmark.setLink(bookmarkItem.getTags());
-				bookmark.setEtag(bookmarkItem.getShareUrl());
+				bookmark.setPaperName(bookmarkItem.getShareUrl());
 				bookmark.setLastUpdated(bookmarkItem.getPublishDate());
 				bookmark.setAuthor(bookmarkItem.getAuthor());
 				bookmark.setTitle(bookmarkItem.getSummary());

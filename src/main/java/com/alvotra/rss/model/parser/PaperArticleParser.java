@@ -29,7 +29,7 @@ public class PaperArticleParser implements ElementParser, ElementWriter {
 			result.setAuthor(XmlUtils.getChildText(fromElement, "ShortContent").trim());
 			result.setLink(XmlUtils.getChildText(fromElement, "Link").trim());
 			result.setLastUpdated(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
-			result.setEtag(XmlUtils.getChildText(fromElement, "PaperName").trim());
+			result.setPaperName(XmlUtils.getChildText(fromElement, "PaperName").trim());
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;
@@ -63,7 +63,7 @@ public class PaperArticleParser implements ElementParser, ElementWriter {
 		result.appendChild(e1);
 
 		e1 = d.createElement("PaperName");
-		e2 = d.createTextNode(art.getEtag());
+		e2 = d.createTextNode(art.getPaperName());
 		e1.appendChild(e2);
 		result.appendChild(e1);
 
