@@ -185,7 +185,7 @@ public class BookmarksTest {
             for (int n = 0; n < (Integer) nameAndCount[2 * i + 1]; n++) {
                 Article a = articles.get(next++);
                 FeedMeta m = new FeedMeta();
-                m.setUrl(folder.getName());
+                m.setCategoryId(folder.getName());
                 m.setLink(a.getTags());
                 m.setPaperName(a.getShareUrl());
                 m.setLastUpdated(a.getPublishDate());

@@ -7,7 +7,7 @@ import java.util.Date;
  */
 public class FeedMeta {
 	private String title;
-	private String url;
+	private String categoryId;
 	private String author;
 	private String link;
 
@@ -23,12 +23,12 @@ public class FeedMeta {
 		this.lastUpdated = updatedAt;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getCategoryId() {
+		return categoryId;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setCategoryId(String categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	public String getAuthor() {

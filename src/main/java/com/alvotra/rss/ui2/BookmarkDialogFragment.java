@@ -139,7 +139,7 @@ public class BookmarkDialogFragment extends DialogFragment {
 
 			if (articleList != null) {
 				FeedMeta bookmark = new FeedMeta();
-				bookmark.setUrl(fs.getName());
+				bookmark.setCategoryId(fs.getName());
 				bookmark.setLink(bookmarkItem.getTags());
 				bookmark.setPaperName(bookmarkItem.getShareUrl());
 				bookmark.setLastUpdated(bookmarkItem.getPublishDate());

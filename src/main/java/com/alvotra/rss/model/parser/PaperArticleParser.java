@@ -25,7 +25,7 @@ public class PaperArticleParser implements ElementParser, ElementWriter {
 			DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
 			result = new FeedMeta();
 			result.setTitle(XmlUtils.getChildText(fromElement, "Title").trim());
-			result.setUrl(XmlUtils.getChildText(fromElement, "CategoryID").trim());
+			result.setCategoryId(XmlUtils.getChildText(fromElement, "CategoryID").trim());
 			result.setAuthor(XmlUtils.getChildText(fromElement, "ShortContent").trim());
 			result.setLink(XmlUtils.getChildText(fromElement, "Link").trim());
 			result.setLastUpdated(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
@@ -48,7 +48,7 @@ public class PaperArticleParser implements ElementParser, ElementWriter {
 		Text e2;
 
 		e1 = d.createElement("CategoryID");
-		e2 = d.createTextNode(art.getUrl());
+		e2 = d.createTextNode(art.getCategoryId());
 		e1.appendChild(e2);
 		result.appendChild(e1);
 
