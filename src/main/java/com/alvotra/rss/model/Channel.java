@@ -28,7 +28,7 @@ public class Channel implements Serializable {
 	}
 
 	private String description;
-	private String category;
+	private String production;
 	private String director;
 
 	public String getDirector() {
@@ -54,12 +54,12 @@ public class Channel implements Serializable {
 		this.posterUrl = posterUrl;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getProduction() {
+		return production;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setProduction(String production) {
+		this.production = production;
 	}
 
 	public String getServerValue() {

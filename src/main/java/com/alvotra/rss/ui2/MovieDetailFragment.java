@@ -35,7 +35,7 @@ public class MovieDetailFragment extends Fragment {
 		lb_genre.setText(movie.getGenre());
 
 		TextView lb_producer = (TextView) cv.findViewById(R.id.producer);
-		lb_producer.setText(movie.getCategory());
+		lb_producer.setText(movie.getProduction());
 		
 		TextView lb_description = (TextView) cv
 				.findViewById(R.id.description);

@@ -24,7 +24,7 @@ public class MovieParser implements ElementParser {
 			result.setDisplayName(XmlUtils.getChildText(fromElement, "MovieName").trim());
 			result.setRank(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
 			result.setPosterUrl(XmlUtils.getChildText(fromElement, "PosterUrl").trim());
-			result.setCategory(XmlUtils.getChildText(fromElement, "Production").trim());
+			result.setProduction(XmlUtils.getChildText(fromElement, "Production").trim());
 			result.setServerValue(XmlUtils.getChildText(fromElement, "ServerValue").trim());
 			result.setTrailer480Url(XmlUtils.getChildText(fromElement, "Trailer480Url").trim());
 			result.setTrailer720Url(XmlUtils.getChildText(fromElement, "Trailer720Url").trim());
