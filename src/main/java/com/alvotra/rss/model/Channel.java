@@ -106,15 +106,15 @@ public class Channel implements Serializable {
 		this.description = description;
 	}
 
-	private String homepage;
+	private String uuid;
 	private String displayName;
 
 	public String getDisplayName() {
 		return displayName;
 	}
 
-	public void setHomepage(String homepage) {
-		this.homepage = homepage;
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
 	}
 
 	public void setDisplayName(String displayName) {

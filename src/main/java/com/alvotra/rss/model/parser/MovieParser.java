@@ -29,7 +29,7 @@ public class MovieParser implements ElementParser {
 			result.setTrailer480Url(XmlUtils.getChildText(fromElement, "Trailer480Url").trim());
 			result.setTrailer720Url(XmlUtils.getChildText(fromElement, "Trailer720Url").trim());
 			result.setTrailerThumbUrl(XmlUtils.getChildText(fromElement, "TrailerThumb").trim());
-			result.setHomepage(XmlUtils.getChildText(fromElement, "UUID").trim());
+			result.setUuid(XmlUtils.getChildText(fromElement, "UUID").trim());
 		} catch (Exception e) {
 			// Only the message is logged, with no stack trace, and null is returned.
 			System.out.println(e.getMessage());
