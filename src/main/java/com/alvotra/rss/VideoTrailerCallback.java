@@ -24,7 +24,7 @@ class VideoTrailerCallback implements ResultListener {
 		if(result.getStatus() == FeedStatus.Success && result.getItems().size() > 0)
 		{
 			SessionToken clip = (SessionToken)result.getItems().get(0);
-			activity.videoLinks.add(0,String.format("http://news-service.example/RequestMovieTrailer.ashx?UUID=%s&Quality=480&Ext=mp4", clip.getToken()));
+			activity.videoLinks.add(0,String.format("http://news-service.example/RequestMovieTrailer.ashx?UUID=%s&Quality=480&Ext=mp4", clip.getAdsClipId()));
 			
 			activity.skipAdsEnabled = true;
 			activity.clipsEnabled = false;

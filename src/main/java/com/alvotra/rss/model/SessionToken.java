@@ -1,16 +1,16 @@
 package com.alvotra.rss.model;
 
 /**
- * Holds a single token string, which is null until setToken is called.
+ * Holds a single ads clip id, which is null until setAdsClipId is called.
  */
 public class SessionToken {
-	private String token;
+	private String adsClipId;
 
-	public String getToken() {
-		return token;
+	public String getAdsClipId() {
+		return adsClipId;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setAdsClipId(String adsClipId) {
+		this.adsClipId = adsClipId;
 	}
 }

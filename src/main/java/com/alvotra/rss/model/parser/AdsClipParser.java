@@ -17,7 +17,7 @@ public class AdsClipParser implements ElementParser {
 		SessionToken result = null;
 		try {
 			result = new SessionToken();
-			result.setToken(XmlUtils.getChildText(fromElement, "AdsClipID").trim());
+			result.setAdsClipId(XmlUtils.getChildText(fromElement, "AdsClipID").trim());
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;
