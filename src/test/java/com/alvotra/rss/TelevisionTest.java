@@ -56,7 +56,7 @@ public class TelevisionTest {
     public void asksForItsOwnChannelOnly() throws Exception {
         TelevisionActivity activity = Robolectric.buildActivity(TelevisionActivity.class).setup().get();
         Label unknown = new Label();
-        unknown.setNumber(99);
+        unknown.setChannelId(99);
         unknown.setName("K+");
         ScheduleDialogFragment dialog = new ScheduleDialogFragment();
         dialog.setChannel(unknown);

@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 public class Label implements Serializable {
 
-	private int number;
+	private int channelId;
 	private String name;
 	
 	public String getName() {
 		return name;
 	}
-	public int getNumber() {
-		return number;
+	public int getChannelId() {
+		return channelId;
 	}
-	public void setNumber(int number) {
-		this.number = number;
+	public void setChannelId(int channelId) {
+		this.channelId = channelId;
 	}
 	public void setName(String name) {
 		this.name = name;

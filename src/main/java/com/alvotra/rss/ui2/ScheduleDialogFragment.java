@@ -36,7 +36,7 @@ public class ScheduleDialogFragment extends ProgressDialogFragment {
             scheduleTask.setRootTag("TVSchedule");
             scheduleTask.setParser(new ProgramParser());
             scheduleTask.params = new LinkedList<BasicNameValuePair>();
-            scheduleTask.params.add(new BasicNameValuePair("TVChannelID", String.valueOf(channel.getNumber())));
+            scheduleTask.params.add(new BasicNameValuePair("TVChannelID", String.valueOf(channel.getChannelId())));
             scheduleTask.setCallback(new ScheduleCallback(this));
             scheduleTask.execute();
         }

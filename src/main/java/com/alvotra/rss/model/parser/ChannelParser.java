@@ -18,7 +18,7 @@ public class ChannelParser implements ElementParser {
 		try {
 			channel = new Label();
 			
-			channel.setNumber(Integer.parseInt(XmlUtils.getText(root, "TVChannelID").trim()));
+			channel.setChannelId(Integer.parseInt(XmlUtils.getText(root, "TVChannelID").trim()));
 			channel.setName(XmlUtils.getText(root, "ChannelName").trim());
 		}
 		catch(Exception ex) {
