@@ -40,11 +40,11 @@ public class TheaterDetailActivity extends TrackedFragment implements MovieSelec
 		int cityId = args.getInt("CityID");
 
 		// Channel2 fields as CinemaViewHolder shows them: the name, the address and
-		// subtitle the phone.
+		// the phone.
 		setTitle(theater.getTheaterName());
 		((TextView) findViewById(R.id.name)).setText(theater.getTheaterName());
 		((TextView) findViewById(R.id.address)).setText(theater.getAddress());
-		((TextView) findViewById(R.id.phone)).setText(getString(R.string.cinema_phone) + ": " + theater.getSubtitle());
+		((TextView) findViewById(R.id.phone)).setText(getString(R.string.cinema_phone) + ": " + theater.getPhone());
 
 		// Row height as in MovieListFragment: 2/5 of the width less a 5dp margin on each side.
 		int margin = (int) DisplayConfig.dpToPx(5.0f);

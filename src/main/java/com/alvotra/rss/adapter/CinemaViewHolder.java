@@ -59,7 +59,7 @@ class CinemaViewHolder {
     public void bind(final Channel2 cinema){
     	this.nameLabel.setText(cinema.getTheaterName());
     	this.addressLabel.setText(cinema.getAddress());
-    	this.phoneLabel.setText(this.formatLabel(this.phoneLabel.getContext(), R.string.cinema_phone, cinema.getSubtitle()));
+    	this.phoneLabel.setText(this.formatLabel(this.phoneLabel.getContext(), R.string.cinema_phone, cinema.getPhone()));
     	// An empty image URL skips the image load and clears a recycled row's photo.
     	if(cinema.getImageUrl().length() > 0)
     	ImageLoaderHelper.getImageLoader().displayImage(cinema.getImageUrl(), this.photo);

@@ -11,7 +11,7 @@ public class Channel2 implements Serializable {
 	private int position;
 	private String imageUrl;
 	private String mapUrl;
-	private String subtitle;
+	private String phone;
 	private String theaterName;
 	private String thumbUrl;
 	private String summary;
@@ -39,11 +39,11 @@ public class Channel2 implements Serializable {
 	public void setMapUrl(String mapUrl) {
 		this.mapUrl = mapUrl;
 	}
-	public String getSubtitle() {
-		return subtitle;
+	public String getPhone() {
+		return phone;
 	}
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 	public String getTheaterName() {
 		return theaterName;

@@ -24,7 +24,7 @@ public class TheaterParser implements ElementParser{
 			theater.setPosition(Integer.parseInt(XmlUtils.getText(root, "CityID").trim()));
 			theater.setImageUrl(XmlUtils.getText(root, "ImageUrl").trim());
 			theater.setMapUrl(XmlUtils.getText(root, "MapUrl").trim());
-			theater.setSubtitle(XmlUtils.getText(root, "Phone").trim());
+			theater.setPhone(XmlUtils.getText(root, "Phone").trim());
 			theater.setTheaterName(XmlUtils.getText(root, "TheaterName").trim());
 			theater.setThumbUrl(XmlUtils.getText(root, "ServerValue").trim());
 			theater.setSummary(XmlUtils.getText(root, "UUID").trim());
