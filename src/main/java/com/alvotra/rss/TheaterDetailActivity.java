@@ -54,14 +54,14 @@ public class TheaterDetailActivity extends TrackedFragment implements MovieSelec
 		ListView movieList = (ListView) findViewById(R.id.listview);
 		movieList.setAdapter(adapter);
 
-		// The theater's ServerValue (thumbUrl) narrows the city's movies to those it plays.
+		// The theater's ServerValue narrows the city's movies to those it plays.
 		BaseFeedTask task = new BaseFeedTask();
 		task.setUrl("http://feeds.example/RequestMovieForCityv3.ashx");
 		task.setRootTag("Movie");
 		task.setParser(new MovieParser());
 		task.params = new LinkedList<BasicNameValuePair>();
 		task.params.add(new BasicNameValuePair("CityID", String.valueOf(cityId)));
-		task.params.add(new BasicNameValuePair("TheaterServerValue", theater.getThumbUrl()));
+		task.params.add(new BasicNameValuePair("TheaterServerValue", theater.getServerValue()));
 		task.setCallback(new TheaterDetailLoadCallback(this));
 		task.execute();
 	}
@@ -72,7 +72,7 @@ public class TheaterDetailActivity extends TrackedFragment implements MovieSelec
 		ShowtimeDialogFragment dialogFragment = new ShowtimeDialogFragment();
 		dialogFragment.setMovieTitle(movie.getDisplayName());
 		dialogFragment.setMovieServerValue(movie.getServerValue());
-		dialogFragment.setTheaterServerValue(theater.getThumbUrl());
+		dialogFragment.setTheaterServerValue(theater.getServerValue());
 		showFragment(dialogFragment, "TheaterScheduleDetailDialogFragment:TAG");
 	}
 

@@ -13,7 +13,7 @@ public class Channel2 implements Serializable {
 	private String mapUrl;
 	private String phone;
 	private String theaterName;
-	private String thumbUrl;
+	private String serverValue;
 	private String summary;
 	
 	public String getAddress() {
@@ -51,12 +51,12 @@ public class Channel2 implements Serializable {
 	public void setTheaterName(String theaterName) {
 		this.theaterName = theaterName;
 	}
-	public String getThumbUrl() {
-		return thumbUrl;
+	public String getServerValue() {
+		return serverValue;
 	}
 	
-	public void setThumbUrl(String thumbUrl) {
-		this.thumbUrl = thumbUrl;
+	public void setServerValue(String serverValue) {
+		this.serverValue = serverValue;
 	}
 
 	public void setSummary(String summary) {

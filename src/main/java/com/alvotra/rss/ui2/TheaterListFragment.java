@@ -91,7 +91,7 @@ public class TheaterListFragment extends Fragment implements
 		ShowtimeDialogFragment dialogFragment = new ShowtimeDialogFragment();
 		dialogFragment.setMovieTitle(title);
 		dialogFragment.setMovieServerValue(serverValue);
-		dialogFragment.setTheaterServerValue(item.getThumbUrl());
+		dialogFragment.setTheaterServerValue(item.getServerValue());
 
 		((TrackedFragment) getActivity()).showFragment(dialogFragment,
 				"TheaterScheduleDetailDialogFragment:TAG");

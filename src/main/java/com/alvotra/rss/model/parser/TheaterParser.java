@@ -26,7 +26,7 @@ public class TheaterParser implements ElementParser{
 			theater.setMapUrl(XmlUtils.getText(root, "MapUrl").trim());
 			theater.setPhone(XmlUtils.getText(root, "Phone").trim());
 			theater.setTheaterName(XmlUtils.getText(root, "TheaterName").trim());
-			theater.setThumbUrl(XmlUtils.getText(root, "ServerValue").trim());
+			theater.setServerValue(XmlUtils.getText(root, "ServerValue").trim());
 			theater.setSummary(XmlUtils.getText(root, "UUID").trim());
 		}
 		catch(Exception ex) {
