@@ -7,15 +7,15 @@ import java.util.Date;
  */
 public class DatedItem {
 
-	private String title;
+	private String description;
 	private String url;
 	private Date date;
 	
-	public String getTitle() {
-		return title;
+	public String getDescription() {
+		return description;
 	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 	public void setDate(Date date) {
 		this.date = date;

@@ -58,8 +58,8 @@ class ScheduleAdapter extends BaseAdapter {
         }
 
         DatedItem program = (DatedItem) getItem(i);
-        if (program.getTitle() != null) {
-            holder.descriptionView.setText(program.getTitle());
+        if (program.getDescription() != null) {
+            holder.descriptionView.setText(program.getDescription());
         } else {
             holder.descriptionView.setText("");
         }

@@ -24,7 +24,7 @@ public class ProgramParser implements ElementParser {
 			final DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault());
 			item = new DatedItem();
 			
-			item.setTitle(XmlUtils.getText(root, "Description").trim());
+			item.setDescription(XmlUtils.getText(root, "Description").trim());
 			item.setUrl(XmlUtils.getText(root, "ProgramName").trim());
 			// ScheduleDate must match "dd/MM/yyyy HH:mm:ss" and is read in the device's default
 			// locale and time zone.
