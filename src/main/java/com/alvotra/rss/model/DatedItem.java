@@ -8,7 +8,7 @@ import java.util.Date;
 public class DatedItem {
 
 	private String description;
-	private String url;
+	private String programName;
 	private Date date;
 	
 	public String getDescription() {
@@ -20,11 +20,11 @@ public class DatedItem {
 	public void setDate(Date date) {
 		this.date = date;
 	}
-	public String getUrl() {
-		return url;
+	public String getProgramName() {
+		return programName;
 	}
-	public void setUrl(String url) {
-		this.url = url;
+	public void setProgramName(String programName) {
+		this.programName = programName;
 	}
 	public Date getDate() {
 		return date;

@@ -63,7 +63,7 @@ class ScheduleAdapter extends BaseAdapter {
         } else {
             holder.descriptionView.setText("");
         }
-        holder.titleView.setText(program.getUrl());
+        holder.titleView.setText(program.getProgramName());
         bindTime(holder.timeView, program);
 
         return view;

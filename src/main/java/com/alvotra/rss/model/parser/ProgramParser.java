@@ -25,7 +25,7 @@ public class ProgramParser implements ElementParser {
 			item = new DatedItem();
 			
 			item.setDescription(XmlUtils.getText(root, "Description").trim());
-			item.setUrl(XmlUtils.getText(root, "ProgramName").trim());
+			item.setProgramName(XmlUtils.getText(root, "ProgramName").trim());
 			// ScheduleDate must match "dd/MM/yyyy HH:mm:ss" and is read in the device's default
 			// locale and time zone.
 			item.setDate(dateFormat.parse(XmlUtils.getText(root, "ScheduleDate").trim()));
