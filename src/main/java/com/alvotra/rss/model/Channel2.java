@@ -3,12 +3,12 @@ package com.alvotra.rss.model;
 import java.io.Serializable;
 
 /**
- * Serializable channel data. Position and summary can be set but have no getters here.
+ * Serializable channel data. The cityId and summary can be set but have no getters here.
  */
 public class Channel2 implements Serializable {
 
 	private String address;
-	private int position;
+	private int cityId;
 	private String imageUrl;
 	private String mapUrl;
 	private String phone;
@@ -20,8 +20,8 @@ public class Channel2 implements Serializable {
 		return address;
 	}
 	
-	public void setPosition(int position) {
-		this.position = position;
+	public void setCityId(int cityId) {
+		this.cityId = cityId;
 	}
 
 	public void setAddress(String address) {

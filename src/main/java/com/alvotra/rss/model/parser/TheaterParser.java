@@ -21,7 +21,7 @@ public class TheaterParser implements ElementParser{
 			theater = new Channel2();
 			
 			theater.setAddress(XmlUtils.getText(root, "Address").trim());
-			theater.setPosition(Integer.parseInt(XmlUtils.getText(root, "CityID").trim()));
+			theater.setCityId(Integer.parseInt(XmlUtils.getText(root, "CityID").trim()));
 			theater.setImageUrl(XmlUtils.getText(root, "ImageUrl").trim());
 			theater.setMapUrl(XmlUtils.getText(root, "MapUrl").trim());
 			theater.setPhone(XmlUtils.getText(root, "Phone").trim());
