@@ -3,7 +3,7 @@ package com.alvotra.rss.model;
 import java.io.Serializable;
 
 /**
- * Serializable channel data. The cityId and summary can be set but have no getters here.
+ * Serializable channel data. The cityId and uuid can be set but have no getters here.
  */
 public class Channel2 implements Serializable {
 
@@ -14,7 +14,7 @@ public class Channel2 implements Serializable {
 	private String phone;
 	private String theaterName;
 	private String serverValue;
-	private String summary;
+	private String uuid;
 	
 	public String getAddress() {
 		return address;
@@ -59,8 +59,8 @@ public class Channel2 implements Serializable {
 		this.serverValue = serverValue;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ public class TheaterParser implements ElementParser{
 			theater.setPhone(XmlUtils.getText(root, "Phone").trim());
 			theater.setTheaterName(XmlUtils.getText(root, "TheaterName").trim());
 			theater.setServerValue(XmlUtils.getText(root, "ServerValue").trim());
-			theater.setSummary(XmlUtils.getText(root, "UUID").trim());
+			theater.setUuid(XmlUtils.getText(root, "UUID").trim());
 		}
 		catch(Exception ex) {
 			// This parser reports failures on standard output with the message only.
