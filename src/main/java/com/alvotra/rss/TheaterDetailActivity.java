@@ -39,12 +39,12 @@ public class TheaterDetailActivity extends TrackedFragment implements MovieSelec
 		theater = (Channel2) args.getSerializable("TheaterDetailActivity:SELECTED_THEATER");
 		int cityId = args.getInt("CityID");
 
-		// Channel2 fields as CinemaViewHolder shows them: link is the name, code the address and
-		// subtitle the phone.
-		setTitle(theater.getLink());
-		((TextView) findViewById(R.id.name)).setText(theater.getLink());
-		((TextView) findViewById(R.id.address)).setText(theater.getCode());
-		((TextView) findViewById(R.id.phone)).setText(getString(R.string.cinema_phone) + ": " + theater.getSubtitle());
+		// Channel2 fields as CinemaViewHolder shows them: the name, the address and
+		// the phone.
+		setTitle(theater.getTheaterName());
+		((TextView) findViewById(R.id.name)).setText(theater.getTheaterName());
+		((TextView) findViewById(R.id.address)).setText(theater.getAddress());
+		((TextView) findViewById(R.id.phone)).setText(getString(R.string.cinema_phone) + ": " + theater.getPhone());
 
 		// Row height as in MovieListFragment: 2/5 of the width less a 5dp margin on each side.
 		int margin = (int) DisplayConfig.dpToPx(5.0f);
@@ -54,14 +54,14 @@ public class TheaterDetailActivity extends TrackedFragment implements MovieSelec
 		ListView movieList = (ListView) findViewById(R.id.listview);
 		movieList.setAdapter(adapter);
 
-		// The theater's ServerValue (thumbUrl) narrows the city's movies to those it plays.
+		// The theater's ServerValue narrows the city's movies to those it plays.
 		BaseFeedTask task = new BaseFeedTask();
 		task.setUrl("http://feeds.example/RequestMovieForCityv3.ashx");
 		task.setRootTag("Movie");
 		task.setParser(new MovieParser());
 		task.params = new LinkedList<BasicNameValuePair>();
 		task.params.add(new BasicNameValuePair("CityID", String.valueOf(cityId)));
-		task.params.add(new BasicNameValuePair("TheaterServerValue", theater.getThumbUrl()));
+		task.params.add(new BasicNameValuePair("TheaterServerValue", theater.getServerValue()));
 		task.setCallback(new TheaterDetailLoadCallback(this));
 		task.execute();
 	}
@@ -72,7 +72,7 @@ public class TheaterDetailActivity extends TrackedFragment implements MovieSelec
 		ShowtimeDialogFragment dialogFragment = new ShowtimeDialogFragment();
 		dialogFragment.setMovieTitle(movie.getDisplayName());
 		dialogFragment.setMovieServerValue(movie.getServerValue());
-		dialogFragment.setTheaterServerValue(theater.getThumbUrl());
+		dialogFragment.setTheaterServerValue(theater.getServerValue());
 		showFragment(dialogFragment, "TheaterScheduleDetailDialogFragment:TAG");
 	}
 

@@ -86,7 +86,7 @@ public class BookmarksTest {
         assertEquals(2, adapter.getCount());
         List saved = XmlUtils.readList("Article", new PaperArticleParser(), path(folders[0] + ".xml"));
         assertEquals(2, saved.size());
-        assertEquals(articles.get(2).getOriginUrl(), ((FeedMeta) saved.get(1)).getLanguage());
+        assertEquals(articles.get(2).getOriginUrl(), ((FeedMeta) saved.get(1)).getLink());
 
         // Recreated, as after a rotation: the page still lists its folder.
         screen.recreate();
@@ -141,7 +141,7 @@ public class BookmarksTest {
         assertEquals(folders[1], ((FeedSource) readFolders().get(0)).getName());
         assertTrue(new File(path(folders[1] + ".xml")).exists());
         BookmarkAdapter shown = (BookmarkAdapter) list(bookmarks, bookmarks.viewPager.getCurrentItem()).getAdapter();
-        assertEquals(articles.get(1).getOriginUrl(), ((FeedMeta) shown.getItem(0)).getLanguage());
+        assertEquals(articles.get(1).getOriginUrl(), ((FeedMeta) shown.getItem(0)).getLink());
 
         // The last one gone, the info label takes the pager's place.
         bookmarks.onMenuItemSelected(0, item(bookmarks, 1001));
@@ -185,9 +185,9 @@ public class BookmarksTest {
             for (int n = 0; n < (Integer) nameAndCount[2 * i + 1]; n++) {
                 Article a = articles.get(next++);
                 FeedMeta m = new FeedMeta();
-                m.setUrl(folder.getName());
-                m.setLanguage(a.getOriginUrl());
-                m.setEtag(a.getSource());
+                m.setCategoryId(folder.getName());
+                m.setLink(a.getOriginUrl());
+                m.setPaperName(a.getSource());
                 m.setLastUpdated(a.getPublishDate());
                 m.setAuthor(a.getShortContent());
                 m.setTitle(a.getTitle());

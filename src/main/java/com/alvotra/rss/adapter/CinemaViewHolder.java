@@ -57,17 +57,17 @@ class CinemaViewHolder {
 	}
     
     public void bind(final Channel2 cinema){
-    	this.nameLabel.setText(cinema.getLink());
-    	this.addressLabel.setText(cinema.getCode());
-    	this.phoneLabel.setText(this.formatLabel(this.phoneLabel.getContext(), R.string.cinema_phone, cinema.getSubtitle()));
-    	// An empty title string skips the image load and clears a recycled row's photo.
-    	if(cinema.getTitle().length() > 0)
-    	ImageLoaderHelper.getImageLoader().displayImage(cinema.getTitle(), this.photo);
+    	this.nameLabel.setText(cinema.getTheaterName());
+    	this.addressLabel.setText(cinema.getAddress());
+    	this.phoneLabel.setText(this.formatLabel(this.phoneLabel.getContext(), R.string.cinema_phone, cinema.getPhone()));
+    	// An empty image URL skips the image load and clears a recycled row's photo.
+    	if(cinema.getImageUrl().length() > 0)
+    	ImageLoaderHelper.getImageLoader().displayImage(cinema.getImageUrl(), this.photo);
     	else {
     		ImageLoaderHelper.getImageLoader().cancelDisplayTask(this.photo);
     		this.photo.setImageDrawable(null);
     	}
-    	// Tapping the location view opens the cinema's getImageUrl value through
+    	// Tapping the location view opens the cinema's getMapUrl value through
     	// CinemaPhoneClickListener.
     	location.setOnClickListener(new CinemaPhoneClickListener(this, cinema));
     }

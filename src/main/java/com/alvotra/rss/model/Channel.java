@@ -28,7 +28,7 @@ public class Channel implements Serializable {
 	}
 
 	private String description;
-	private String category;
+	private String production;
 	private String director;
 
 	public String getDirector() {
@@ -54,12 +54,12 @@ public class Channel implements Serializable {
 		this.posterUrl = posterUrl;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getProduction() {
+		return production;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setProduction(String production) {
+		this.production = production;
 	}
 
 	public String getServerValue() {
@@ -106,15 +106,15 @@ public class Channel implements Serializable {
 		this.description = description;
 	}
 
-	private String homepage;
+	private String uuid;
 	private String displayName;
 
 	public String getDisplayName() {
 		return displayName;
 	}
 
-	public void setHomepage(String homepage) {
-		this.homepage = homepage;
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
 	}
 
 	public void setDisplayName(String displayName) {

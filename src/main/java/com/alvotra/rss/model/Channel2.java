@@ -3,35 +3,29 @@ package com.alvotra.rss.model;
 import java.io.Serializable;
 
 /**
- * Serializable channel data. Position and summary can be set but have no getters here.
+ * Serializable channel data. The cityId and uuid can be set but have no getters here.
  */
 public class Channel2 implements Serializable {
 
-	private String code;
-	private int position;
-	private String title;
+	private String address;
+	private int cityId;
 	private String imageUrl;
-	private String subtitle;
-	private String link;
-	private String thumbUrl;
-	private String summary;
+	private String mapUrl;
+	private String phone;
+	private String theaterName;
+	private String serverValue;
+	private String uuid;
 	
-	public String getCode() {
-		return code;
+	public String getAddress() {
+		return address;
 	}
 	
-	public void setPosition(int position) {
-		this.position = position;
+	public void setCityId(int cityId) {
+		this.cityId = cityId;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
-	}
-	public String getTitle() {
-		return title;
-	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 	public String getImageUrl() {
 		return imageUrl;
@@ -39,33 +33,39 @@ public class Channel2 implements Serializable {
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
-	public String getSubtitle() {
-		return subtitle;
+	public String getMapUrl() {
+		return mapUrl;
 	}
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setMapUrl(String mapUrl) {
+		this.mapUrl = mapUrl;
 	}
-	public String getLink() {
-		return link;
+	public String getPhone() {
+		return phone;
 	}
-	public void setLink(String link) {
-		this.link = link;
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
-	public String getThumbUrl() {
-		return thumbUrl;
+	public String getTheaterName() {
+		return theaterName;
+	}
+	public void setTheaterName(String theaterName) {
+		this.theaterName = theaterName;
+	}
+	public String getServerValue() {
+		return serverValue;
 	}
 	
-	public void setThumbUrl(String thumbUrl) {
-		this.thumbUrl = thumbUrl;
+	public void setServerValue(String serverValue) {
+		this.serverValue = serverValue;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
 	}
 	
 	@Override
 	public String toString() {
-		// Shows the channel by its link, so it returns null when no link is set.
-		return link;
+		// Shows the theater by its name, so it returns null when no theater name is set.
+		return theaterName;
 	}
 }

@@ -7,24 +7,24 @@ import java.util.Date;
  */
 public class DatedItem {
 
-	private String title;
-	private String url;
+	private String description;
+	private String programName;
 	private Date date;
 	
-	public String getTitle() {
-		return title;
+	public String getDescription() {
+		return description;
 	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 	public void setDate(Date date) {
 		this.date = date;
 	}
-	public String getUrl() {
-		return url;
+	public String getProgramName() {
+		return programName;
 	}
-	public void setUrl(String url) {
-		this.url = url;
+	public void setProgramName(String programName) {
+		this.programName = programName;
 	}
 	public Date getDate() {
 		return date;

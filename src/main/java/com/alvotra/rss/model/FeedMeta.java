@@ -7,9 +7,9 @@ import java.util.Date;
  */
 public class FeedMeta {
 	private String title;
-	private String url;
+	private String categoryId;
 	private String author;
-	private String language;
+	private String link;
 
 	public String getTitle() {
 		return title;
@@ -23,12 +23,12 @@ public class FeedMeta {
 		this.lastUpdated = updatedAt;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getCategoryId() {
+		return categoryId;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setCategoryId(String categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	public String getAuthor() {
@@ -46,23 +46,23 @@ public class FeedMeta {
 	}
 
 	/**
-	 * The etag is stored exactly as given; nothing here compares it or lastUpdated.
+	 * The paper name is stored exactly as given; nothing here compares it or lastUpdated.
 	 */
-	public void setEtag(String etag) {
-		this.etag = etag;
+	public void setPaperName(String paperName) {
+		this.paperName = paperName;
 	}
 
-	public String getEtag() {
-		return etag;
+	public String getPaperName() {
+		return paperName;
 	}
 
-	private String etag;
+	private String paperName;
 
-	public void setLanguage(String text) {
-		this.language = text;
+	public void setLink(String link) {
+		this.link = link;
 	}
 
-	public String getLanguage() {
-		return this.language;
+	public String getLink() {
+		return this.link;
 	}
 }

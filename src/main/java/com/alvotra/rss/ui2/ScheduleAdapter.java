@@ -58,12 +58,12 @@ class ScheduleAdapter extends BaseAdapter {
         }
 
         DatedItem program = (DatedItem) getItem(i);
-        if (program.getTitle() != null) {
-            holder.descriptionView.setText(program.getTitle());
+        if (program.getDescription() != null) {
+            holder.descriptionView.setText(program.getDescription());
         } else {
             holder.descriptionView.setText("");
         }
-        holder.titleView.setText(program.getUrl());
+        holder.titleView.setText(program.getProgramName());
         bindTime(holder.timeView, program);
 
         return view;

@@ -24,12 +24,12 @@ public class MovieParser implements ElementParser {
 			result.setDisplayName(XmlUtils.getChildText(fromElement, "MovieName").trim());
 			result.setRank(Integer.parseInt(XmlUtils.getChildText(fromElement, "NumberOfImage").trim()));
 			result.setPosterUrl(XmlUtils.getChildText(fromElement, "PosterUrl").trim());
-			result.setCategory(XmlUtils.getChildText(fromElement, "Production").trim());
+			result.setProduction(XmlUtils.getChildText(fromElement, "Production").trim());
 			result.setServerValue(XmlUtils.getChildText(fromElement, "ServerValue").trim());
 			result.setTrailer480Url(XmlUtils.getChildText(fromElement, "Trailer480Url").trim());
 			result.setTrailer720Url(XmlUtils.getChildText(fromElement, "Trailer720Url").trim());
 			result.setTrailerThumbUrl(XmlUtils.getChildText(fromElement, "TrailerThumb").trim());
-			result.setHomepage(XmlUtils.getChildText(fromElement, "UUID").trim());
+			result.setUuid(XmlUtils.getChildText(fromElement, "UUID").trim());
 		} catch (Exception e) {
 			// Only the message is logged, with no stack trace, and null is returned.
 			System.out.println(e.getMessage());

@@ -25,11 +25,11 @@ public class PaperArticleParser implements ElementParser, ElementWriter {
 			DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
 			result = new FeedMeta();
 			result.setTitle(XmlUtils.getChildText(fromElement, "Title").trim());
-			result.setUrl(XmlUtils.getChildText(fromElement, "CategoryID").trim());
+			result.setCategoryId(XmlUtils.getChildText(fromElement, "CategoryID").trim());
 			result.setAuthor(XmlUtils.getChildText(fromElement, "ShortContent").trim());
-			result.setLanguage(XmlUtils.getChildText(fromElement, "Link").trim());
+			result.setLink(XmlUtils.getChildText(fromElement, "Link").trim());
 			result.setLastUpdated(dateFormat.parse(XmlUtils.getChildText(fromElement, "PubDate").trim()));
-			result.setEtag(XmlUtils.getChildText(fromElement, "PaperName").trim());
+			result.setPaperName(XmlUtils.getChildText(fromElement, "PaperName").trim());
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;
@@ -48,7 +48,7 @@ public class PaperArticleParser implements ElementParser, ElementWriter {
 		Text e2;
 
 		e1 = d.createElement("CategoryID");
-		e2 = d.createTextNode(art.getUrl());
+		e2 = d.createTextNode(art.getCategoryId());
 		e1.appendChild(e2);
 		result.appendChild(e1);
 
@@ -63,12 +63,12 @@ public class PaperArticleParser implements ElementParser, ElementWriter {
 		result.appendChild(e1);
 
 		e1 = d.createElement("PaperName");
-		e2 = d.createTextNode(art.getEtag());
+		e2 = d.createTextNode(art.getPaperName());
 		e1.appendChild(e2);
 		result.appendChild(e1);
 
 		e1 = d.createElement("Link");
-		e2 = d.createTextNode(art.getLanguage());
+		e2 = d.createTextNode(art.getLink());
 		e1.appendChild(e2);
 		result.appendChild(e1);
 

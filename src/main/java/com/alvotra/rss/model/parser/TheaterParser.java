@@ -20,14 +20,14 @@ public class TheaterParser implements ElementParser{
 		try {
 			theater = new Channel2();
 			
-			theater.setCode(XmlUtils.getText(root, "Address").trim());
-			theater.setPosition(Integer.parseInt(XmlUtils.getText(root, "CityID").trim()));
-			theater.setTitle(XmlUtils.getText(root, "ImageUrl").trim());
-			theater.setImageUrl(XmlUtils.getText(root, "MapUrl").trim());
-			theater.setSubtitle(XmlUtils.getText(root, "Phone").trim());
-			theater.setLink(XmlUtils.getText(root, "TheaterName").trim());
-			theater.setThumbUrl(XmlUtils.getText(root, "ServerValue").trim());
-			theater.setSummary(XmlUtils.getText(root, "UUID").trim());
+			theater.setAddress(XmlUtils.getText(root, "Address").trim());
+			theater.setCityId(Integer.parseInt(XmlUtils.getText(root, "CityID").trim()));
+			theater.setImageUrl(XmlUtils.getText(root, "ImageUrl").trim());
+			theater.setMapUrl(XmlUtils.getText(root, "MapUrl").trim());
+			theater.setPhone(XmlUtils.getText(root, "Phone").trim());
+			theater.setTheaterName(XmlUtils.getText(root, "TheaterName").trim());
+			theater.setServerValue(XmlUtils.getText(root, "ServerValue").trim());
+			theater.setUuid(XmlUtils.getText(root, "UUID").trim());
 		}
 		catch(Exception ex) {
 			// This parser reports failures on standard output with the message only.
