@@ -11,8 +11,8 @@ import java.util.Locale;
 public class ArticleCard {
 	private String title;
 
-	public void setRelativeTime(Period relativeTime) {
-		this.relativeTime = relativeTime;
+	public void setStartTime(Period startTime) {
+		this.startTime = startTime;
 	}
 
 	public void setTitle(String title) {
@@ -78,7 +78,7 @@ public class ArticleCard {
 	}
 
 	private boolean read;
-	private Period relativeTime;
+	private Period startTime;
 	private Date publishDate;
 	private Period lastUpdated;
 
@@ -92,7 +92,7 @@ public class ArticleCard {
 		// Two-digit hours and minutes separated by ':'
 		PeriodFormatter formatter = new PeriodFormatterBuilder().printZeroAlways().minimumPrintedDigits(2)
 				.appendHours().appendSuffix(":").appendMinutes().toFormatter();
-		return String.format("%s %s", sdf.format(publishDate), formatter.print(relativeTime));
+		return String.format("%s %s", sdf.format(publishDate), formatter.print(startTime));
 	}
 
 	public void setNote(String note) {

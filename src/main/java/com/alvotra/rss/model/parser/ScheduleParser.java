@@ -35,7 +35,7 @@ public class ScheduleParser implements ElementParser {
 			result.setSource(XmlUtils.getChildText(fromElement, "HomeTeamName").trim());
 			result.setNote(XmlUtils.getChildText(fromElement, "LogoUrl").trim());
 			result.setRead(Boolean.parseBoolean(XmlUtils.getChildText(fromElement, "IsPopular").trim()));
-			result.setRelativeTime(Period.parse(XmlUtils.getChildText(fromElement, "StartTime").trim()));
+			result.setStartTime(Period.parse(XmlUtils.getChildText(fromElement, "StartTime").trim()));
 		} catch (Exception e) {
 			// An unparsable day, time or other child makes the whole card null.
 			e.printStackTrace();
