@@ -31,8 +31,8 @@ public class ArticleCard {
 		return source;
 	}
 
-	public void setLastUpdated(Period lastUpdated) {
-		this.lastUpdated = lastUpdated;
+	public void setEndTime(Period endTime) {
+		this.endTime = endTime;
 	}
 
 	public void setSource(String source) {
@@ -80,7 +80,7 @@ public class ArticleCard {
 	private boolean read;
 	private Period startTime;
 	private Date publishDate;
-	private Period lastUpdated;
+	private Period endTime;
 
 	/**
 	 * Requires publishDate to be set, since SimpleDateFormat.format throws on a null date. A new

@@ -30,7 +30,7 @@ public class ScheduleParser implements ElementParser {
 			// Depends on setTag above. The publish date is parsed from the stored DaySchedule
 			// text, so the two steps must stay in this order.
 			result.setPublishDate(dateFormat.parse(result.getTag()));
-			result.setLastUpdated(Period.parse(XmlUtils.getChildText(fromElement, "EndTime").trim()));
+			result.setEndTime(Period.parse(XmlUtils.getChildText(fromElement, "EndTime").trim()));
 			result.setSummary(XmlUtils.getChildText(fromElement, "HomeTeamLogoUrl").trim());
 			result.setSource(XmlUtils.getChildText(fromElement, "HomeTeamName").trim());
 			result.setNote(XmlUtils.getChildText(fromElement, "LogoUrl").trim());
