@@ -11,7 +11,7 @@ public class FeedDetails {
 	private String category;
 	private String publisher;
 	private String sourceUrl;
-	private String imageUrl;
+	private String webUrl;
 
 	public String getSummary() {
 		return summary;
@@ -53,15 +53,15 @@ public class FeedDetails {
 		this.publisher = publisher;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getWebUrl() {
+		return webUrl;
 	}
 
 	public void setSourceUrl(String sourceUrl) {
 		this.sourceUrl = sourceUrl;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setWebUrl(String webUrl) {
+		this.webUrl = webUrl;
 	}
 }

@@ -24,7 +24,7 @@ public class AdsUnitParser implements ElementParser {
 			result.setCategory(XmlUtils.getChildText(fromElement, "WebSite").trim());
 			result.setPublisher(XmlUtils.getChildText(fromElement, "Phone").trim());
 			result.setSourceUrl(XmlUtils.getChildText(fromElement, "Address").trim());
-			result.setImageUrl(XmlUtils.getChildText(fromElement, "WebUrl").trim());
+			result.setWebUrl(XmlUtils.getChildText(fromElement, "WebUrl").trim());
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;
