@@ -30,7 +30,7 @@ class PinnedGroupLoadCallback implements ResultListener {
         result.getItems().clear();
         // split takes a regex, so the pipe is escaped. "a|b|c" gives three entries, while an
         // unescaped "|" would split between every character.
-        this.template.imageUrls = this.template.adsInfo.getSummary().split("\\|");
+        this.template.imageUrls = this.template.adsInfo.getImageUrl().split("\\|");
         this.template.linkUrls = this.template.adsInfo.getWebUrl().split("\\|");
         this.template.bindAds(holder,position);
     }

@@ -6,15 +6,15 @@ package com.alvotra.rss.model;
  */
 public class FeedDetails {
 	private String headline;
-	private String summary;
+	private String imageUrl;
 	private String author;
 	private String category;
 	private String publisher;
 	private String sourceUrl;
 	private String webUrl;
 
-	public String getSummary() {
-		return summary;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
 	public void setHeadline(String headline) {
@@ -25,8 +25,8 @@ public class FeedDetails {
 		return author;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
 	public String getCategory() {

@@ -19,7 +19,7 @@ public class AdsUnitParser implements ElementParser {
 		try {
 			result = new FeedDetails();
 			result.setHeadline(XmlUtils.getChildText(fromElement, "AdsUnitID").trim());
-			result.setSummary(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
+			result.setImageUrl(XmlUtils.getChildText(fromElement, "ImageUrl").trim());
 			result.setAuthor(XmlUtils.getChildText(fromElement, "Title").trim());
 			result.setCategory(XmlUtils.getChildText(fromElement, "WebSite").trim());
 			result.setPublisher(XmlUtils.getChildText(fromElement, "Phone").trim());
