@@ -25,9 +25,9 @@ class LiveFootballScrollListener implements AbsListView.OnScrollListener
 			{
 				this.activity.isLoading = true;
 				FeedItem lastItem = (FeedItem) this.activity.matchAdapter.getItem(this.activity.matchAdapter.getCount() - 1);
-				// The last row's getImageUrl() value is what loadHighlights gets for the next
+				// The last row's getMatchRel() value is what loadHighlights gets for the next
 				// page.
-				this.activity.loadHighlights(lastItem.getImageUrl(), this.activity.highQualityOnly, false, false);
+				this.activity.loadHighlights(lastItem.getMatchRel(), this.activity.highQualityOnly, false, false);
 			}
 	}
 

@@ -167,7 +167,7 @@ public class LiveFootballTest {
     private static List<String> matchRels(LiveFootballActivity activity) {
         List<String> rels = new ArrayList<>();
         for (FeedItem match : matches(activity))
-            rels.add(match.getImageUrl()); // MatchRel
+            rels.add(match.getMatchRel());
         return rels;
     }
 }

@@ -22,9 +22,9 @@ public class FeedItem {
     private String rights;
     private String category;
     /**
-     * The image and thumbnail URLs are independent, and neither is derived from the other here.
+     * The matchRel and thumbnail URL are independent, and neither is derived from the other here.
      */
-    private String imageUrl;
+    private String matchRel;
     private String thumbnailUrl;
     /**
      * Source name and URL are set separately, so either may be present without the other.
@@ -59,8 +59,8 @@ public class FeedItem {
         this.link = link;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getMatchRel() {
+        return matchRel;
     }
 
     public String getContent() {
@@ -127,8 +127,8 @@ public class FeedItem {
         this.language = language;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setMatchRel(String matchRel) {
+        this.matchRel = matchRel;
     }
 
     public void setTitle(String title) {

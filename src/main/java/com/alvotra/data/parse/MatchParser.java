@@ -29,7 +29,7 @@ public class MatchParser implements ElementParser {
 			match.setCategory(XmlUtils.getChildText(element,"HomeTeamName").trim());
 			match.setGuid(XmlUtils.getChildText(element,"MatchDate").trim());
 			match.setId(XmlUtils.getChildText(element,"MatchID").trim());
-			match.setImageUrl(XmlUtils.getChildText(element,"MatchRel").trim());
+			match.setMatchRel(XmlUtils.getChildText(element,"MatchRel").trim());
 			match.setSourceName(XmlUtils.getChildText(element,"Round").trim());
 			match.setContent(XmlUtils.getChildText(element,"Score").trim());
 			match.setThumbnailUrl(XmlUtils.getChildText(element,"ThumbUrl").trim());
