@@ -1,21 +1,21 @@
 package com.alvotra.d.model;
 
 /**
- * A named category with its URL, a colour string and a visibility flag. The colour's format is not
+ * A team id with its URL, a colour string and a visibility flag. The colour's format is not
  * checked.
  */
 public class Category {
     private String url;
-    private String name;
+    private String teamId;
     private boolean visible;
     private String color;
 
-    public String getName() {
-        return name;
+    public String getTeamId() {
+        return teamId;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
     }
 
     public void setVisible(boolean visible) {

@@ -16,7 +16,7 @@ public class TeamParser implements ElementParser {
 		Category team = null;
 		try {
 			team = new Category();
-			team.setName(XmlUtils.getChildText(element,"TeamID").trim());
+			team.setTeamId(XmlUtils.getChildText(element,"TeamID").trim());
 			team.setUrl(XmlUtils.getChildText(element,"TeamName").trim());
 			team.setColor(XmlUtils.getChildText(element,"LogoUrl").trim());
 			team.setVisible(Boolean.parseBoolean(XmlUtils.getChildText(element, "IsPopular").trim()));
