@@ -1,11 +1,11 @@
 package com.alvotra.d.model;
 
 /**
- * A team id with its URL, a colour string and a visibility flag. The colour's format is not
+ * A team id with its team name, a colour string and a visibility flag. The colour's format is not
  * checked.
  */
 public class Category {
-    private String url;
+    private String teamName;
     private String teamId;
     private boolean visible;
     private String color;
@@ -22,12 +22,12 @@ public class Category {
         this.visible = visible;
     }
 
-    public String getUrl() {
-        return url;
+    public String getTeamName() {
+        return teamName;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
     }
 
     public String getColor() {

@@ -17,7 +17,7 @@ public class TeamParser implements ElementParser {
 		try {
 			team = new Category();
 			team.setTeamId(XmlUtils.getChildText(element,"TeamID").trim());
-			team.setUrl(XmlUtils.getChildText(element,"TeamName").trim());
+			team.setTeamName(XmlUtils.getChildText(element,"TeamName").trim());
 			team.setColor(XmlUtils.getChildText(element,"LogoUrl").trim());
 			team.setVisible(Boolean.parseBoolean(XmlUtils.getChildText(element, "IsPopular").trim()));
 		}

@@ -25,7 +25,7 @@ public class GalleryFragment extends BaseActivity {
 	StringPairListener listener;
 
 	/**
-	 * TeamTask items (d.model.Category: teamId is the TeamID, url the TeamName), in the order of
+	 * TeamTask items (d.model.Category: teamId is the TeamID, teamName the TeamName), in the order of
 	 * teamAdapter's names.
 	 */
 	List teams = new LinkedList();

@@ -23,7 +23,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		if (parent == fragment.teamList) {
 			Category team = (Category) fragment.teams.get(position);
-			fragment.listener.onTeamPicked(team.getTeamId(), team.getUrl());
+			fragment.listener.onTeamPicked(team.getTeamId(), team.getTeamName());
 		} else {
 			Option competition = (Option) fragment.competitions.get(position);
 			fragment.listener.onCompetitionPicked(competition.getKey(), competition.getValue());

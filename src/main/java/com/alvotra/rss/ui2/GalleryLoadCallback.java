@@ -28,7 +28,7 @@ class GalleryLoadCallback implements ResultListener {
 				fragment.teamAdapter.clear();
 				for (Object item : result.getItems()) {
 					fragment.teams.add(item);
-					fragment.teamAdapter.add(((Category) item).getUrl());
+					fragment.teamAdapter.add(((Category) item).getTeamName());
 				}
 			} else {
 				fragment.competitions.clear();
