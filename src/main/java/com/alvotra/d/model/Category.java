@@ -1,14 +1,14 @@
 package com.alvotra.d.model;
 
 /**
- * A team id with its team name, a colour string and a visibility flag. The colour's format is not
+ * A team id with its team name, a logo URL string and a visibility flag. The logo URL's format is not
  * checked.
  */
 public class Category {
     private String teamName;
     private String teamId;
     private boolean visible;
-    private String color;
+    private String logoUrl;
 
     public String getTeamId() {
         return teamId;
@@ -30,11 +30,11 @@ public class Category {
         this.teamName = teamName;
     }
 
-    public String getColor() {
-        return color;
+    public String getLogoUrl() {
+        return logoUrl;
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 }

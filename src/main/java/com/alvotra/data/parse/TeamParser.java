@@ -18,7 +18,7 @@ public class TeamParser implements ElementParser {
 			team = new Category();
 			team.setTeamId(XmlUtils.getChildText(element,"TeamID").trim());
 			team.setTeamName(XmlUtils.getChildText(element,"TeamName").trim());
-			team.setColor(XmlUtils.getChildText(element,"LogoUrl").trim());
+			team.setLogoUrl(XmlUtils.getChildText(element,"LogoUrl").trim());
 			team.setVisible(Boolean.parseBoolean(XmlUtils.getChildText(element, "IsPopular").trim()));
 		}
 		catch (Exception e) {
