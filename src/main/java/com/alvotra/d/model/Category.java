@@ -1,13 +1,13 @@
 package com.alvotra.d.model;
 
 /**
- * A team id with its team name, a logo URL string and a visibility flag. The logo URL's format is not
+ * A team id with its team name, a logo URL string and a popularity flag. The logo URL's format is not
  * checked.
  */
 public class Category {
     private String teamName;
     private String teamId;
-    private boolean visible;
+    private boolean popular;
     private String logoUrl;
 
     public String getTeamId() {
@@ -18,8 +18,8 @@ public class Category {
         this.teamId = teamId;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setPopular(boolean popular) {
+        this.popular = popular;
     }
 
     public String getTeamName() {

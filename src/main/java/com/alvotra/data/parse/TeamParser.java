@@ -19,7 +19,7 @@ public class TeamParser implements ElementParser {
 			team.setTeamId(XmlUtils.getChildText(element,"TeamID").trim());
 			team.setTeamName(XmlUtils.getChildText(element,"TeamName").trim());
 			team.setLogoUrl(XmlUtils.getChildText(element,"LogoUrl").trim());
-			team.setVisible(Boolean.parseBoolean(XmlUtils.getChildText(element, "IsPopular").trim()));
+			team.setPopular(Boolean.parseBoolean(XmlUtils.getChildText(element, "IsPopular").trim()));
 		}
 		catch (Exception e) {
 			System.out.println(e.getMessage());
