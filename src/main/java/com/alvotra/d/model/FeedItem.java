@@ -10,7 +10,7 @@ public class FeedItem {
      */
     private String id;
     private String title;
-    private String link;
+    private String awayTeamId;
     private String author;
     private String guid;
     private String summary;
@@ -55,8 +55,8 @@ public class FeedItem {
         return thumbnailUrl;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setAwayTeamId(String awayTeamId) {
+        this.awayTeamId = awayTeamId;
     }
 
     public String getMatchRel() {

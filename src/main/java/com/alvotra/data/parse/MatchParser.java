@@ -16,7 +16,7 @@ public class MatchParser implements ElementParser {
 		FeedItem match = null;
 		try {
 			match = new FeedItem();
-			match.setLink(XmlUtils.getChildText(element,"AwayTeam").trim());
+			match.setAwayTeamId(XmlUtils.getChildText(element,"AwayTeam").trim());
 			match.setCopyright(XmlUtils.getChildText(element,"AwayTeamLogoUrl").trim());
 			match.setTag(XmlUtils.getChildText(element,"AwayTeamName").trim());
 			match.setAuthor(XmlUtils.getChildText(element,"CompetitionID").trim());
