@@ -6,7 +6,7 @@ package com.alvotra.d.model;
  */
 public class FeedItem {
     /**
-     * id, guid and tag are separate strings, and nothing here keeps them consistent.
+     * id, guid and awayTeamName are separate strings, and nothing here keeps them consistent.
      */
     private String id;
     private String title;
@@ -15,7 +15,7 @@ public class FeedItem {
     private String guid;
     private String summary;
     private String content;
-    private String tag;
+    private String awayTeamName;
     private String comments;
     private String language;
     private String copyright;
@@ -91,12 +91,12 @@ public class FeedItem {
         this.guid = guid;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setAwayTeamName(String awayTeamName) {
+        this.awayTeamName = awayTeamName;
     }
 
-    public String getTag() {
-        return tag;
+    public String getAwayTeamName() {
+        return awayTeamName;
     }
 
     public void setRights(String rights) {

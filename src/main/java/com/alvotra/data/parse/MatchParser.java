@@ -18,7 +18,7 @@ public class MatchParser implements ElementParser {
 			match = new FeedItem();
 			match.setAwayTeamId(XmlUtils.getChildText(element,"AwayTeam").trim());
 			match.setCopyright(XmlUtils.getChildText(element,"AwayTeamLogoUrl").trim());
-			match.setTag(XmlUtils.getChildText(element,"AwayTeamName").trim());
+			match.setAwayTeamName(XmlUtils.getChildText(element,"AwayTeamName").trim());
 			match.setAuthor(XmlUtils.getChildText(element,"CompetitionID").trim());
 			match.setLanguage(XmlUtils.getChildText(element,"CompetitionName").trim());
 			match.setRights(XmlUtils.getChildText(element,"CompetitionLogoUrl").trim());
