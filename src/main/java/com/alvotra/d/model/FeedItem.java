@@ -6,13 +6,13 @@ package com.alvotra.d.model;
  */
 public class FeedItem {
     /**
-     * id, guid and awayTeamName are separate strings, and nothing here keeps them consistent.
+     * id, matchDate and awayTeamName are separate strings, and nothing here keeps them consistent.
      */
     private String id;
     private String title;
     private String awayTeamId;
     private String author;
-    private String guid;
+    private String matchDate;
     private String summary;
     private String content;
     private String awayTeamName;
@@ -87,8 +87,8 @@ public class FeedItem {
         return comments;
     }
 
-    public void setGuid(String guid) {
-        this.guid = guid;
+    public void setMatchDate(String matchDate) {
+        this.matchDate = matchDate;
     }
 
     public void setAwayTeamName(String awayTeamName) {

@@ -27,7 +27,7 @@ public class MatchParser implements ElementParser {
 			match.setTitle(XmlUtils.getChildText(element,"HomeTeam").trim());
 			match.setComments(XmlUtils.getChildText(element,"HomeTeamLogoUrl").trim());
 			match.setCategory(XmlUtils.getChildText(element,"HomeTeamName").trim());
-			match.setGuid(XmlUtils.getChildText(element,"MatchDate").trim());
+			match.setMatchDate(XmlUtils.getChildText(element,"MatchDate").trim());
 			match.setId(XmlUtils.getChildText(element,"MatchID").trim());
 			match.setMatchRel(XmlUtils.getChildText(element,"MatchRel").trim());
 			match.setSourceName(XmlUtils.getChildText(element,"Round").trim());
