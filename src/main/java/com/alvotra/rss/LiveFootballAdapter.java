@@ -94,10 +94,10 @@ class LiveFootballAdapter extends BaseAdapter
 		}
 		LiveFootballViewHolder holder = (LiveFootballViewHolder) item.getTag();
 		FeedItem data = (FeedItem) this.items.get(i);
-		// Field mapping: content is the score, category the home team, awayTeamName the away team, language
+		// Field mapping: content is the score, homeTeamName the home team, awayTeamName the away team, language
 		// the competition name.
 		holder.scoreText.setText(data.getContent());
-		holder.homeTeamName.setText(data.getCategory());
+		holder.homeTeamName.setText(data.getHomeTeamName());
 		holder.awayTeamName.setText(data.getAwayTeamName());
 		holder.competitionName.setText(data.getLanguage());
 		// The placeholder is set first, so a recycled row doesn't keep the previous row's image

@@ -71,7 +71,7 @@ public class LiveFootballTest {
         activity.onOptionsItemSelected(menu.findItem(1003));
         FeedStandIn.idleUntil("the popular teams' highlights", () -> !matchRels(activity).equals(paged) && activity.matchAdapter.getCount() > 0);
         for (FeedItem match : matches(activity))
-            assertTrue(popularTeams.contains(match.getCategory()) || popularTeams.contains(match.getAwayTeamName()));
+            assertTrue(popularTeams.contains(match.getHomeTeamName()) || popularTeams.contains(match.getAwayTeamName()));
         activity.onOptionsItemSelected(menu.findItem(1004));
         List<String> teamRels = matchRels(activity);
         FeedStandIn.idleUntil("the popular competitions' highlights", () -> !matchRels(activity).equals(teamRels) && activity.matchAdapter.getCount() > 0);
@@ -101,7 +101,7 @@ public class LiveFootballTest {
         teams.performItemClick(null, 1, 0);
         FeedStandIn.idleUntil("the team's highlights", () -> activity.matchAdapter.getCount() > 0);
         for (FeedItem match : matches(activity))
-            assertTrue(team.equals(match.getCategory()) || team.equals(match.getAwayTeamName()));
+            assertTrue(team.equals(match.getHomeTeamName()) || team.equals(match.getAwayTeamName()));
         String competition = (String) competitions.getItemAtPosition(1);
         competitions.performItemClick(null, 1, 0);
         FeedStandIn.idleUntil("the competition's highlights", () -> activity.matchAdapter.getCount() > 0

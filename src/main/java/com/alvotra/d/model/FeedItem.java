@@ -20,7 +20,7 @@ public class FeedItem {
     private String language;
     private String copyright;
     private String rights;
-    private String category;
+    private String homeTeamName;
     /**
      * The matchRel and thumbnail URL are independent, and neither is derived from the other here.
      */
@@ -35,8 +35,8 @@ public class FeedItem {
     public FeedItem() {
     }
 
-    public String getCategory() {
-        return category;
+    public String getHomeTeamName() {
+        return homeTeamName;
     }
 
     public void setAuthor(String author) {
@@ -47,8 +47,8 @@ public class FeedItem {
         return copyright;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setHomeTeamName(String homeTeamName) {
+        this.homeTeamName = homeTeamName;
     }
 
     public String getThumbnailUrl() {

@@ -26,7 +26,7 @@ public class MatchParser implements ElementParser {
 			match.setSummary(XmlUtils.getChildText(element,"HighLightVideoUrl").trim());
 			match.setTitle(XmlUtils.getChildText(element,"HomeTeam").trim());
 			match.setComments(XmlUtils.getChildText(element,"HomeTeamLogoUrl").trim());
-			match.setCategory(XmlUtils.getChildText(element,"HomeTeamName").trim());
+			match.setHomeTeamName(XmlUtils.getChildText(element,"HomeTeamName").trim());
 			match.setMatchDate(XmlUtils.getChildText(element,"MatchDate").trim());
 			match.setId(XmlUtils.getChildText(element,"MatchID").trim());
 			match.setMatchRel(XmlUtils.getChildText(element,"MatchRel").trim());
