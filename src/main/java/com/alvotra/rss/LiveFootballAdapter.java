@@ -94,9 +94,9 @@ class LiveFootballAdapter extends BaseAdapter
 		}
 		LiveFootballViewHolder holder = (LiveFootballViewHolder) item.getTag();
 		FeedItem data = (FeedItem) this.items.get(i);
-		// Field mapping: content is the score, homeTeamName the home team, awayTeamName the away team, language
+		// Field mapping: score is the score, homeTeamName the home team, awayTeamName the away team, language
 		// the competition name.
-		holder.scoreText.setText(data.getContent());
+		holder.scoreText.setText(data.getScore());
 		holder.homeTeamName.setText(data.getHomeTeamName());
 		holder.awayTeamName.setText(data.getAwayTeamName());
 		holder.competitionName.setText(data.getLanguage());

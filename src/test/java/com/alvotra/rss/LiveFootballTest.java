@@ -53,7 +53,7 @@ public class LiveFootballTest {
         FeedStandIn.idleUntil("the latest highlights", () -> list.getAdapter().getCount() > 0);
         List<String> latest = matchRels(activity);
         FeedStandIn.idleUntil("the rows", () -> list.getChildCount() > 0);
-        assertEquals(matches(activity).get(0).getContent(), ((TextView) list.getChildAt(0).findViewById(R.id.lbScore)).getText().toString());
+        assertEquals(matches(activity).get(0).getScore(), ((TextView) list.getChildAt(0).findViewById(R.id.lbScore)).getText().toString());
 
         // Scrolling to the end appends the page after the last row's MatchRel.
         list.setSelection(list.getAdapter().getCount() - 1);

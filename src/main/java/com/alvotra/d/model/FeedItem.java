@@ -14,7 +14,7 @@ public class FeedItem {
     private String author;
     private String matchDate;
     private String summary;
-    private String content;
+    private String score;
     private String awayTeamName;
     private String comments;
     private String language;
@@ -63,8 +63,8 @@ public class FeedItem {
         return matchRel;
     }
 
-    public String getContent() {
-        return content;
+    public String getScore() {
+        return score;
     }
 
     public void setSourceName(String sourceName) {
@@ -135,8 +135,8 @@ public class FeedItem {
         this.title = title;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setScore(String score) {
+        this.score = score;
     }
 
     public void setCopyright(String copyright) {

@@ -31,7 +31,7 @@ public class MatchParser implements ElementParser {
 			match.setId(XmlUtils.getChildText(element,"MatchID").trim());
 			match.setMatchRel(XmlUtils.getChildText(element,"MatchRel").trim());
 			match.setSourceName(XmlUtils.getChildText(element,"Round").trim());
-			match.setContent(XmlUtils.getChildText(element,"Score").trim());
+			match.setScore(XmlUtils.getChildText(element,"Score").trim());
 			match.setThumbnailUrl(XmlUtils.getChildText(element,"ThumbUrl").trim());
 		}
 		catch (Exception e) {
