@@ -94,12 +94,10 @@ class LiveFootballAdapter extends BaseAdapter
 		}
 		LiveFootballViewHolder holder = (LiveFootballViewHolder) item.getTag();
 		FeedItem data = (FeedItem) this.items.get(i);
-		// Field mapping: score is the score, homeTeamName the home team, awayTeamName the away team, language
-		// the competition name.
 		holder.scoreText.setText(data.getScore());
 		holder.homeTeamName.setText(data.getHomeTeamName());
 		holder.awayTeamName.setText(data.getAwayTeamName());
-		holder.competitionName.setText(data.getLanguage());
+		holder.competitionName.setText(data.getCompetitionName());
 		// The placeholder is set first, so a recycled row doesn't keep the previous row's image
 		// while loading or when the URL is empty.
 		holder.thumb.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.nothumb));

@@ -76,7 +76,7 @@ public class LiveFootballTest {
         List<String> teamRels = matchRels(activity);
         FeedStandIn.idleUntil("the popular competitions' highlights", () -> !matchRels(activity).equals(teamRels) && activity.matchAdapter.getCount() > 0);
         for (FeedItem match : matches(activity))
-            assertTrue(popularCompetitions.contains(match.getLanguage()));
+            assertTrue(popularCompetitions.contains(match.getCompetitionName()));
         list.setSelection(0);
         activity.onOptionsItemSelected(menu.findItem(1002));
         assertEquals(activity.getString(R.string.lfb_latest_highlights_high_quality_clip), activity.categoryNameView.getText().toString());
@@ -105,9 +105,9 @@ public class LiveFootballTest {
         String competition = (String) competitions.getItemAtPosition(1);
         competitions.performItemClick(null, 1, 0);
         FeedStandIn.idleUntil("the competition's highlights", () -> activity.matchAdapter.getCount() > 0
-                && competition.equals(matches(activity).get(0).getLanguage()));
+                && competition.equals(matches(activity).get(0).getCompetitionName()));
         for (FeedItem match : matches(activity))
-            assertEquals(competition, match.getLanguage());
+            assertEquals(competition, match.getCompetitionName());
 
         // A tap opens the player with the match's links (a match of two direct clips here).
         int row = 0;

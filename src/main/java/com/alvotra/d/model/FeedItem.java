@@ -17,7 +17,7 @@ public class FeedItem {
     private String score;
     private String awayTeamName;
     private String comments;
-    private String language;
+    private String competitionName;
     private String copyright;
     private String rights;
     private String homeTeamName;
@@ -119,12 +119,12 @@ public class FeedItem {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    public String getLanguage() {
-        return language;
+    public String getCompetitionName() {
+        return competitionName;
     }
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public void setCompetitionName(String competitionName) {
+        this.competitionName = competitionName;
     }
 
     public void setMatchRel(String matchRel) {

@@ -20,7 +20,7 @@ public class MatchParser implements ElementParser {
 			match.setCopyright(XmlUtils.getChildText(element,"AwayTeamLogoUrl").trim());
 			match.setAwayTeamName(XmlUtils.getChildText(element,"AwayTeamName").trim());
 			match.setAuthor(XmlUtils.getChildText(element,"CompetitionID").trim());
-			match.setLanguage(XmlUtils.getChildText(element,"CompetitionName").trim());
+			match.setCompetitionName(XmlUtils.getChildText(element,"CompetitionName").trim());
 			match.setRights(XmlUtils.getChildText(element,"CompetitionLogoUrl").trim());
 			match.setSourceUrl(XmlUtils.getChildText(element,"FullMatchVideoUrl").trim());
 			match.setSummary(XmlUtils.getChildText(element,"HighLightVideoUrl").trim());
