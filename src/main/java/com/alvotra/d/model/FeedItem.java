@@ -11,7 +11,7 @@ public class FeedItem {
     private String id;
     private String title;
     private String awayTeamId;
-    private String author;
+    private String competitionId;
     private String matchDate;
     private String summary;
     private String score;
@@ -39,8 +39,8 @@ public class FeedItem {
         return homeTeamName;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setCompetitionId(String competitionId) {
+        this.competitionId = competitionId;
     }
 
     public String getCopyright() {

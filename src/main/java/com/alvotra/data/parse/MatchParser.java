@@ -19,7 +19,7 @@ public class MatchParser implements ElementParser {
 			match.setAwayTeamId(XmlUtils.getChildText(element,"AwayTeam").trim());
 			match.setCopyright(XmlUtils.getChildText(element,"AwayTeamLogoUrl").trim());
 			match.setAwayTeamName(XmlUtils.getChildText(element,"AwayTeamName").trim());
-			match.setAuthor(XmlUtils.getChildText(element,"CompetitionID").trim());
+			match.setCompetitionId(XmlUtils.getChildText(element,"CompetitionID").trim());
 			match.setCompetitionName(XmlUtils.getChildText(element,"CompetitionName").trim());
 			match.setRights(XmlUtils.getChildText(element,"CompetitionLogoUrl").trim());
 			match.setSourceUrl(XmlUtils.getChildText(element,"FullMatchVideoUrl").trim());
