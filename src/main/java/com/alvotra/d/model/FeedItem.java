@@ -9,7 +9,7 @@ public class FeedItem {
      * id, matchDate and awayTeamName are separate strings, and nothing here keeps them consistent.
      */
     private String id;
-    private String title;
+    private String homeTeamId;
     private String awayTeamId;
     private String competitionId;
     private String matchDate;
@@ -131,8 +131,8 @@ public class FeedItem {
         this.matchRel = matchRel;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setHomeTeamId(String homeTeamId) {
+        this.homeTeamId = homeTeamId;
     }
 
     public void setScore(String score) {

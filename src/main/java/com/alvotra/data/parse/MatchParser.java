@@ -24,7 +24,7 @@ public class MatchParser implements ElementParser {
 			match.setRights(XmlUtils.getChildText(element,"CompetitionLogoUrl").trim());
 			match.setSourceUrl(XmlUtils.getChildText(element,"FullMatchVideoUrl").trim());
 			match.setSummary(XmlUtils.getChildText(element,"HighLightVideoUrl").trim());
-			match.setTitle(XmlUtils.getChildText(element,"HomeTeam").trim());
+			match.setHomeTeamId(XmlUtils.getChildText(element,"HomeTeam").trim());
 			match.setComments(XmlUtils.getChildText(element,"HomeTeamLogoUrl").trim());
 			match.setHomeTeamName(XmlUtils.getChildText(element,"HomeTeamName").trim());
 			match.setMatchDate(XmlUtils.getChildText(element,"MatchDate").trim());
