@@ -53,7 +53,7 @@ public class LiveFootballTest {
         FeedStandIn.idleUntil("the latest highlights", () -> list.getAdapter().getCount() > 0);
         List<String> latest = matchRels(activity);
         FeedStandIn.idleUntil("the rows", () -> list.getChildCount() > 0);
-        assertEquals(matches(activity).get(0).getContent(), ((TextView) list.getChildAt(0).findViewById(R.id.lbScore)).getText().toString());
+        assertEquals(matches(activity).get(0).getScore(), ((TextView) list.getChildAt(0).findViewById(R.id.lbScore)).getText().toString());
 
         // Scrolling to the end appends the page after the last row's MatchRel.
         list.setSelection(list.getAdapter().getCount() - 1);
@@ -71,12 +71,12 @@ public class LiveFootballTest {
         activity.onOptionsItemSelected(menu.findItem(1003));
         FeedStandIn.idleUntil("the popular teams' highlights", () -> !matchRels(activity).equals(paged) && activity.matchAdapter.getCount() > 0);
         for (FeedItem match : matches(activity))
-            assertTrue(popularTeams.contains(match.getCategory()) || popularTeams.contains(match.getTag()));
+            assertTrue(popularTeams.contains(match.getHomeTeamName()) || popularTeams.contains(match.getAwayTeamName()));
         activity.onOptionsItemSelected(menu.findItem(1004));
         List<String> teamRels = matchRels(activity);
         FeedStandIn.idleUntil("the popular competitions' highlights", () -> !matchRels(activity).equals(teamRels) && activity.matchAdapter.getCount() > 0);
         for (FeedItem match : matches(activity))
-            assertTrue(popularCompetitions.contains(match.getLanguage()));
+            assertTrue(popularCompetitions.contains(match.getCompetitionName()));
         list.setSelection(0);
         activity.onOptionsItemSelected(menu.findItem(1002));
         assertEquals(activity.getString(R.string.lfb_latest_highlights_high_quality_clip), activity.categoryNameView.getText().toString());
@@ -101,13 +101,13 @@ public class LiveFootballTest {
         teams.performItemClick(null, 1, 0);
         FeedStandIn.idleUntil("the team's highlights", () -> activity.matchAdapter.getCount() > 0);
         for (FeedItem match : matches(activity))
-            assertTrue(team.equals(match.getCategory()) || team.equals(match.getTag()));
+            assertTrue(team.equals(match.getHomeTeamName()) || team.equals(match.getAwayTeamName()));
         String competition = (String) competitions.getItemAtPosition(1);
         competitions.performItemClick(null, 1, 0);
         FeedStandIn.idleUntil("the competition's highlights", () -> activity.matchAdapter.getCount() > 0
-                && competition.equals(matches(activity).get(0).getLanguage()));
+                && competition.equals(matches(activity).get(0).getCompetitionName()));
         for (FeedItem match : matches(activity))
-            assertEquals(competition, match.getLanguage());
+            assertEquals(competition, match.getCompetitionName());
 
         // A tap opens the player with the match's links (a match of two direct clips here).
         int row = 0;
@@ -167,7 +167,7 @@ public class LiveFootballTest {
     private static List<String> matchRels(LiveFootballActivity activity) {
         List<String> rels = new ArrayList<>();
         for (FeedItem match : matches(activity))
-            rels.add(match.getImageUrl()); // MatchRel
+            rels.add(match.getMatchRel());
         return rels;
     }
 }

@@ -1,40 +1,40 @@
 package com.alvotra.d.model;
 
 /**
- * A named category with its URL, a colour string and a visibility flag. The colour's format is not
+ * A team id with its team name, a logo URL string and a popularity flag. The logo URL's format is not
  * checked.
  */
 public class Category {
-    private String url;
-    private String name;
-    private boolean visible;
-    private String color;
+    private String teamName;
+    private String teamId;
+    private boolean popular;
+    private String logoUrl;
 
-    public String getName() {
-        return name;
+    public String getTeamId() {
+        return teamId;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setPopular(boolean popular) {
+        this.popular = popular;
     }
 
-    public String getUrl() {
-        return url;
+    public String getTeamName() {
+        return teamName;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
     }
 
-    public String getColor() {
-        return color;
+    public String getLogoUrl() {
+        return logoUrl;
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 }

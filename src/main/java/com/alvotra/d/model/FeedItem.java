@@ -6,25 +6,25 @@ package com.alvotra.d.model;
  */
 public class FeedItem {
     /**
-     * id, guid and tag are separate strings, and nothing here keeps them consistent.
+     * id, matchDate and awayTeamName are separate strings, and nothing here keeps them consistent.
      */
     private String id;
-    private String title;
-    private String link;
-    private String author;
-    private String guid;
+    private String homeTeamId;
+    private String awayTeamId;
+    private String competitionId;
+    private String matchDate;
     private String summary;
-    private String content;
-    private String tag;
+    private String score;
+    private String awayTeamName;
     private String comments;
-    private String language;
+    private String competitionName;
     private String copyright;
     private String rights;
-    private String category;
+    private String homeTeamName;
     /**
-     * The image and thumbnail URLs are independent, and neither is derived from the other here.
+     * The matchRel and thumbnail URL are independent, and neither is derived from the other here.
      */
-    private String imageUrl;
+    private String matchRel;
     private String thumbnailUrl;
     /**
      * Source name and URL are set separately, so either may be present without the other.
@@ -35,36 +35,36 @@ public class FeedItem {
     public FeedItem() {
     }
 
-    public String getCategory() {
-        return category;
+    public String getHomeTeamName() {
+        return homeTeamName;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setCompetitionId(String competitionId) {
+        this.competitionId = competitionId;
     }
 
     public String getCopyright() {
         return copyright;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setHomeTeamName(String homeTeamName) {
+        this.homeTeamName = homeTeamName;
     }
 
     public String getThumbnailUrl() {
         return thumbnailUrl;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setAwayTeamId(String awayTeamId) {
+        this.awayTeamId = awayTeamId;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getMatchRel() {
+        return matchRel;
     }
 
-    public String getContent() {
-        return content;
+    public String getScore() {
+        return score;
     }
 
     public void setSourceName(String sourceName) {
@@ -87,16 +87,16 @@ public class FeedItem {
         return comments;
     }
 
-    public void setGuid(String guid) {
-        this.guid = guid;
+    public void setMatchDate(String matchDate) {
+        this.matchDate = matchDate;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setAwayTeamName(String awayTeamName) {
+        this.awayTeamName = awayTeamName;
     }
 
-    public String getTag() {
-        return tag;
+    public String getAwayTeamName() {
+        return awayTeamName;
     }
 
     public void setRights(String rights) {
@@ -119,24 +119,24 @@ public class FeedItem {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    public String getLanguage() {
-        return language;
+    public String getCompetitionName() {
+        return competitionName;
     }
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public void setCompetitionName(String competitionName) {
+        this.competitionName = competitionName;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setMatchRel(String matchRel) {
+        this.matchRel = matchRel;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setHomeTeamId(String homeTeamId) {
+        this.homeTeamId = homeTeamId;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setScore(String score) {
+        this.score = score;
     }
 
     public void setCopyright(String copyright) {

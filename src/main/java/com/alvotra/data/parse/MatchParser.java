@@ -16,22 +16,22 @@ public class MatchParser implements ElementParser {
 		FeedItem match = null;
 		try {
 			match = new FeedItem();
-			match.setLink(XmlUtils.getChildText(element,"AwayTeam").trim());
+			match.setAwayTeamId(XmlUtils.getChildText(element,"AwayTeam").trim());
 			match.setCopyright(XmlUtils.getChildText(element,"AwayTeamLogoUrl").trim());
-			match.setTag(XmlUtils.getChildText(element,"AwayTeamName").trim());
-			match.setAuthor(XmlUtils.getChildText(element,"CompetitionID").trim());
-			match.setLanguage(XmlUtils.getChildText(element,"CompetitionName").trim());
+			match.setAwayTeamName(XmlUtils.getChildText(element,"AwayTeamName").trim());
+			match.setCompetitionId(XmlUtils.getChildText(element,"CompetitionID").trim());
+			match.setCompetitionName(XmlUtils.getChildText(element,"CompetitionName").trim());
 			match.setRights(XmlUtils.getChildText(element,"CompetitionLogoUrl").trim());
 			match.setSourceUrl(XmlUtils.getChildText(element,"FullMatchVideoUrl").trim());
 			match.setSummary(XmlUtils.getChildText(element,"HighLightVideoUrl").trim());
-			match.setTitle(XmlUtils.getChildText(element,"HomeTeam").trim());
+			match.setHomeTeamId(XmlUtils.getChildText(element,"HomeTeam").trim());
 			match.setComments(XmlUtils.getChildText(element,"HomeTeamLogoUrl").trim());
-			match.setCategory(XmlUtils.getChildText(element,"HomeTeamName").trim());
-			match.setGuid(XmlUtils.getChildText(element,"MatchDate").trim());
+			match.setHomeTeamName(XmlUtils.getChildText(element,"HomeTeamName").trim());
+			match.setMatchDate(XmlUtils.getChildText(element,"MatchDate").trim());
 			match.setId(XmlUtils.getChildText(element,"MatchID").trim());
-			match.setImageUrl(XmlUtils.getChildText(element,"MatchRel").trim());
+			match.setMatchRel(XmlUtils.getChildText(element,"MatchRel").trim());
 			match.setSourceName(XmlUtils.getChildText(element,"Round").trim());
-			match.setContent(XmlUtils.getChildText(element,"Score").trim());
+			match.setScore(XmlUtils.getChildText(element,"Score").trim());
 			match.setThumbnailUrl(XmlUtils.getChildText(element,"ThumbUrl").trim());
 		}
 		catch (Exception e) {

@@ -16,10 +16,10 @@ public class TeamParser implements ElementParser {
 		Category team = null;
 		try {
 			team = new Category();
-			team.setName(XmlUtils.getChildText(element,"TeamID").trim());
-			team.setUrl(XmlUtils.getChildText(element,"TeamName").trim());
-			team.setColor(XmlUtils.getChildText(element,"LogoUrl").trim());
-			team.setVisible(Boolean.parseBoolean(XmlUtils.getChildText(element, "IsPopular").trim()));
+			team.setTeamId(XmlUtils.getChildText(element,"TeamID").trim());
+			team.setTeamName(XmlUtils.getChildText(element,"TeamName").trim());
+			team.setLogoUrl(XmlUtils.getChildText(element,"LogoUrl").trim());
+			team.setPopular(Boolean.parseBoolean(XmlUtils.getChildText(element, "IsPopular").trim()));
 		}
 		catch (Exception e) {
 			System.out.println(e.getMessage());
