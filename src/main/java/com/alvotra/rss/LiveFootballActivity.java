@@ -58,9 +58,9 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 	
 	/**
 	 * A task still running is cancelled before its replacement starts, so the older request is
-	 * abandoned. A null lastItemId starts from the top, because no relation id is set.
+	 * abandoned. A null lastMatchRel starts from the top, because no relation id is set.
 	 */
-	final void loadHighlights(String lastItemId, 
+	final void loadHighlights(String lastMatchRel, 
 				boolean getHdContent,
 				boolean getPopularTeamContent, 
 				boolean getPopularCompetitionContent) {
@@ -70,8 +70,8 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 		highlightsTask = new MatchTask();
 		// The HD flag is passed on through setClip24h.
 		highlightsTask.setClip24h(getHdContent);
-		if (lastItemId != null) {
-			highlightsTask.setMatchRel(lastItemId);
+		if (lastMatchRel != null) {
+			highlightsTask.setMatchRel(lastMatchRel);
 		}
 		// Only one of the popularity filters is applied. If both flags are true, the team filter
 		// wins and the competition flag is ignored.
@@ -87,8 +87,8 @@ public class LiveFootballActivity extends TrackedFragment  implements StringPair
 	/**
 	 * Latest clips with every filter off.
 	 */
-	private void loadDefault(String lastItemId) {
-		loadHighlights(lastItemId, false, false, false);
+	private void loadDefault(String lastMatchRel) {
+		loadHighlights(lastMatchRel, false, false, false);
 	}
 	
 	private void setupDrawer() {
