@@ -1,5 +1,6 @@
 package com.alvotra.rss.util;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import java.text.SimpleDateFormat;
@@ -18,7 +19,7 @@ public class DateFormats {
      * Colour 0 is fully transparent.
      */
     public static final ColorDrawable transparentDrawable = new ColorDrawable(
-            0);
+            Color.TRANSPARENT);
 
     static {
         dayDateFormat = new SimpleDateFormat("EEE dd-MM | HH:mm", Locale.getDefault());
